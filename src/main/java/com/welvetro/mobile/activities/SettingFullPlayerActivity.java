@@ -1,0 +1,474 @@
+package com.welvetro.mobile.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.ui.PlayerView;
+
+import com.welvetro.mobile.R;
+import com.welvetro.mobile.comman.Loader;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import unnamed.OverrideSet;
+import unnamed.VideoTrackSelector;
+import unnamed.PlayerCommands;
+import unnamed.BaseTrackParameters;
+import unnamed.PlayerEvents;
+import unnamed.PlayerListener;
+import unnamed.PositionInfo;
+import unnamed.PlayerInstance;
+import unnamed.TrackInfo;
+import unnamed.Dao;
+import unnamed.HttpSourceFactory;
+import unnamed.FixedSupplier;
+import unnamed.Preconditions;
+import unnamed.MediaSourceFactory;
+import unnamed.MetadataBundle;
+import unnamed.PlayerImpl;
+import unnamed.OnBackPressedCallback;
+import unnamed.CueSet;
+import unnamed.MediaSource;
+import unnamed.AudioAttributes;
+import unnamed.PlayableSource;
+import unnamed.VideoSize;
+import unnamed.DrmLicenseBuilder;
+import unnamed.DeviceInfo;
+import unnamed.PlaybackParameters;
+import unnamed.DrmLicenseResolver;
+import unnamed.PlayerBuilder;
+import unnamed.MediaMetadata;
+import unnamed.Timeline;
+import unnamed.RendererFactory;
+import unnamed.ParametersBuilder;
+import unnamed.PlaybackMode;
+import unnamed.TrackSelectionParameters;
+import unnamed.OnBackPressedDispatcher;
+
+/**
+ * Full-screen HLS player for the URL in the "PLAYBACK_URL" intent extra. Every way out goes
+ * through onBack, so the caller always gets RESULT_OK with an empty intent.
+ */
+public class SettingFullPlayerActivity extends MasterActivity {
+    private ExoPlayer mPlayer;
+    private PlayerView mPlayerView;
+    private MasterActivity activity;
+    private VideoTrackSelector mTrackSelector;
+    private String PLAYBACK_URL = "";
+    private Loader loading;
+    /**
+     * Set by onPause and onDestroy and never cleared in this class. After the first pause, a later
+     * setData from onResume skips building a new player.
+     */
+    private boolean isPause = false;
+
+    private void Init() {
+        loading = findViewById(R.id.loading);
+        mPlayerView = findViewById(R.id.player_view);
+    }
+
+    /**
+     * The shared user agent from MasterActivity is set on the HTTP factory before the HLS factory
+     * wraps it. The URL goes to MediaSource.fromUri without a null or empty check.
+     */
+    private PlayableSource createMediaSource(String playback_url) {
+        Object defaults = Dao.DEFAULT;
+        HttpSourceFactory userAgentFactory = new HttpSourceFactory(1, false);
+        userAgentFactory.userAgent = MasterActivity.getUserAgent();
+        Dao mediaDataSourceFactory = new Dao(this, userAgentFactory);
+
+
+        HlsMediaSource.Factory factory = new HlsMediaSource.Factory(mediaDataSourceFactory);
+        factory.k = true;
+        PlayableSource videoSource = factory.createMediaSource(MediaSource.fromUri(playback_url));
+
+        return videoSource;
+    }
+
+    /**
+     * Runs on every onResume, not once. Each call reapplies the control visibility and adds one
+     * more back callback. A player is built only while isPause is still false.
+     */
+    private void setData() {
+        Intent intent = getIntent();
+        // This is null when the extra is missing. It is not checked before createMediaSource uses
+        // it.
+        PLAYBACK_URL = intent.getStringExtra("PLAYBACK_URL");
+
+        findViewById(R.id.exoShrink).setVisibility(View.VISIBLE);
+        findViewById(R.id.exoplay).setVisibility(View.GONE);
+        findViewById(R.id.exo_exit).setVisibility(View.GONE);
+        findViewById(R.id.exopause).setVisibility(View.GONE);
+        findViewById(R.id.exo_volume).setVisibility(View.GONE);
+        findViewById(R.id.exo_progress_seek).setVisibility(View.GONE);
+        findViewById(R.id.exo_back).setVisibility(View.VISIBLE);
+        // The back button, the shrink button and system back all call onBack, so every exit sets
+        // the same result.
+        findViewById(R.id.exo_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBack();
+            }
+        });
+        findViewById(R.id.exo_progress).setVisibility(View.GONE);
+        findViewById(R.id.txtTrailer).setVisibility(View.GONE);
+        findViewById(R.id.exoShrink).setVisibility(View.VISIBLE);
+        findViewById(R.id.exofullscreen).setVisibility(View.GONE);
+
+        findViewById(R.id.exoShrink).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBack();
+            }
+        });
+
+        initializePlayer();
+
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onBack();
+            }
+        };
+
+        onBackPressedDispatcher.addCallback(callback);
+    }
+
+    /**
+     * IMMERSIVE_STICKY lets a swipe show the bars for a moment and hide them again, without
+     * clearing these flags.
+     */
+    public void hideToolbarStatus() {
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LOW_PROFILE;
+        decorView.setSystemUiVisibility(uiOptions);
+        // Fullscreen is also set on the window itself. FLAG_LAYOUT_NO_LIMITS lets the layout
+        // extend under the system decorations.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN |
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+    }
+
+    public void initializePlayer() {
+        // Once paused or destroyed, the player is not rebuilt here, because nothing resets
+        // isPause.
+        if (isPause) {
+            return;
+        }
+
+        Dao dataSourceFactory = new Dao(this);
+
+        mTrackSelector = new VideoTrackSelector(this);
+        DrmLicenseBuilder defaultList = DrmLicenseResolver.DEFAULT;
+        PlaybackMode defaultMode = PlaybackMode.DEFAULT;
+        OverrideSet overrides = OverrideSet.EMPTY;
+        new HashMap<>();
+        new HashSet<>();
+
+        ParametersBuilder parametersBuilder = new ParametersBuilder();
+        // Any disabled flag for renderer index 2 is cleared before the parameters are built.
+        SparseBooleanArray disabledFlags = parametersBuilder.rendererDisabledFlags;
+        if (disabledFlags.get(2)) {
+            disabledFlags.delete(2);
+        }
+        // Pins selection to the lowest-bitrate track instead of adapting upward.
+        parametersBuilder.forceLowestBitrate = true;
+
+        mTrackSelector.setParameters(new TrackSelectionParameters(parametersBuilder));
+
+        RendererFactory renderersFactory = new RendererFactory(getApplicationContext());
+        MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(dataSourceFactory);
+
+        PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
+        // Each supplier is set only while the builder is not yet built. The check is repeated
+        // before each assignment.
+        Preconditions.checkState(!builder.built);
+        builder.mediaSourceFactorySupplier = new FixedSupplier(mediaSourceFactory, 1);
+        Preconditions.checkState(!builder.built);
+        builder.trackSelectorSupplier = new FixedSupplier(mTrackSelector, 2);
+
+        mPlayer = builder.build();
+
+        // The view is bound to the player before any media is set.
+        mPlayerView.setPlayer(mPlayer);
+        PlayableSource mediaSource = createMediaSource(PLAYBACK_URL);
+        PlayerImpl player = (PlayerImpl) mPlayer;
+        player.verifyThread();
+        player.verifyThread();
+        // The playlist holds exactly one source, the stream from PLAYBACK_URL.
+        List list = Collections.singletonList(mediaSource);
+        player.verifyThread();
+        player.verifyThread();
+        player.setMediaSources(list, -1, -9223372036854775807L, true);
+        // play-when-ready is set right after prepare, so playback starts as soon as enough is
+        // buffered.
+        player.prepare();
+        ((PlayerImpl) mPlayer).setPlayWhenReady(true);
+        ((PlayerImpl) mPlayer).play();
+        ((PlayerImpl) mPlayer).listeners.add(new PlayerListener() {
+
+            @Override
+            public void onIsLoadingChanged(boolean isLoading) {
+
+            }
+
+            @Override
+            @Deprecated
+            public void onLoadingChanged(boolean isLoading) {
+
+            }
+
+            @Override
+            public void onAudioSessionIdChanged(int audioSessionId) {
+
+            }
+
+            @Override
+            public void onRenderedFirstFrame() {
+
+            }
+
+            @Override
+            public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+
+            }
+
+            @Override
+            public void onPlaybackStateChanged(int playbackState) {
+            }
+
+            @Override
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+            }
+
+            @Override
+            public void onVolumeChanged(float volume) {
+            }
+
+            @Override
+            public void onVideoSizeChanged(VideoSize videoSize) {
+            }
+
+            @Override
+            public void onDeviceVolumeChanged(int volume, boolean muted) {
+
+            }
+
+            @Override
+            public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+
+            }
+
+            @Override
+            @Deprecated
+            public void onPositionDiscontinuity(int reason) {
+            }
+
+
+            @Override
+            public void onTimelineChanged(Timeline timeline, int reason) {
+
+            }
+
+            @Override
+            public void onTracksChanged(TrackInfo trackGroups) {
+
+            }
+
+            // The stack trace is turned into a string and nothing else happens. An error neither
+            // closes the screen nor changes the loader.
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                StringWriter errors = new StringWriter();
+                error.printStackTrace(new PrintWriter(errors));
+                errors.toString();
+            }
+
+            @Override
+            public void onPlayerErrorChanged(PlaybackException error) {
+
+            }
+
+            @Override
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+
+                // The loader shows while buffering and stays visible after the stream ends. Only
+                // READY hides it. IDLE leaves it as it was.
+                if (playbackState == ExoPlayer.STATE_BUFFERING) {
+                    loading.setVisibility(View.VISIBLE);
+                } else if (playbackState == ExoPlayer.STATE_READY) {
+                    loading.setVisibility(View.INVISIBLE);
+                } else if (playbackState == ExoPlayer.STATE_ENDED) {
+                    loading.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+
+            }
+
+            @Override
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+
+            }
+
+            @Override
+            public void onCues(CueSet cues) {
+
+            }
+
+            @Override
+            @Deprecated
+            public void onCues(List cues) {
+
+            }
+
+            @Override
+            public void onEvents(PlayerInstance player, PlayerEvents events) {
+            }
+
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+            }
+
+            @Override
+            public void onMediaItemTransition(MediaSource mediaItem,
+                                              int reason) {
+            }
+
+            @Override
+            public void onRepeatModeChanged(int repeatMode) {
+
+            }
+
+            @Override
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+
+            }
+
+            @Override
+            public void onAvailableCommandsChanged(PlayerCommands availableCommands) {
+
+            }
+
+            @Override
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+
+            }
+
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
+
+            }
+
+            public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
+
+            }
+
+            public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
+
+            }
+
+            public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
+
+            }
+
+            @Override
+            public void onSurfaceSizeChanged(int width, int height) {
+
+            }
+
+            @Override
+            public void onMetadata(MetadataBundle metadata) {
+
+            }
+
+            @Override
+            public void onTrackSelectionParametersChanged(BaseTrackParameters parameters) {
+
+            }
+
+            @Override
+            public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+
+            }
+
+            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+
+            }
+        });
+    }
+
+    /**
+     * Only the layout and window are set up here. The player is created later, in onResume through
+     * setData.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        setContentView(R.layout.activity_live_tv_full_player);
+
+        // Keeps the screen on while this screen exists. onDestroy clears the flag.
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        Init();
+
+        hideToolbarStatus();
+    }
+
+    public void onBack() {
+        Intent intent = new Intent();
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Setting isPause here stops any later setData from building a player after release.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isPause = true;
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // mPlayer is still null if the activity is destroyed before onResume ever built it. The
+        // resulting NullPointerException from release is caught and logged.
+        try {
+            ((PlayerImpl) mPlayer).release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        System.gc();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPause = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setData();
+    }
+}

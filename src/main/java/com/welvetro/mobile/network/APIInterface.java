@@ -1,0 +1,284 @@
+package com.welvetro.mobile.network;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoints for provisioning, login, content and EPG. Every call returns the raw response
+ * body as a String, so the Retrofit instance needs a converter that yields String, and the caller
+ * parses it.
+ */
+public interface APIInterface {
+    /**
+     * Retrofit requires a base URL ending in "/". Paths below that start with "/" resolve against
+     * the host root, so with this base "/apiv2/x" becomes the control host plus /apiv2/x, not
+     * /apiv2/apiv2/x.
+     */
+    String API_V2_CONTROL_DOMAIN = "https://control.streamhub.example/apiv2/";
+    String API_CONTROL_DOMAIN = "https://control.streamhub.example/";
+    String API_SUPPORT_DOMAIN = "https://support.streamhelp.example/";
+    String API_DEV_DOMAIN = "https://dev1.streamhub.example/";
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("https://support.streamhelp.example/yfa/app/json/provisioning.json?")
+    @FormUrlEncoded
+    Call<String> getProvisionWithId(
+            @Field("device_id") String device_id,
+            @Field("boxid") String boxid,
+            @Field("ntype") String ntype,
+            @Field("companyId") String companyId,
+            @Field("appversion") String appversion,
+            @Field("devicebrand") String devicebrand,
+            @Field("screensize") String screensize,
+            @Field("firmwareversion") String firmwareversion,
+            @Field("macaddress") String macaddress,
+            @Field("language") String language,
+            @Field("os") String os,
+            @Field("device_type") String deviceType,
+            @Field("init_id") String initId,
+            @FieldMap HashMap<String, String> hashMap
+            );
+
+    /**
+     * Same endpoint as getProvisionWithId, but keyed by init_zip instead of init_id, and with no
+     * extra fields.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("https://support.streamhelp.example/yfa/app/json/provisioning.json")
+    @FormUrlEncoded
+    Call<String> getProvisionWithZip(
+            @Field("device_id") String device_id,
+            @Field("boxid") String boxid,
+            @Field("ntype") String ntype,
+            @Field("companyId") String companyId,
+            @Field("appversion") String appversion,
+            @Field("devicebrand") String devicebrand,
+            @Field("screensize") String screensize,
+            @Field("firmwareversion") String firmwareversion,
+            @Field("macaddress") String macaddress,
+            @Field("language") String language,
+            @Field("os") String os,
+            @Field("device_type") String deviceType,
+            @Field("init_zip") String initZip
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/credentials/login_test")
+    @FormUrlEncoded
+    Call<String> postLoginRequest(
+            @Header("Auth") String auth,
+            @FieldMap HashMap<String, String> hashMap
+            );
+
+    /**
+     * HTTP header names are case-insensitive, so "auth" here and "Auth" elsewhere name the same
+     * header.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/customer_app/subscription")
+    @FormUrlEncoded
+    Call<String> getCheckSubscription(
+            @Header("auth") String auth,
+            @Field("device_id") String device_id,
+            @Field("user_id") String userId
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/wireframe.json?")
+    @FormUrlEncoded
+    Call<String> getStyle(
+            @Header("auth") String auth,
+            @Field("region_id") String regionId,
+            @Field("franchise") String franchise,
+            @FieldMap HashMap<String, String> hashMap
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/live_tv_landing.json?")
+    Call<String> getLiveTV(
+            @Header("auth") String auth
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/movie_more_info.json?")
+    Call<String> getMovieDetail(
+            @Header("auth") String auth,
+            @Query("movie_id") String movie_id,
+            @Query("user_id") String user_id,
+            @Query("device_id") String device_id,
+            @Query("device_type") String device_type,
+            @Query("provider") String provider
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/cast_more_info.json?")
+    Call<String> getCastDetail(
+            @Header("auth") String auth,
+            @Query("cast_id") String cast_id
+    );
+
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/free_access_landing.json?")
+    Call<String> getYondoo(
+            @Header("auth") String auth
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/search.json?")
+    @FormUrlEncoded
+    Call<String> getSearch(
+            @Header("auth") String auth,
+            @Field("q") String query
+    );
+
+
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/list_epg")
+    @FormUrlEncoded
+    Call<String> fetchEPG(
+            @Header("Auth") String auth,
+            @Field("device_timezone") String device_timezone,
+            @Field("filter") String filter,
+            @Field("deviceCurrentTime") String deviceCurrentTime
+    );
+
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/list_epg_mobile")
+    @FormUrlEncoded
+    Call<String> list_epg_mobile(
+            @Header("Auth") String auth,
+            @Field("device_timezone") String device_timezone,
+            @Field("filter") String filter,
+            @Field("start_date") String start_date,
+            @Field("end_date") String end_date,
+            @Field("deviceCurrentTime") String deviceCurrentTime
+    );
+
+
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/catchup_events_data")
+    @FormUrlEncoded
+    Call<String> catchup_events_data(
+            @Header("Auth") String auth,
+            @Field("channelNumber") String channelNumber,
+            @Field("device_timezone") String device_timezone,
+            @Field("timestart") String timestart
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/npr_favorites.json?")
+    Call<String> npr_favorites(
+            @Header("auth") String auth,
+            @Query("action") String action,
+            @Query("npr_id") String npr_id,
+            @Query("user_id") String user_id,
+            @Query("device_id") String device_id,
+            @Query("device_type") String device_type
+    );
+
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/version_data")
+    Call<String> version_data(
+            @Header("Auth") String auth
+    );
+
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/catchup_stream")
+    @FormUrlEncoded
+    Call<String> postCatchUpStream(
+            @Header("Auth") String auth,
+            @Field("channelNumber") String channelNumber,
+            @Field("timestart") String timestart
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/credentials/logout_all_devices")
+    Call<String> postLogoutAllRequest(
+            @Header("Auth") String auth
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/credentials/logout_current_device")
+    @FormUrlEncoded
+    Call<String> postLogoutRequest(
+            @Header("Auth") String auth,
+            @Field("device_id") String device_id
+    );
+
+    /**
+     * Retrofit URL-encodes the username, so a "/" or a space stays inside one path segment. A null
+     * username throws when the request is built.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/apiv2/credentials/{username}")
+    Call<String> getAllDevicesRequest(
+            @Header("Auth") String auth,
+            @Path("username") String username
+    );
+
+    /**
+     * No auth header is sent; the username, password, boxid and appid go in the form body.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/generate_demo_auth")
+    @FormUrlEncoded
+    Call<String> postAuthRequest(
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("boxid") String boxid,
+            @Field("appid") String appid
+    );
+
+    /**
+     * postApp, postFavoriteReorder and postAppFavorite share this endpoint and differ only in the
+     * form fields they send: postApp sends no action, while the other two send action with app_ids
+     * or app_id.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/apps_landing.json")
+    @FormUrlEncoded
+    Call<String> postApp(
+            @Header("auth") String auth,
+            @Field("user_id") String user_id,
+            @Field("device_id") String device_id,
+            @Field("region_id") String region_id,
+            @Field("device_type") String device_type
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/apps_landing.json")
+    @FormUrlEncoded
+    Call<String> postFavoriteReorder(
+            @Header("auth") String auth,
+            @Field("user_id") String user_id,
+            @Field("device_id") String device_id,
+            @Field("app_ids") String app_ids,
+            @Field("action") String action,
+            @Field("region_id") String region_id,
+            @Field("device_type") String device_type
+    );
+
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/apps_landing.json")
+    @FormUrlEncoded
+    Call<String> postAppFavorite(
+            @Header("auth") String auth,
+            @Field("user_id") String user_id,
+            @Field("device_id") String device_id,
+            @Field("app_id") String app_id,
+            @Field("action") String action,
+            @Field("region_id") String region_id,
+            @Field("device_type") String device_type
+    );
+}

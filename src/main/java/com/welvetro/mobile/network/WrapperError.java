@@ -1,0 +1,30 @@
+package com.welvetro.mobile.network;
+
+import unnamed.au3;
+
+public class WrapperError extends RuntimeException {
+
+
+    /**
+     * The message is kept in its own field and not passed to super. The overridden getMessage
+     * returns this field.
+     */
+    public WrapperError(String statusCode, String message) {
+        this.statusCode = statusCode;
+        this.message = message;
+    }
+
+
+    @au3("status_code")
+    private String statusCode;
+
+    @au3("message")
+    private String message;
+
+    @Override
+    public final String getMessage() {
+        return message;
+    }
+
+
+}

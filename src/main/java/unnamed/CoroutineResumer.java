@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class CoroutineResumer extends Continuation2 {
+    public final SuspendingOperation owner;
+    public Object result;
+    public int state;
+    public int label;
+
+    public CoroutineResumer(SuspendingOperation owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object r) {
+        this.result = r;
+        // Sets the top bit of state so owner.execute can tell a resumption apart from a first
+        // call.
+        this.state |= 0x80000000;
+        return owner.execute(null, null, this);
+    }
+}

@@ -1,0 +1,636 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.welvetro.mobile.activities.MasterActivity;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Each kind selects one action on target. target must be of the type that kind casts it to, or
+ * run() throws ClassCastException. Any kind with no case of its own falls to the IdleWatcher
+ * check.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Swaps the pending value for EMPTY under the lock, then dispatches it outside the lock.
+     * Dispatch never holds the lock, and anything queued meanwhile starts from EMPTY.
+     */
+    private final void flushPending() {
+        Object pending;
+        synchronized (((PendingQueue) target).lock) {
+            pending = ((PendingQueue) target).pending;
+            ((PendingQueue) target).pending = PendingQueue.EMPTY;
+        }
+        ((PendingQueue) target).dispatchPending(pending);
+    }
+
+    @Override public final void run() {
+        try {
+            int kind = this.kind;
+            long zero = 0L;
+            int edgeDefault = 3;
+            // Declared outside the switch so the finally block in case 11 can close it.
+            Cursor cursor = null;
+            int counter = 0;
+            switch (kind) {
+                case 0: {
+                    DialogState state = (DialogState) target;
+                    // Blocks on the reference queue forever and never returns, so this kind must
+                    // run on its own thread. An interrupt restores the thread's interrupt flag and
+                    // the loop keeps going.
+                    while (true) {
+                        try {
+                            while (true) {
+                                state.handleCleanup((WeakCleanupRef) ((ReferenceQueue) state.queue).remove());
+                            }
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                    }
+                }
+                case 1: {
+                    TouchEventView view = (TouchEventView) target;
+                    // Clears any other queued post of this runnable, so the pending event is
+                    // handled once.
+                    view.removeCallbacks(this);
+                    MotionEvent event = view.pendingEvent;
+                    if (event != null) {
+                        // Tool type 3 is MotionEvent.TOOL_TYPE_MOUSE; counter is 0 here and acts
+                        // as false.
+                        int isStylus = event.getToolType(0) == 3 ? 1 : counter;
+                        int actionMasked = event.getActionMasked();
+                        // Action 1 is ACTION_UP and action 10 is ACTION_HOVER_EXIT. Nothing is
+                        // replayed after an up, or after a hover exit from tool type 3.
+                        if (isStylus != 0 ? actionMasked != 10 && actionMasked != 1 : actionMasked != 1) {
+                            // Actions 7 and 9 (hover move and hover enter) are passed on as 7;
+                            // every other action is passed on as 2.
+                            view.dispatchTouch(event, actionMasked != 7 && actionMasked != 9 ? 2 : 7, view.pointer, false);
+                        }
+                    }
+                    break;
+                }
+                case 2: {
+                    AutoScrollController scroller = (AutoScrollController) target;
+                    AnimatedView view2 = scroller.view;
+                    ScrollState state2 = scroller.state;
+                    if (scroller.running) {
+                        if (scroller.firstFrame) {
+                            scroller.firstFrame = false;
+                            long now = state2.startTime = AnimationUtils.currentAnimationTimeMillis();
+                            state2.stopTime = -1;
+                            state2.lastFrameTime = now;
+                            state2.velocity = 0.5f;
+                        }
+                        // Scrolling stops once a stop time is set and the timeout after it has
+                        // passed, or as soon as canScroll() is false. A stopTime of -1 means no
+                        // stop has been requested.
+                        if (state2.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > state2.stopTime + state2.timeout || !scroller.canScroll()) {
+                            scroller.running = false;
+                        } else {
+                            if (scroller.needCancelTouch) {
+                                scroller.needCancelTouch = false;
+                                long uptimeMillis;
+                                // Action 3 is ACTION_CANCEL. It is sent once, so the view abandons
+                                // its in-progress touch before the list starts moving under it.
+                                MotionEvent event2 = MotionEvent.obtain(uptimeMillis = SystemClock.uptimeMillis(), uptimeMillis, 3, 0, 0, 0);
+                                view2.onTouchEvent(event2);
+                                event2.recycle();
+                            }
+                            if(state2.lastFrameTime != 0){
+                                long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                                float progress = state2.getValueAt(currentAnimationTimeMillis);
+                                long elapsed = currentAnimationTimeMillis - state2.lastFrameTime;
+                                state2.lastFrameTime = currentAnimationTimeMillis;
+                                // The factor -4p² + 4p equals 4p(1 - p). It is 0 at progress 0 and
+                                // 1, and peaks at 1 when progress is 0.5. Example: 16 ms elapsed,
+                                // progress 0.5 and scale 10 give a delta of 16 × 1 × 10 = 160.
+                                int delta = (int) (elapsed * (-4f * progress * progress + (4f * progress)) * state2.scale);
+                                scroller.recyclerView.scrollListBy(delta);
+                                WeakHashMap viewTags = ViewCompat2.viewTags;
+                                // Reposts this same runnable for the next animation frame. The
+                                // loop ends only when running is cleared or a stop condition is
+                                // met.
+                                view2.postOnAnimation(this);
+                            }else{
+                                Logger2.warn("Cannot compute scroll delta before calling start()");
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 3: {
+                    BottomSheetSettler settler = (BottomSheetSettler) target;
+                    // Cleared before settling, so settle() can post this runnable again.
+                    settler.posted = false;
+                    BottomSheetBehavior sheet = (BottomSheetBehavior) settler.sheet;
+                    SettleTracker tracker = sheet.r0;
+                    if (tracker != null && tracker.isSettling()) {
+                        settler.settle(settler.targetState);
+                    } else if (sheet.q0 == 2) {
+                        sheet.N(settler.targetState);
+                    }
+                    break;
+                }
+                case 4:
+                    ((Carousel) target).Q.setProgress(0.0f);
+                    throw null;
+                case 5:
+                    ((Runner) target).execute();
+                    break;
+                case 6: {
+                    FragmentHost fragmentHost = (FragmentHost) target;
+                    try {
+                        FragmentHost.retryPendingAction(fragmentHost);
+                    } catch (IllegalStateException e2) {
+                        // Only these two exact messages are swallowed. Any other
+                        // IllegalStateException or NullPointerException is rethrown.
+                        if (!TextUtils.equals(e2.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                            throw e2;
+                        }
+                    } catch (NullPointerException e3) {
+                        if (!TextUtils.equals(e3.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                            throw e3;
+                        }
+                    }
+                    break;
+                }
+                case 7: {
+                    DeviceDataSource dataSource = ((DeviceDataSourceHolder) target).source;
+                    // getClass() throws NullPointerException on a null value before any work is
+                    // submitted.
+                    dataSource.getClass();
+                    // The teardown runs as a submitted task, not on this thread.
+                    ThreadPool.submit("DefaultDeviceDataSource_tearDn", new TearDownTask(dataSource, 2));
+                    break;
+                }
+                case 8: {
+                    DevicePickerState state3 = ((DevicePickerController) target).state;
+                    // Fails with NullPointerException here if state is null.
+                    state3.getClass();
+                    DiscoveryLog.debug("DevicePicker", "dismissDialog", null);
+                    DeviceCapabilities capabilities3 = state3.capabilities;
+                    if (capabilities3 != null) {
+                        capabilities3.dismiss();
+                        state3.capabilities = null;
+                    }
+                    break;
+                }
+                case 9: {
+                    DevicePickerState state2 = (DevicePickerState) target;
+                    DeviceCapabilities capabilities = state2.capabilities;
+                    if (capabilities == null || !capabilities.isShowing()) {
+                        DevicePickerController adapter = state2.adapter;
+                        // Fails with NullPointerException here if adapter is null.
+                        adapter.getClass();
+                        DiscoveryLog.debug("DeviceListArrayAdapter", "setListener", null);
+                        DeviceSelectionModel model = adapter.model;
+                        model.dataSources.clear();
+                        model.devices.clear();
+                        adapter.applySelection(state2.selectionSource);
+                        ArrayList<DeviceDataSource> arrayList = state2.dataSources;
+                        int size = arrayList.size();
+                        int index = 0;
+                        while (index < size) {
+                            Object obj = arrayList.get(index);
+                            index++;
+                            DeviceDataSource dataSource2 = (DeviceDataSource) obj;
+                            DiscoveryLog.debug("DeviceListArrayAdapter", "addDataSource", null);
+                            DiscoveryLog.debug("DeviceListArrayAdapterHelper", "addDataSource", null);
+                            ArrayList<DeviceDataSource> dataSources = model.dataSources;
+                            // A data source is added at most once, and the model is registered as
+                            // its listener at most once.
+                            if (!dataSources.contains(dataSource2)) {
+                                CopyOnWriteArrayList listeners = dataSource2.listeners;
+                                if (!listeners.contains(model)) {
+                                    listeners.add(model);
+                                }
+                                dataSources.add(dataSource2);
+                                model.addDevices(dataSource2.getDevices());
+                            }
+                        }
+                        DiscoveryLog.debug("DeviceListArrayAdapter", "setListener", null);
+                        boolean multiSelect = state2.multiSelect;
+                        DiscoveryLog.debug("DeviceListArrayAdapter", "setMultiSelect", null);
+                        adapter.multiSelect = multiSelect;
+                        List<Device> devices2 = state2.devices;
+                        // A null or empty initial list is replaced with a single default device,
+                        // so the list below is never empty.
+                        if (devices2 == null || devices2.isEmpty()) {
+                            state2.devices = Arrays.asList(new Device[]{DeviceFactory.createDefault()});
+                        }
+                        List<Device> list = state2.devices;
+                        DiscoveryLog.debug("DeviceListArrayAdapter", "setInitialDevices", null);
+                        if (list != null) {
+                            Iterator iterator = list.iterator();
+                            while (iterator.hasNext()) {
+                                adapter.addDevice((Device) iterator.next(), true);
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                        DevicePickerDialog dialog2;
+                        // Picker variant 1, with its own callback, is the default. Variant 0 is
+                        // used only when Build.DEVICE is in the listed models and the named
+                        // drawable resource exists.
+                        if (!Arrays.asList(AmazonDeviceModels.MODELS).contains(Build.DEVICE) || ResourceLookup.getIdentifier("drawable", "popup_destination_picker_amazon_dark") == 0) {
+
+                            dialog2 = new DevicePickerDialog(1);
+                            dialog2.adapter = new PickerCallback(dialog2, 1);
+                        } else {
+                            dialog2 = new DevicePickerDialog(0);
+                        }
+                        state2.capabilities = dialog2;
+                        dialog2.setup(state2.context, state2.anchor, state2.adapter, state2.pickerData, state2.pickerOptions, state2.primaryText, state2.secondaryText);
+                    }
+                    break;
+                }
+                case 10: {
+                    DismissibleDialog dialog3 = (DismissibleDialog) target;
+                    dialog3.dismissListener.onDismiss(dialog3.dialogRef);
+                    break;
+                }
+                case 11: {
+                    ChannelCache channelCache = (ChannelCache) target;
+                    synchronized (channelCache) {
+                        // Invalid entries are pruned only once the cache holds more than 300.
+                        // Removal goes through the iterator, inside the lock, to avoid a
+                        // ConcurrentModificationException.
+                        if (channelCache.entries.size() > 300) {
+                            Iterator it = channelCache.entries.entrySet().iterator();
+                            while (it.hasNext()) {
+                                CacheEntry cacheEntry = (CacheEntry) ((Map.Entry) it.next()).getValue();
+                                if (cacheEntry != null && !cacheEntry.isValid()) {
+                                    it.remove();
+                                }
+                            }
+                        }
+                    }
+                    ServiceContainer container = ServiceRegistry.current();
+                    if (container != null) {
+                        HashServiceStore provider = ((HashComponent) container.get(HashComponent.class)).provider;
+                        HashServicesDbHelper store = provider.store;
+                        if (store != null) {
+                            SQLiteDatabase database = store.database;
+                            if (database == null) {
+                                DiscoveryLog.error(null, "AndroidHashServicesProvider", "Need to start the hash services provider first");
+                            } else {
+                                // The cursor is opened inside the transaction. The finally block
+                                // always ends the transaction and then closes the cursor, even
+                                // when the query throws.
+                                database.beginTransaction();
+                                try {
+                                    //check if calculate count current hash storage > max size(2000)
+                                    cursor = store.database.query("hashservices", new String[]{"hash"}, null, null, null, null,
+                                            null);
+                                    DiscoveryLog.debug("AndroidHashServicesProvider", "count of database=" + cursor.getCount(), null);
+                                    // onUpgrade(1, 1) is called only when the table holds more
+                                    // than 2000 rows.
+                                    if (cursor.getCount() > 2000) {
+                                        store.onUpgrade(store.database, 1, 1);
+                                    }
+                                    store.database.setTransactionSuccessful();
+                                } catch (Exception e) {
+                                    DiscoveryLog.error(e, "AndroidHashServicesProvider", "Fail to commit transaction to count and purge database");
+                                } finally {
+                                    store.database.endTransaction();
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 12: {
+                    ToggleDrawable toggleDrawable = (ToggleDrawable) target;
+                    toggleDrawable.setActive(true);
+                    toggleDrawable.invalidateSelf();
+                    break;
+                }
+                case 13: {
+                    androidx.drawerlayout.widget.b dragCallback = (androidx.drawerlayout.widget.b) target;
+                    DrawerLayout drawerLayout = dragCallback.f;
+                    int edgeSize = dragCallback.d.o;
+                    int gravity = dragCallback.c;
+                    boolean isLeftEdge = gravity == 3;
+                    View rightEdge = isLeftEdge ? drawerLayout.e(3) : drawerLayout.e(5);
+                    // For gravity 3 (Gravity.LEFT) the view is placed so that only edgeSize pixels
+                    // show. Example: edgeSize 20 and width 300 give left = -280. For the right
+                    // edge, left is the layout width minus edgeSize.
+                    int left = isLeftEdge ? edgeSize + (rightEdge != null ? -rightEdge.getWidth() : 0) : drawerLayout.getWidth() - edgeSize;
+                    if (rightEdge != null) {
+                        // Moves the view only if it is not already at or past the peek position in
+                        // the direction of its edge.
+                        if (isLeftEdge && rightEdge.getLeft() < left || !isLeftEdge && rightEdge.getLeft() > left) {
+                            if (drawerLayout.g(rightEdge) == 0) {
+                                DrawerLayout.LayoutParams edgeParams = (DrawerLayout.LayoutParams) rightEdge.getLayoutParams();
+
+                                dragCallback.d.t(rightEdge, left, rightEdge.getTop());
+                                edgeParams.c = true;
+                                drawerLayout.invalidate();
+                                // edgeDefault is 3 (Gravity.LEFT), so this picks the view on the
+                                // side opposite the gravity.
+                                View opposite = drawerLayout.e(gravity == 3 ? 5 : edgeDefault);
+                                if (opposite != null) {
+                                    drawerLayout.c(opposite, true);
+                                }
+                                if (!drawerLayout.R) {
+                                    // Cancel touch handling in all children once.
+                                    long uptimeMillis2;
+                                    MotionEvent event3 = MotionEvent.obtain(uptimeMillis2 = SystemClock.uptimeMillis(), uptimeMillis2, 3, 0.0f, 0.0f, 0);
+                                    int childCount = drawerLayout.getChildCount();
+                                    for (int counter1 = 0; counter1 < childCount; counter1++) {
+                                        drawerLayout.getChildAt(counter1).dispatchTouchEvent(event3);
+                                    }
+                                    event3.recycle();
+                                    drawerLayout.R = true;
+                                }
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 14:
+                    ((AnimatedView) target).overlayDrawable = null;
+                    ((AnimatedView) target).drawableStateChanged();
+                    break;
+                case 15: {
+                    EpgFragment epgFragment = (EpgFragment) target;
+                    Handler epgHandler = epgFragment.mainHandler;
+                    epgFragment.updateTimelinePosition();
+                    try {
+
+                        if(!epgFragment.timeSlots.isEmpty()){
+                            try {
+                                Calendar now= Calendar.getInstance();
+                                now.setTimeInMillis(EpgFragment.firstEventTime);
+                                Date firstTime = now.getTime();
+
+                                // The reset window runs from EpgFragment.firstEventTime to 30
+                                // minutes after it. Example: a first event at 10:00 gives a window
+                                // of 10:00 to 10:30.
+                                now.add(Calendar.MINUTE,30);
+                                Date lastTime = now.getTime();
+
+                                boolean currenttime1_isinbetween=MasterActivity.isNowInBetween(firstTime, lastTime);
+                                if(!currenttime1_isinbetween)
+                                {
+                                    Calendar c = Calendar.getInstance();
+                                    Date now1 = c.getTime();
+
+                                    c.setTime(now1);
+                                    int minutes = c.get(Calendar.MINUTE);
+                                    // Outside the window, a reset happens only when the clock
+                                    // minute is 1 or 31; any other minute suppresses it. At 10:31
+                                    // the window above has passed and the minute is 31, so
+                                    // resetEpg() runs.
+                                    if (minutes !=1 && minutes!=31)
+                                        currenttime1_isinbetween=true;
+                                }
+
+                                if(!currenttime1_isinbetween)
+                                    epgFragment.resetEpg();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReporter.report(e);
+                            }
+                        }
+
+                        // Drops every queued callback and message first, so only one 5-second tick
+                        // stays pending even if this runs early.
+                        epgHandler.removeCallbacksAndMessages(null);
+                        epgHandler.postDelayed(this, 5000L);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        CrashReporter.report(e);
+                    }
+                    break;
+                }
+                case 16:
+                    ((ConnectionRefresher) target).refresh();
+                    break;
+                case 17: {
+                    ExpandAnimator expanator = (ExpandAnimator) target;
+                    ValueAnimator animator = expanator.animator;
+                    int state1 = expanator.state;
+                    // Only states 1 and 2 proceed. State 1 first cancels the running animation,
+                    // and any other state leaves the animator untouched.
+                    if (state1 != 1) {
+                        if (state1 != 2) {
+                            break;
+                        }
+                    } else {
+                        animator.cancel();
+                    }
+                    expanator.state = 3;
+                    float[] values = new float[2];
+                    // Animates from the current animated value down to 0 over 500 ms and marks
+                    // state 3.
+                    values[0] = (Float) animator.getAnimatedValue();
+                    values[1] = 0.0f;
+                    animator.setFloatValues(values);
+                    animator.setDuration(500);
+                    animator.start();
+                    break;
+                }
+                case 18:
+                    {
+                        androidx.fragment.app.b bVar1 = (androidx.fragment.app.b) target;
+                        if (bVar1.k0 != null) {
+                            bVar1.f().getClass();
+                        }
+                    }
+                    break;
+                case 19:
+                    ((androidx.fragment.app.i) target).x(true);
+                    break;
+                case 20:
+                    ((HomeFragment) target).backPressedOnce = false;
+                    break;
+                case 21: {
+                    SmoothScroller smoothScroller = (SmoothScroller) target;
+
+                    if (smoothScroller.targetHolder != null) {
+                        long currentTime = System.currentTimeMillis();
+                        // On the first pass lastTime is Long.MIN_VALUE, so the time delta is 0
+                        // rather than a huge difference.
+                        long timeDelta = smoothScroller.lastTime != Long.MIN_VALUE ? currentTime - smoothScroller.lastTime : zero;
+                        androidx.recyclerview.widget.k layoutManager = smoothScroller.recyclerView.getLayoutManager();
+                        if (smoothScroller.tempRect == null) {
+                            smoothScroller.tempRect = new Rect();
+                        }
+                        layoutManager.d(smoothScroller.tempRect, smoothScroller.targetHolder.a);
+                        int dx = 0;
+                        if (layoutManager.e()) {
+                            // Only the part of the target that overflows in the direction of
+                            // velocityX is kept. A negative velocity keeps a negative dx. A
+                            // positive one keeps the overflow past the right padding edge, clamped
+                            // at 0. Zero velocity, or a negative one with dx >= 0, gives 0.
+                            int left = (int) (smoothScroller.startX + smoothScroller.velocityX);
+                            dx = left - smoothScroller.tempRect.left - smoothScroller.recyclerView.getPaddingLeft();
+                            if (smoothScroller.velocityX < 0.0f && dx < 0) {
+                            }
+                            else if (!(smoothScroller.velocityX>0.0f)) {
+                                dx = 0;
+                            }else{
+                                int right = smoothScroller.targetHolder.a.getWidth() + left + smoothScroller.tempRect.right - (smoothScroller.recyclerView.getWidth() - smoothScroller.recyclerView.getPaddingRight());
+                                dx = right > 0 ? right : 0;
+                            }
+                        }
+                        int dy = 0;
+                        if (layoutManager.f()) {
+                            // The same rule as the horizontal case, applied to velocityY against
+                            // the top and bottom padding edges.
+                            int top = (int) (smoothScroller.startY + smoothScroller.velocityY);
+                            dy = top - smoothScroller.tempRect.top - smoothScroller.recyclerView.getPaddingTop();
+                            if (smoothScroller.velocityY < 0.0f && dy < 0) {
+                            }
+                            else if (!(smoothScroller.velocityY>0.0f)) {
+                                dy = 0;
+                            }else{
+                                int bottom = (top + smoothScroller.targetHolder.a.getHeight() + smoothScroller.tempRect.bottom) - (smoothScroller.recyclerView.getHeight() - smoothScroller.recyclerView.getPaddingBottom());
+                                dy = bottom > 0 ? bottom : 0;
+                            }
+                        }
+                        if (dx != 0) {
+                            int width = smoothScroller.targetHolder.a.getWidth();
+                            smoothScroller.recyclerView.getWidth();
+                            dx = smoothScroller.flingScroller.computeScrollDelta(smoothScroller.recyclerView, width,
+                                    dx, timeDelta);
+                        }
+                        if (dy != 0) {
+                            int height = smoothScroller.targetHolder.a.getHeight();
+                            smoothScroller.recyclerView.getHeight();
+                            dy = smoothScroller.flingScroller.computeScrollDelta(smoothScroller.recyclerView, height,
+                                    dy, timeDelta);
+                        }
+                        if (dx == 0 && dy == 0) {
+                            // Resetting lastTime makes the next start compute a time delta of 0
+                            // again.
+                            smoothScroller.lastTime = Long.MIN_VALUE;
+                        } else {
+                            if (smoothScroller.lastTime == Long.MIN_VALUE) {
+                                // First pass since start. We can't compute proper time delta, so will be 0.
+                                smoothScroller.lastTime = currentTime;
+                            }
+                            smoothScroller.recyclerView.scrollBy(dx, dy);
+
+                            if (smoothScroller.targetHolder != null) {
+                                smoothScroller.onTargetFound(smoothScroller.targetHolder);
+                            }
+                            // Removes any other queued copy before reposting, so only one frame
+                            // callback is pending.
+                            smoothScroller.recyclerView.removeCallbacks(smoothScroller.runnable);
+                            WeakHashMap viewTags = ViewCompat2.viewTags;
+                            smoothScroller.recyclerView.postOnAnimation(this);
+                        }
+                    }
+                    break;
+                }
+                case 22:
+                    flushPending();
+                    break;
+                case 23:
+                    ((Reporter) target).report();
+                    break;
+
+                case 24: {
+                    androidx.mediarouter.app.d dialog = (androidx.mediarouter.app.d) target;
+                    dialog.h(true);
+                    dialog.f0.requestLayout();
+                    // Added after requestLayout(), so the listener runs on the layout pass that
+                    // follows.
+                    dialog.f0.getViewTreeObserver().addOnGlobalLayoutListener(
+                            new GlobalLayoutDispatcher(dialog, 4));
+                    break;
+                }
+                case 25: {
+                    HolderWrapper holderWrapper = (HolderWrapper) target;
+                    androidx.mediarouter.app.d dialog = holderWrapper.dialog;
+                    if (dialog.n0 != null) {
+                        dialog.n0 = null;
+                        if (dialog.D0) {
+                            dialog.o(dialog.E0);
+                        }
+                    }
+                    break;
+                }
+                case 26:
+                    ((ViewGroup) target).setNestedScrollingEnabled(true);
+                    break;
+                case 27:
+                    ((MotionLayout) target).V0.a();
+                    break;
+                case 28: {
+                    DiscoveryLog.info(null, "NetworkStateChangeListener", "IPv4 address availability confirmed - posting connectivity change");
+                    ConnectivityNotifier notifier = (ConnectivityNotifier) target;
+                    notifier.dispatch( new ConnectivityEvent(notifier.networkInfo));
+                    break;
+                }
+                default: {
+                    IdleWatcher watchdog = (IdleWatcher) target;
+                    // Cleared first so scheduleCheck() can store a new task.
+                    watchdog.pendingTask = null;
+                    // The connection is closed after more than 60000 ms (60 s) without activity.
+                    // Otherwise another check is scheduled.
+                    long checkTime = System.currentTimeMillis();
+
+                    if (watchdog.hasConnection() && checkTime > watchdog.lastActivity + 60000) {
+                        // Disconnect on timeout
+                        watchdog.disconnect("connection_idle");
+                    } else {
+                        watchdog.scheduleCheck();
+                    }
+                    break;
+                }
+            }
+        }
+        catch (Throwable e){
+            // Every throwable leaves run() as the same object, with no wrapping, including checked
+            // ones.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast erases at runtime, so the throwable is rethrown as-is without a
+        // throws clause on run().
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GeneratedMessageBuilder extends BaseProxy {
+    public GeneratedMessageBuilder(ProxyTarget messageLite) {
+        super(messageLite);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface KeyedLookup extends BaseLookup, Callback {
+
+    Object get(Object obj);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ListenerRegistry {
+
+    int getCount();
+
+    void addListener(Listener listener);
+
+    void release();
+}

@@ -1,0 +1,253 @@
+package unnamed;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvetro.mobile.MyApplication;
+import com.welvetro.mobile.R;
+import com.welvetro.mobile.activities.MainActivity;
+import com.welvetro.mobile.activities.MasterActivity;
+import com.welvetro.mobile.comman.Loader;
+import com.welvetro.mobile.model.style.StyleBody;
+import com.welvetro.mobile.model.style.StyleGlobal;
+import com.welvetro.mobile.model.style.StyleModel;
+
+import j$.util.DesugarCollections;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.connection.RealCall;
+
+public class SearchFragment extends BaseFragment {
+
+    public LinearLayout searchResultContainer;
+    public SearchView searchView;
+    public TextView errorMessage;
+    public Loader progressBar;
+    public RecyclerView moviesRecycler;
+    public SearchAdapter searchAdapter;
+    public LinearLayout notFoundLayout;
+    public final Handler handler = new Handler();
+    public final EpgBroadcastReceiver dataLoadedReceiver = new EpgBroadcastReceiver(this, 9);
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mainActivity = (MainActivity) g();
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        LinearLayout searchContainer = view.findViewById(R.id.searchContainer);
+        searchView = view.findViewById(R.id.searchView);
+        progressBar = view.findViewById(R.id.progressBar);
+
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.findViewById(R.id.searchContainer).getLayoutParams();
+        params.topMargin = mainActivity.getStatusBarHeight();
+        view.findViewById(R.id.searchContainer).setLayoutParams(params);
+
+        TextView txtHint = view.findViewById(R.id.txtHint);
+        searchResultContainer = view.findViewById(R.id.searchResult);
+        errorMessage = view.findViewById(R.id.errorMsg);
+        notFoundLayout = view.findViewById(R.id.searchNotFound);
+
+        moviesRecycler = view.findViewById(R.id.recycler_movies);
+        int columnCount = mainActivity.getColumnSpan(l().getConfiguration(), 127);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(columnCount, 1);
+        moviesRecycler.setLayoutManager(gridLayoutManager);
+        moviesRecycler.setItemAnimator(new ResultItemAnimator());
+        moviesRecycler.g(new SpacingDecoration());
+        moviesRecycler.setNestedScrollingEnabled(false);
+        StyleModel styleModel = MyApplication.I;
+        try {
+            if (styleModel != null) {
+                StyleGlobal globalStyle = styleModel.getGlobals();
+                if (globalStyle != null) {
+                    StyleBody styleBody = globalStyle.getBody();
+                    if (styleBody != null) {
+                        String bodyBackgroundColor = MasterActivity.checkStringIsNull(styleBody.getBackgroundColor());
+                        if (bodyBackgroundColor.trim().length() > 0) {
+                            view.findViewById(R.id.laySearchContainer).setBackgroundColor(Color.parseColor(bodyBackgroundColor));
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        showAllItems();
+
+        // Get the SearchView and set the searchable configuration
+        SearchManager searchManager = (SearchManager) g().getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+        // Do not iconify the widget; expand it by default
+        searchView.setMaxWidth(Integer.MAX_VALUE);
+        searchView.setIconified(false);
+        searchView.clearFocus();
+        searchView.setQueryRefinementEnabled(true);
+        searchView.setOnQueryTextListener(new ProcessorFactory(this, 4));
+
+        ImageView closeBtn = searchView.findViewById(R.id.search_close_btn);
+        closeBtn.setOnClickListener(new SearchButtonListener(this, 0));
+
+        ImageView voiceBtn = searchView.findViewById(R.id.search_voice_btn);
+        voiceBtn.setOnClickListener(new SearchButtonListener(this, 1));
+
+        SearchView.SearchAutoComplete theTextArea = searchView.findViewById(R.id.search_src_text);
+        theTextArea.setOnEditorActionListener(new SearchActionListener(this, 0));
+
+
+    }
+
+    @Override
+    public final boolean hasSearchBar() {
+        return true;
+    }
+
+
+    @Override
+    public final void onBackNavigation() {
+        Fragment fragment = g().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        mainActivity.removeFragment(fragment);
+    }
+
+    public final void performSearch(String q) {
+        // Cancel search requests that are still running or queued
+        OkHttpClient client = ServiceFactory.defaultClient;
+        if (client != null) {
+            Dispatcher dis = client.a;
+            List runningCalls;
+            synchronized (dis) {
+                ArrayDeque syncCalls = dis.d;
+                ArrayDeque asyncCalls = dis.c;
+                ArrayList asyncCallList = new ArrayList<>(CollectionHelpers.sizeOrDefault(asyncCalls, 10));
+                for (RealCall.AsyncCall asyncCall : (ArrayDeque<RealCall.AsyncCall>) asyncCalls) {
+                    asyncCallList.add(asyncCall.this$0);
+                }
+                runningCalls = DesugarCollections.unmodifiableList(ListHelpers.concat(syncCalls, asyncCallList));
+            }
+            for (Call call : (List<Call>) runningCalls) {
+                try {
+                    String url_com = call.j().a.i;
+                    if (url_com.contains("/json/search.json")) {
+                        call.cancel();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    call.cancel();
+                }
+            }
+            for (Call call : (List<Call>) ServiceFactory.defaultClient.a.e()) {
+                try {
+                    String url_com = call.j().a.i;
+                    if (url_com.contains("/json/search.json")) {
+                        call.cancel();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    call.cancel();
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(q) && !q.equals("nil")) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            Executors.newSingleThreadExecutor().execute(new TaskRunnable(this, q, mainHandler, 26));
+        } else {
+            searchResultContainer.setVisibility(View.GONE);
+            searchView.clearFocus();
+            progressBar.setVisibility(View.INVISIBLE);
+            showAllItems();
+        }
+    }
+
+    public final void showAllItems() {
+        progressBar.setVisibility(View.VISIBLE);
+        if (!HomeFragment.carouselItems.isEmpty()) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            Executors.newSingleThreadExecutor().execute(new BackgroundTask(4, this, mainHandler));
+        } else {
+            AppLog.log("mediaAllList is empty");
+        }
+    }
+
+    @Override
+    public final void E() {
+        super.E();
+        Configuration configuration = l().getConfiguration();
+        updateColumnCount(configuration);
+    }
+
+    // When configuration changes, update the column count.
+    public final void updateColumnCount(Configuration newConfig) {
+        int columns = mainActivity.getColumnSpan(newConfig, 127);
+        GridLayoutManager gridLayout = new GridLayoutManager(columns, 1);
+        moviesRecycler.setLayoutManager(gridLayout);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        f0 = true;
+        updateColumnCount(newConfig);
+    }
+
+    @Override
+    public final void G() {
+        f0 = true;
+        IntentFilter filter = new IntentFilter("YONDOO_DATA_LOADED");
+        ReceiverCompat.register(M(), dataLoadedReceiver, filter, 4);
+    }
+
+    @Override
+    public final void H() {
+        f0 = true;
+        M().unregisterReceiver(dataLoadedReceiver);
+    }
+
+    @Override
+    public final void D() {
+        handler.removeCallbacksAndMessages(null);
+        super.D();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 13 || resultCode != -1) {
+            return;
+        }
+        String spokenTextResult = intent.getStringExtra("query");
+        progressBar.setVisibility(View.VISIBLE);
+        searchView.r(spokenTextResult);
+        performSearch(spokenTextResult);
+    }
+
+
+}
