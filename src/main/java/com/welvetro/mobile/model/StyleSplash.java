@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Splash screen style filled from the JSON keys named in the annotations, and Parcelable so it can
@@ -13,13 +13,13 @@ import unnamed.JsonField;
  */
 public class StyleSplash implements Parcelable {
 
-    @JsonField("body_background-color")
+    @SerializedName("body_background-color")
     private String backgroundColor;
-    @JsonField("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonField("logo_image")
+    @SerializedName("logo_image")
     private String logoImage;
-    @JsonField("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
 
     public StyleSplash() {

@@ -1,6 +1,6 @@
 package com.welvetro.mobile.network;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 public class WrapperError extends RuntimeException {
 
@@ -15,10 +15,10 @@ public class WrapperError extends RuntimeException {
     }
 
 
-    @au3("status_code")
+    @SerializedName("status_code")
     private String statusCode;
 
-    @au3("message")
+    @SerializedName("message")
     private String message;
 
     @Override

@@ -9,7 +9,7 @@ import com.welvetro.mobile.model.RecyclerViewItem;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One app entry read from JSON. appCategoryName has no JsonField, so it is filled only through its
@@ -17,25 +17,25 @@ import unnamed.JsonField;
  */
 public class ApplicationAppModel extends RecyclerViewItem implements Parcelable {
 
-    @JsonField("app_id")
+    @SerializedName("app_id")
     private String appId;
-    @JsonField("app_category")
+    @SerializedName("app_category")
     private String appCategory;
-    @JsonField("app_name")
+    @SerializedName("app_name")
     private String appName;
-    @JsonField("app_description")
+    @SerializedName("app_description")
     private String appDescription;
-    @JsonField("app_button")
+    @SerializedName("app_button")
     private String appButton;
-    @JsonField("app_logo")
+    @SerializedName("app_logo")
     private String appLogo;
-    @JsonField("app_poster")
+    @SerializedName("app_poster")
     private String appPoster;
-    @JsonField("package_name")
+    @SerializedName("package_name")
     private String package_name;
-    @JsonField("launch_activity")
+    @SerializedName("launch_activity")
     private String launch_activity;
-    @JsonField("wtve_ids")
+    @SerializedName("wtve_ids")
     private String wtve_ids;
 
     private String appCategoryName;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category entry from JSON, with cat_id, cat_name and cat_type. It is Parcelable so it can be
@@ -13,11 +13,11 @@ import unnamed.JsonField;
  */
 public class ApplicationCategoryModel implements Parcelable {
 
-    @JsonField("cat_id")
+    @SerializedName("cat_id")
     private String catId;
-    @JsonField("cat_name")
+    @SerializedName("cat_name")
     private String catName;
-    @JsonField("cat_type")
+    @SerializedName("cat_type")
     private String catType;
 
     public ApplicationCategoryModel() {

@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the favorites, categories and apps lists. Each one stays null when its JSON key is absent.
  */
 public class ApplicationDefaultModel implements Parcelable {
 
-    @JsonField("favorites")
+    @SerializedName("favorites")
     private List<ApplicationFavoriteModel> favorites = null;
-    @JsonField("categories")
+    @SerializedName("categories")
     private List<ApplicationCategoryModel> categories = null;
-    @JsonField("apps")
+    @SerializedName("apps")
     private List<ApplicationAppModel> apps = null;
 
     public ApplicationDefaultModel() {

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Favorite entry that carries only an app id.
  */
 public class ApplicationFavoriteModel implements Parcelable {
 
-    @JsonField("app_id")
+    @SerializedName("app_id")
     private String appId;
 
     public ApplicationFavoriteModel() {

@@ -7,20 +7,20 @@ import com.welvetro.mobile.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level application screen data: three strings plus a list of default sets.
  */
 public class ApplicationModel implements Parcelable {
 
-    @JsonField("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonField("dataset")
+    @SerializedName("dataset")
     private String dataset;
-    @JsonField("favorites_text")
+    @SerializedName("favorites_text")
     private String favoritesText;
-    @JsonField("defaults")
+    @SerializedName("defaults")
     private List<ApplicationDefaultModel> defaults = null;
 
     public ApplicationModel() {

@@ -2,7 +2,7 @@ package com.welvetro.mobile.model.application;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON-only model of a favorites payload. It is not Parcelable, and its getters return the raw
@@ -10,15 +10,15 @@ import unnamed.JsonField;
  */
 public class FavoriteAppsModel {
 
-    @JsonField("dataset")
+    @SerializedName("dataset")
     private String dataset;
-    @JsonField("favorites_text")
+    @SerializedName("favorites_text")
     private String favoritesText;
-    @JsonField("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonField("device_type")
+    @SerializedName("device_type")
     private String deviceType;
-    @JsonField("favorites")
+    @SerializedName("favorites")
     private List<Favorite> favorites = null;
 
     public FavoriteAppsModel() {
@@ -70,7 +70,7 @@ public class FavoriteAppsModel {
      */
     public class Favorite {
 
-        @JsonField("app_id")
+        @SerializedName("app_id")
         private String appId;
 
         public String getAppId() {

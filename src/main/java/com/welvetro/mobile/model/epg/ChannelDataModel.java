@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.ChannelMaster;
 import unnamed.StreamData;
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable channel entry. Only the fields written in writeToParcel survive a parcel round trip;
@@ -29,31 +29,31 @@ public class ChannelDataModel implements Parcelable {
             return new ChannelDataModel[size];
         }
     };
-    @au3("number")
+    @SerializedName("number")
     private Integer channelNumber;
-    @au3("title")
+    @SerializedName("title")
     private String channelName;
-    @au3("channel_id")
+    @SerializedName("channel_id")
     private Integer channelId;
-    @au3("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
-    @au3("playback_url")
+    @SerializedName("playback_url")
     private String playbackUrl;
-    @au3("channel_event")
+    @SerializedName("channel_event")
     private List<ChannelEvent> channelEvent = new ArrayList<>();
 
-    @au3("subscribed")
+    @SerializedName("subscribed")
     private String subscribed;
 
-    @au3("favorite")
+    @SerializedName("favorite")
     private String favorite;
-    @au3("catchup_mode")
+    @SerializedName("catchup_mode")
     private String catchup_mode;
-    @au3("epg_map_id")
+    @SerializedName("epg_map_id")
     private String epg_map_id;
-    @au3("drm_platform")
+    @SerializedName("drm_platform")
     private String drm_platform;
-    @au3("encryption_url")
+    @SerializedName("encryption_url")
     private String encryption_url;
 
     private int index;
@@ -61,9 +61,9 @@ public class ChannelDataModel implements Parcelable {
      * Never parceled, so a channel rebuilt from a Parcel always has 0 here.
      */
     private int setPlayerIndex;
-    @au3("pin_protected")
+    @SerializedName("pin_protected")
     private String pinProtected;
-    @au3("stream_data_all")
+    @SerializedName("stream_data_all")
     private StreamDataAll streamDataAll;
 
     public List<PackageData> getPackageDataList() {
@@ -78,7 +78,7 @@ public class ChannelDataModel implements Parcelable {
      * Declared after its accessors. It still starts as an empty list and is not restored by the
      * parcel constructor.
      */
-    @au3("package_data")
+    @SerializedName("package_data")
     private List<PackageData> packageDataList = new ArrayList<>();
 
     /**
@@ -358,7 +358,7 @@ public class ChannelDataModel implements Parcelable {
 
     public class StreamDataAll {
 
-        @au3("HLS")
+        @SerializedName("HLS")
         private List<StreamData> hlsStreamData = new ArrayList<>();
 
         public List<StreamData> getHlsStreamData() {
@@ -377,7 +377,7 @@ public class ChannelDataModel implements Parcelable {
             return smoothStreamStreamData;
         }
 
-        @au3("Other")
+        @SerializedName("Other")
         private List<StreamData> otherStreamData = new ArrayList<>();
 
         public void setHlsStreamData(List<StreamData> hlsStreamData) {
@@ -396,10 +396,10 @@ public class ChannelDataModel implements Parcelable {
             this.smoothStreamStreamData = smoothStreamStreamData;
         }
 
-        @au3("MPEG")
+        @SerializedName("MPEG")
         private List<StreamData> mpegStreamData = new ArrayList<>();
 
-        @au3("SS")
+        @SerializedName("SS")
         private List<StreamData> smoothStreamStreamData = new ArrayList<>();
 
         @Override
@@ -420,10 +420,10 @@ public class ChannelDataModel implements Parcelable {
      */
     public class PackageData {
 
-        @au3("package_id")
+        @SerializedName("package_id")
         private String package_id;
 
-        @au3("package_name")
+        @SerializedName("package_name")
         private String package_name;
 
         @Override

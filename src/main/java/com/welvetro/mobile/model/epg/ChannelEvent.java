@@ -17,7 +17,7 @@ import org.json.JSONArray;
 
 import unnamed.CrashReporter;
 import unnamed.ProgramEvent;
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One programme on a channel. Times exist in two forms: programstart/programend text in
@@ -53,31 +53,31 @@ public class ChannelEvent implements Parcelable {
      * ProgramEvent.channelId.
      */
     public int channelId = -1;
-    @au3("year")
+    @SerializedName("year")
     private String year = "";
-    @au3("id")
+    @SerializedName("id")
     private String id;
-    @au3("title")
+    @SerializedName("title")
     private String title;
-    @au3("description")
+    @SerializedName("description")
     private String description;
-    @au3("shortname")
+    @SerializedName("shortname")
     private String shortname;
-    @au3("scheduled")
+    @SerializedName("scheduled")
     private Boolean scheduled;
-    @au3("programstart")
+    @SerializedName("programstart")
     private String programstart;
-    @au3("programend")
+    @SerializedName("programend")
     private String programend;
-    @au3("duration")
+    @SerializedName("duration")
     private Integer duration;
-    @au3("poster")
+    @SerializedName("poster")
     private String poster;
-    @au3("event_category")
+    @SerializedName("event_category")
     private List<String> eventCategory = null;
-    @au3("event_rating")
+    @SerializedName("event_rating")
     private String eventRating;
-    @au3("event_credits")
+    @SerializedName("event_credits")
     private List<ChannelEventCredit> eventCredits = null;
 
     public ChannelEvent() {

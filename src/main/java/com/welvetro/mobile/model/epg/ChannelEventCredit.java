@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Credit made of one role and a list of names. The parcel carries role first, then the name list,
@@ -29,9 +29,9 @@ public class ChannelEventCredit implements Parcelable {
         }
     };
 
-    @au3("role")
+    @SerializedName("role")
     private String role;
-    @au3("name")
+    @SerializedName("name")
     private List<String> name = null;
 
     public ChannelEventCredit() {

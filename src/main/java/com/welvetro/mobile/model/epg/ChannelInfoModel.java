@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StreamData;
 
 /**
@@ -22,10 +22,10 @@ public class ChannelInfoModel implements Serializable {
     /**
      * Null until set, so callers must check it before iterating.
      */
-    @JsonName("response_object")
+    @SerializedName("response_object")
     private List<ResponseObject> responseObject = null;
 
-    @JsonName("status_code")
+    @SerializedName("status_code")
     private Integer statusCode;
 
 
@@ -52,7 +52,7 @@ public class ChannelInfoModel implements Serializable {
      */
     public class PackageData {
 
-        @JsonName("package_id")
+        @SerializedName("package_id")
         private String package_id;
 
         public String getPackage_id() {
@@ -63,7 +63,7 @@ public class ChannelInfoModel implements Serializable {
             return package_name;
         }
 
-        @JsonName("package_name")
+        @SerializedName("package_name")
         private String package_name;
 
         public void setPackage_id(String package_id) {
@@ -92,47 +92,47 @@ public class ChannelInfoModel implements Serializable {
     public class ResponseObject implements Serializable {
 
 
-        @JsonName("catchup_mode")
+        @SerializedName("catchup_mode")
         private String catchupMode;
 
 
-        @JsonName("channel_id")
+        @SerializedName("channel_id")
         private Integer channelId;
 
 
-        @JsonName("description")
+        @SerializedName("description")
         private String description;
 
-        @JsonName("epg_map_id")
+        @SerializedName("epg_map_id")
         private String epgMapId;
 
 
-        @JsonName("favorite")
+        @SerializedName("favorite")
         private String favorite;
 
 
-        @JsonName("icon_url")
+        @SerializedName("icon_url")
         private String iconUrl;
 
 
-        @JsonName("number")
+        @SerializedName("number")
         private Integer number;
 
 
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
 
 
-        @JsonName("subscribed")
+        @SerializedName("subscribed")
         private String subscribed;
 
 
 
-        @JsonName("package_data")
+        @SerializedName("package_data")
         private List<PackageData> packageData = null;
 
 
-        @JsonName("stream_data_all")
+        @SerializedName("stream_data_all")
         private StreamDataAll streamDataAll;
 
 
@@ -240,16 +240,16 @@ public class ChannelInfoModel implements Serializable {
      */
     public class StreamDataAll {
 
-        @JsonName("HLS")
+        @SerializedName("HLS")
         private List<StreamData> hlsStreamData = new ArrayList<>();
 
-        @JsonName("Other")
+        @SerializedName("Other")
         private List<StreamData> otherStreamData = new ArrayList<>();
 
-        @JsonName("MPEG")
+        @SerializedName("MPEG")
         private List<StreamData> mpegStreamData = new ArrayList<>();
 
-        @JsonName("SS")
+        @SerializedName("SS")
         private List<StreamData> smoothStreamStreamData = new ArrayList<>();
 
         public List<StreamData> getHlsStreamData() {

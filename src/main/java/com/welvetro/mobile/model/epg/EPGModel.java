@@ -7,7 +7,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * EPG response model. Parcelable carries only statusCode and extraData, so a copy restored from a
@@ -31,13 +31,13 @@ public class EPGModel implements Parcelable {
             return new EPGModel[i];
         }
     };
-    @JsonName("response_object")
+    @SerializedName("response_object")
     private List<ChannelEPGData> channelEPGData = null;
-    @JsonName("status_code")
+    @SerializedName("status_code")
     private Integer statusCode;
-    @JsonName("extra_data")
+    @SerializedName("extra_data")
     private String extraData;
-    @JsonName("response_object_extra")
+    @SerializedName("response_object_extra")
     private List<ResponseObjectExtra> response_object_extra = null;
 
     public EPGModel() {
@@ -124,10 +124,10 @@ public class EPGModel implements Parcelable {
      */
     public class ResponseObjectExtra {
 
-        @JsonName("channel_version")
+        @SerializedName("channel_version")
         private String channel_version;
 
-        @JsonName("epg_version")
+        @SerializedName("epg_version")
         private String epgVersion;
 
         public String getChannel_version() {
@@ -161,10 +161,10 @@ public class EPGModel implements Parcelable {
          * channel_id and channel_number are primitives, so they read 0 when never set and are
          * never null.
          */
-        @JsonName("channel_id")
+        @SerializedName("channel_id")
         private int channel_id;
 
-        @JsonName("channel_number")
+        @SerializedName("channel_number")
         private int channel_number;
 
         public int getChannel_id() {
@@ -179,7 +179,7 @@ public class EPGModel implements Parcelable {
             return channelEvents;
         }
 
-        @JsonName("channel_event")
+        @SerializedName("channel_event")
         private List<ChannelEvent> channelEvents;
 
         public void setChannelEvents(List<ChannelEvent> channelEvents) {

@@ -5,7 +5,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Version check response. It is Serializable but declares no serialVersionUID, so the JVM computes
@@ -13,17 +13,17 @@ import unnamed.JsonName;
  */
 public class EPGVersionModel implements Serializable {
 
-    @JsonName("error_code")
+    @SerializedName("error_code")
     private Integer errorCode;
-    @JsonName("error_description")
+    @SerializedName("error_description")
     private String errorDescription;
-    @JsonName("extra_data")
+    @SerializedName("extra_data")
     private String extraData;
-    @JsonName("response_object")
+    @SerializedName("response_object")
     private List<ResponseObject> responseObject = null;
-    @JsonName("status_code")
+    @SerializedName("status_code")
     private Integer statusCode;
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     private Integer timestamp;
 
     public Integer getErrorCode() {
@@ -79,20 +79,20 @@ public class EPGVersionModel implements Serializable {
      */
     public class ResponseObject {
 
-        @JsonName("channel_version")
+        @SerializedName("channel_version")
         private String channel_version;
 
-        @JsonName("cur_channel_version_date")
+        @SerializedName("cur_channel_version_date")
         private String cur_channel_version_date;
 
         /**
          * Holds the cur_epg_version_date key despite the generic field name. getCurVersionDate
          * returns the EPG date, and getCurChannelVersionDate returns the channel date.
          */
-        @JsonName("cur_epg_version_date")
+        @SerializedName("cur_epg_version_date")
         private String curVersionDate;
 
-        @JsonName("epg_version")
+        @SerializedName("epg_version")
         private String epgVersion;
 
         public String getChannelVersion() {

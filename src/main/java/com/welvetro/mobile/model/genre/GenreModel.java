@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable wrapper for the genre list. Its parcel form is the single list written in
@@ -14,7 +14,7 @@ import unnamed.FieldName;
  */
 public class GenreModel implements Parcelable {
 
-	@FieldName("genres")
+	@SerializedName("genres")
 	private List<GenreNameModel> genres = null;
 
 	public GenreModel() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Seven nullable strings are parcelled one after another. Entries carry no names, so the read
@@ -13,19 +13,19 @@ import unnamed.FieldName;
  */
 public class LiveTVButton implements Parcelable {
 
-	@FieldName("title")
+	@SerializedName("title")
 	private String title;
-	@FieldName("img")
+	@SerializedName("img")
 	private String img;
-	@FieldName("link")
+	@SerializedName("link")
 	private String link;
-	@FieldName("google_package")
+	@SerializedName("google_package")
 	private String googlePackage;
-	@FieldName("amazon_package")
+	@SerializedName("amazon_package")
 	private String amazonPackage;
-	@FieldName("deep_link")
+	@SerializedName("deep_link")
 	private String deepLink;
-	@FieldName("deep_link_amazon")
+	@SerializedName("deep_link_amazon")
 	private String deepLinkAmazon;
 
 	public LiveTVButton() {

@@ -8,7 +8,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled as two strings followed by the button list. The constructor and writeToParcel must
@@ -16,11 +16,11 @@ import unnamed.FieldName;
  */
 public class LiveTVDefault implements Parcelable {
 	
-	@FieldName("buttons")
+	@SerializedName("buttons")
 	private List<LiveTVButton> buttons = null;
-	@FieldName("live_tv_url")
+	@SerializedName("live_tv_url")
 	private String liveTvUrl;
-	@FieldName("volume")
+	@SerializedName("volume")
 	private String volume;
 
 	public LiveTVDefault() {

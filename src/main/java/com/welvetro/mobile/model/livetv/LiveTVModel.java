@@ -8,7 +8,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled as screen, then dataset, then the defaults list. The reading and writing sides must
@@ -16,11 +16,11 @@ import unnamed.FieldName;
  */
 public class LiveTVModel implements Parcelable {
 	
-	@FieldName("screen")
+	@SerializedName("screen")
 	private String screen;
-	@FieldName("dataset")
+	@SerializedName("dataset")
 	private String dataset;
-	@FieldName("defaults")
+	@SerializedName("defaults")
 	private List<LiveTVDefault> defaults = null;
 
 	public LiveTVModel() {

@@ -8,7 +8,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding three boxed integers and two strings, then the response object list.
@@ -16,24 +16,24 @@ import unnamed.FieldName;
  */
 public class LoginModel implements Parcelable {
 	
-	@FieldName("response_object")
+	@SerializedName("response_object")
 	private List<LoginResponseObject> loginResponseObject = null;
 	/**
 	 * Boxed so that an absent value stays null. The Integer getters return it without
 	 * substitution, so unboxing an unset value into int throws NullPointerException.
 	 */
-	@FieldName("status_code")
+	@SerializedName("status_code")
 	private Integer statusCode;
-	@FieldName("error_code")
+	@SerializedName("error_code")
 	private Integer errorCode;
 	/**
 	 * Here timestamp is an Integer, while LoginUserDatum keeps its timestamp as a String.
 	 */
-	@FieldName("timestamp")
+	@SerializedName("timestamp")
 	private Integer timestamp;
-	@FieldName("error_description")
+	@SerializedName("error_description")
 	private String errorDescription;
-	@FieldName("extra_data")
+	@SerializedName("extra_data")
 	private String extraData;
 
 	public LoginModel() {

@@ -8,7 +8,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled as encryption key, company id, password hash, then the user data list, in that fixed
@@ -16,17 +16,17 @@ import unnamed.FieldName;
  */
 public class LoginResponseObject implements Parcelable {
 	
-	@FieldName("encryption_key")
+	@SerializedName("encryption_key")
 	private String encryptionKey;
 	/**
 	 * Boxed Integer, so getCompanyId returns null when unset. The String getters, by contrast, go
 	 * through checkStringIsNull.
 	 */
-	@FieldName("company_id")
+	@SerializedName("company_id")
 	private Integer companyId;
-	@FieldName("password_hash")
+	@SerializedName("password_hash")
 	private String passwordHash;
-	@FieldName("user_data")
+	@SerializedName("user_data")
 	private List<LoginUserDatum> userData = null;
 
 	public LoginResponseObject() {

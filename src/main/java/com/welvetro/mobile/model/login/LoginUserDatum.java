@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Twenty-one fields are parcelled one by one with writeValue and read back in the same order.
@@ -14,54 +14,54 @@ import unnamed.FieldName;
  */
 public class LoginUserDatum implements Parcelable  {
 	
-	@FieldName("firstname")
+	@SerializedName("firstname")
 	private String firstname;
-	@FieldName("lastname")
+	@SerializedName("lastname")
 	private String lastname;
-	@FieldName("email")
+	@SerializedName("email")
 	private String email;
-	@FieldName("address")
+	@SerializedName("address")
 	private String address;
-	@FieldName("city")
+	@SerializedName("city")
 	private String city;
-	@FieldName("country")
+	@SerializedName("country")
 	private String country;
-	@FieldName("telephone")
+	@SerializedName("telephone")
 	private String telephone;
-	@FieldName("timezone")
+	@SerializedName("timezone")
 	private String timezone;
-	@FieldName("timezone_epg")
+	@SerializedName("timezone_epg")
 	private String timezoneEpg;
 	/**
 	 * Stored as a String, unlike the Integer timestamp in LoginModel.
 	 */
-	@FieldName("timestamp")
+	@SerializedName("timestamp")
 	private String timestamp;
-	@FieldName("user_id")
+	@SerializedName("user_id")
 	private String userId;
-	@FieldName("device_id")
+	@SerializedName("device_id")
 	private String deviceId;
-	@FieldName("device_mac_address")
+	@SerializedName("device_mac_address")
 	private String deviceMacAddress;
-	@FieldName("os")
+	@SerializedName("os")
 	private String os;
 	/**
 	 * The boxed Booleans and maxLoginLimit stay null when absent, and their getters return them
 	 * unchanged. Unboxing an unset one to boolean or int throws NullPointerException.
 	 */
-	@FieldName("device_active")
+	@SerializedName("device_active")
 	private Boolean deviceActive;
-	@FieldName("device_ip")
+	@SerializedName("device_ip")
 	private String deviceIp;
-	@FieldName("beta_user")
+	@SerializedName("beta_user")
 	private Boolean betaUser;
-	@FieldName("account_lock")
+	@SerializedName("account_lock")
 	private Boolean accountLock;
-	@FieldName("max_login_limit")
+	@SerializedName("max_login_limit")
 	private Integer maxLoginLimit;
-	@FieldName("device_brand")
+	@SerializedName("device_brand")
 	private String deviceBrand;
-	@FieldName("pin")
+	@SerializedName("pin")
 	private String pin;
 
 	public LoginUserDatum() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for one hint string. A null hint is written and read back as null.
@@ -13,7 +13,7 @@ import unnamed.au3;
 public class SearchHint implements Parcelable
 {
 
-    @au3("hint")
+    @SerializedName("hint")
     private String hint;
     public final static Parcelable.Creator<SearchHint> CREATOR = new Parcelable.Creator<SearchHint>() {
 

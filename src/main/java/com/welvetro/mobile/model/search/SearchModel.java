@@ -8,7 +8,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable search response. The no-arg constructor leaves results and hints null, but after a
@@ -17,17 +17,17 @@ import unnamed.au3;
 public class SearchModel implements Parcelable
 {
 
-    @au3("results")
+    @SerializedName("results")
     private List<SearchResult> results = null;
-    @au3("hints")
+    @SerializedName("hints")
     private List<SearchHint> hints = null;
-    @au3("kind")
+    @SerializedName("kind")
     private String kind;
-    @au3("error")
+    @SerializedName("error")
     private SearchResult error;
-    @au3("message")
+    @SerializedName("message")
     private String message;
-    @au3("poster_cdn")
+    @SerializedName("poster_cdn")
     private String poster_cdn;
     public final static Parcelable.Creator<SearchModel> CREATOR = new Parcelable.Creator<SearchModel>() {
 

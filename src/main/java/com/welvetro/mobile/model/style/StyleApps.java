@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable pair of strings. Each is written with writeValue, so a null survives a round trip as
@@ -14,9 +14,9 @@ import unnamed.au3;
 public class StyleApps implements Parcelable
 {
 
-    @au3("active")
+    @SerializedName("active")
     private String active;
-    @au3("default_poster")
+    @SerializedName("default_poster")
     private String default_poster;
     public final static Parcelable.Creator<StyleApps> CREATOR = new Parcelable.Creator<StyleApps>() {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder of four style strings. Every getter passes its field through
@@ -14,13 +14,13 @@ import unnamed.au3;
 public class StyleBody implements Parcelable
 {
 
-    @au3("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @au3("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @au3("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @au3("focus_color")
+    @SerializedName("focus_color")
     private String focusColor;
     public final static Parcelable.Creator<StyleBody> CREATOR = new Parcelable.Creator<StyleBody>() {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable with seven style strings. Only the backgroundColor, textColor and fontFamily getters
@@ -14,19 +14,19 @@ import unnamed.au3;
 public class StyleBottomNav implements Parcelable
 {
 
-    @au3("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @au3("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @au3("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @au3("font-size")
+    @SerializedName("font-size")
     private String fontSize;
-    @au3("height")
+    @SerializedName("height")
     private String height;
-    @au3("app_default_poster")
+    @SerializedName("app_default_poster")
     private String app_default_poster;
-    @au3("yf_default_poster")
+    @SerializedName("yf_default_poster")
     private String yf_default_poster;
     public final static Parcelable.Creator<StyleBottomNav> CREATOR = new Parcelable.Creator<StyleBottomNav>() {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder of fourteen button style strings: base colors and font, size variants, border,
@@ -15,40 +15,40 @@ import unnamed.au3;
 public class StyleButtons implements Parcelable
 {
 
-    @au3("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @au3("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @au3("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @au3("small_font-size")
+    @SerializedName("small_font-size")
     private String smallfontSize;
-    @au3("medium_font-size")
+    @SerializedName("medium_font-size")
     private String mediumfontSize;
-    @au3("large_font-size")
+    @SerializedName("large_font-size")
     private String largefontSize;
-    @au3("border-color")
+    @SerializedName("border-color")
     private String borderColor;
-    @au3("border-width")
+    @SerializedName("border-width")
     private String borderWidth;
     /**
      * The four focus fields are parcelled as one block between borderWidth and mobileFontSize.
      */
-    @au3("focus_background-color")
+    @SerializedName("focus_background-color")
     private String focusBackgroundColor;
-    @au3("focus_text-color")
+    @SerializedName("focus_text-color")
     private String focusTextColor;
-    @au3("focus_font-family")
+    @SerializedName("focus_font-family")
     private String focusFontFamily;
-    @au3("focus_border-color")
+    @SerializedName("focus_border-color")
     private String focusBorderColor;
     /**
      * mobile_font-size and tablet_font-size are separate from the small, medium and large sizes
      * and are parcelled last.
      */
-    @au3("mobile_font-size")
+    @SerializedName("mobile_font-size")
     private String mobileFontSize;
-    @au3("tablet_font-size")
+    @SerializedName("tablet_font-size")
     private String tabletFontSize;
     /**
      * The Android framework looks up this public static field named CREATOR to rebuild a

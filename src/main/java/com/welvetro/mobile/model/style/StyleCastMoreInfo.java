@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder of fourteen strings that style a top area (title, summary) and a bottom area
@@ -18,41 +18,41 @@ public class StyleCastMoreInfo implements Parcelable
     /**
      * The top fields are the first six values in the parcel, in the order declared here.
      */
-    @au3("top_background-color")
+    @SerializedName("top_background-color")
     private String topBackgroundColor;
-    @au3("top_text-color")
+    @SerializedName("top_text-color")
     private String topTextColor;
-    @au3("top_title_font-family")
+    @SerializedName("top_title_font-family")
     private String topTitleFontFamily;
-    @au3("top_title_font-size")
+    @SerializedName("top_title_font-size")
     private String topTitleFontSize;
-    @au3("top_summary_font-family")
+    @SerializedName("top_summary_font-family")
     private String topSummaryFontFamily;
-    @au3("top_summary_font-size")
+    @SerializedName("top_summary_font-size")
     private String topSummaryFontSize;
-    @au3("bottom_background-color")
+    @SerializedName("bottom_background-color")
     private String bottomBackgroundColor;
-    @au3("bottom_focus-color")
+    @SerializedName("bottom_focus-color")
     private String bottomFocusColor;
-    @au3("bottom_text-color")
+    @SerializedName("bottom_text-color")
     private String bottomTextColor;
-    @au3("bottom_headings_font-family")
+    @SerializedName("bottom_headings_font-family")
     private String bottomHeadingsFontFamily;
-    @au3("bottom_headings_font-size")
+    @SerializedName("bottom_headings_font-size")
     private String bottomHeadingsFontSize;
     /**
      * The mobile and tablet heading sizes sit beside bottomHeadingsFontSize and follow it in the
      * parcel order.
      */
-    @au3("bottom_headings_mobile_font-size")
+    @SerializedName("bottom_headings_mobile_font-size")
     private String bottomHeadingsMobileFontSize;
-    @au3("bottom_headings_tablet_font-size")
+    @SerializedName("bottom_headings_tablet_font-size")
     private String bottomHeadingsTabletFontSize;
     /**
      * active is the last field and also the last value read and written. Appending new fields
      * after it leaves the existing order intact.
      */
-    @au3("active")
+    @SerializedName("active")
     private String active;
     /**
      * Plain Creator resolves to Parcelable.Creator because the class implements Parcelable and so

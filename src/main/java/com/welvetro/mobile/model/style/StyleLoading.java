@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style values for the loading screen. Each field is filled from the JSON key on its annotation,
@@ -13,16 +13,16 @@ import unnamed.JsonKey;
  */
 public class StyleLoading implements Parcelable {
 
-	@JsonKey("body_background-color")
+	@SerializedName("body_background-color")
 	private String bodyBackgroundColor;
 	
-	@JsonKey("text-color")
+	@SerializedName("text-color")
 	private String textColor;
 	
-	@JsonKey("logo_image")
+	@SerializedName("logo_image")
 	private String logoImage;
 	
-	@JsonKey("tag_line")
+	@SerializedName("tag_line")
 	private String tagLine;
 
 	public StyleLoading() { }

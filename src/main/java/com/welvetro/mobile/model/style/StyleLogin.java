@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style values for the login screen. Each field is filled from the JSON key on its annotation, and
@@ -13,22 +13,22 @@ import unnamed.JsonKey;
  */
 public class StyleLogin implements Parcelable {
 
-	@JsonKey("tag_line")
+	@SerializedName("tag_line")
 	private String tagLine;
 
-	@JsonKey("body_background-color")
+	@SerializedName("body_background-color")
 	private String backgroundColor;
 
-	@JsonKey("text-color")
+	@SerializedName("text-color")
 	private String textColor;
 
-	@JsonKey("logo_image")
+	@SerializedName("logo_image")
 	private String logoImage;
 
-	@JsonKey("featured_text")
+	@SerializedName("featured_text")
 	private String featuredText;
 
-	@JsonKey("featured_image")
+	@SerializedName("featured_image")
 	private String featuredImage;
 
 	public StyleLogin() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.welvetro.mobile.activities.MasterActivity;
 import com.welvetro.mobile.model.StyleSplash;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the style configuration. It holds three string identifiers and one nested style object
@@ -15,61 +15,61 @@ import unnamed.JsonKey;
  */
 public class StyleModel implements Parcelable {
 
-	@JsonKey("screen")
+	@SerializedName("screen")
 	private String screen;
 	
-	@JsonKey("dataset")
+	@SerializedName("dataset")
 	private String dataset;
 	
-	@JsonKey("franchise")
+	@SerializedName("franchise")
 	private String franchise;
 	
-	@JsonKey("globals")
+	@SerializedName("globals")
 	private StyleGlobal globals;
 	
-	@JsonKey("login")
+	@SerializedName("login")
 	private StyleLogin login;
 	
-	@JsonKey("exit")
+	@SerializedName("exit")
 	private StyleExit exit;
 	
-	@JsonKey("search")
+	@SerializedName("search")
 	private StyleSearch search;
 	
-	@JsonKey("welveTro")
+	@SerializedName("welveTro")
 	private StyleWelvetro welveTro;
 	
-	@JsonKey("liveTV")
+	@SerializedName("liveTV")
 	private StyleLiveTV liveTV;
 	
-	@JsonKey("apps")
+	@SerializedName("apps")
 	private StyleApps apps;
 	
-	@JsonKey("movieMoreInfo")
+	@SerializedName("movieMoreInfo")
 	private StyleMovieMoreInfo movieMoreInfo;
 
-	@JsonKey("castMoreInfo")
+	@SerializedName("castMoreInfo")
 	private StyleCastMoreInfo castMoreInfo;
 
-	@JsonKey("reader")
+	@SerializedName("reader")
 	private StyleReader reader;
 	
-	@JsonKey("subscription")
+	@SerializedName("subscription")
 	private StyleSubscription subscription;
 	
-	@JsonKey("fullscreen")
+	@SerializedName("fullscreen")
 	private StyleFullscreen fullscreen;
 	
-	@JsonKey("programguide")
+	@SerializedName("programguide")
 	private StyleProgramguide programguide;
 
-	@JsonKey("settings")
+	@SerializedName("settings")
 	private StyleSettings settings;
 
-	@JsonKey("epg")
+	@SerializedName("epg")
 	private StyleEPG epg;
 	
-	@JsonKey("splash")
+	@SerializedName("splash")
 	private StyleSplash splash;
 	
 	public StyleModel() { }

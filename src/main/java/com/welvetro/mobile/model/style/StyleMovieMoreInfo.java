@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style settings for the movie "more info" screen, split into a top and a bottom section. Every
@@ -13,38 +13,38 @@ import unnamed.JsonKey;
  * Nothing here parses or checks them.
  */
 public class StyleMovieMoreInfo implements Parcelable {
-    @JsonKey("top_background-color")private String topBackgroundColor;
-    @JsonKey("top_text-color")private String topTextColor;
-    @JsonKey("top_featured_on_font-family")private String topFeaturedOnFontFamily;
-    @JsonKey("top_featured_on_font-size")private String topFeaturedOnFontSize;
-    @JsonKey("top_title_font-family")private String topTitleFontFamily;
-    @JsonKey("top_title_font-size")private String topTitleFontSize;
-    @JsonKey("top_attributes_font-family")private String topAttributesFontFamily;
-    @JsonKey("top_attributes_font-size")private String topAttributesFontSize;
+    @SerializedName("top_background-color")private String topBackgroundColor;
+    @SerializedName("top_text-color")private String topTextColor;
+    @SerializedName("top_featured_on_font-family")private String topFeaturedOnFontFamily;
+    @SerializedName("top_featured_on_font-size")private String topFeaturedOnFontSize;
+    @SerializedName("top_title_font-family")private String topTitleFontFamily;
+    @SerializedName("top_title_font-size")private String topTitleFontSize;
+    @SerializedName("top_attributes_font-family")private String topAttributesFontFamily;
+    @SerializedName("top_attributes_font-size")private String topAttributesFontSize;
     /**
      * Mobile and tablet sizes are separate fields beside the plain size, so each variant is set
      * and read on its own with no fallback between them.
      */
-    @JsonKey("top_attributes_mobile_font-size")private String topAttributesMobileFontSize;
-    @JsonKey("top_tagline_font-family")private String topTaglineFontFamily;
-    @JsonKey("top_tagline_font-size")private String topTaglineFontSize;
-    @JsonKey("top_summary_font-family")private String topSummaryFontFamily;
-    @JsonKey("top_summary_font-size")private String topSummaryFontSize;
-    @JsonKey("top_crew_name_font-family")private String topCrewNameFontFamily;
-    @JsonKey("top_crew_name_font-size")private String topCrewNameFontSize;
-    @JsonKey("top_crew_job_font-family")private String topCrewJobFontFamily;
-    @JsonKey("top_crew_job_font-size")private String topCrewJobFontSize;
-    @JsonKey("bottom_background-color")private String bottomBackgroundColor;
-    @JsonKey("bottom_focus-color")private String bottomFocusColor;
-    @JsonKey("bottom_text-color")private String bottomTextColor;
-    @JsonKey("bottom_headings_font-family")private String bottomHeadingsFontFamily;
-    @JsonKey("bottom_headings_font-size")private String bottomHeadingsFontSize;
-    @JsonKey("bottom_headings_mobile_font-size")private String bottomHeadingsMobileFontSize;
-    @JsonKey("bottom_headings_tablet_font-size")private String bottomHeadingsTabletFontSize;
+    @SerializedName("top_attributes_mobile_font-size")private String topAttributesMobileFontSize;
+    @SerializedName("top_tagline_font-family")private String topTaglineFontFamily;
+    @SerializedName("top_tagline_font-size")private String topTaglineFontSize;
+    @SerializedName("top_summary_font-family")private String topSummaryFontFamily;
+    @SerializedName("top_summary_font-size")private String topSummaryFontSize;
+    @SerializedName("top_crew_name_font-family")private String topCrewNameFontFamily;
+    @SerializedName("top_crew_name_font-size")private String topCrewNameFontSize;
+    @SerializedName("top_crew_job_font-family")private String topCrewJobFontFamily;
+    @SerializedName("top_crew_job_font-size")private String topCrewJobFontSize;
+    @SerializedName("bottom_background-color")private String bottomBackgroundColor;
+    @SerializedName("bottom_focus-color")private String bottomFocusColor;
+    @SerializedName("bottom_text-color")private String bottomTextColor;
+    @SerializedName("bottom_headings_font-family")private String bottomHeadingsFontFamily;
+    @SerializedName("bottom_headings_font-size")private String bottomHeadingsFontSize;
+    @SerializedName("bottom_headings_mobile_font-size")private String bottomHeadingsMobileFontSize;
+    @SerializedName("bottom_headings_tablet_font-size")private String bottomHeadingsTabletFontSize;
     /**
      * Kept as a String rather than a boolean, so callers compare text.
      */
-    @JsonKey("active")private String active;
+    @SerializedName("active")private String active;
 
     /**
      * All fields start as null until set by hand or by the JSON binding.

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A navigation entry made of id, title, text margin, image, action and URL, all kept as Strings as
  * received.
  */
 public class StyleNavigation implements Parcelable {
-    @JsonKey("id")private String id;
-    @JsonKey("title")private String title;
+    @SerializedName("id")private String id;
+    @SerializedName("title")private String title;
     /**
      * The hyphenated key must match the incoming data exactly.
      */
-    @JsonKey("text-margin")private String textMargin;
-    @JsonKey("img")private String img;
-    @JsonKey("action")private String action;
-    @JsonKey("url")private String url;
+    @SerializedName("text-margin")private String textMargin;
+    @SerializedName("img")private String img;
+    @SerializedName("action")private String action;
+    @SerializedName("url")private String url;
 
     public StyleNavigation() {
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style values for the program guide, grouped into timebar, channel, event cells and one wtve
@@ -14,85 +14,85 @@ import unnamed.NameAlias;
  */
 public class StyleProgramguide implements Parcelable {
 
-    @NameAlias("timebar_background")
+    @SerializedName("timebar_background")
     private String timebarBackground;
 
-    @NameAlias("timebar_text-color")
+    @SerializedName("timebar_text-color")
     private String timebarTextColor;
 
-    @NameAlias("timebar_font-size-small")
+    @SerializedName("timebar_font-size-small")
     private String timebarFontSizeSmall;
 
-    @NameAlias("timebar_font-size-large")
+    @SerializedName("timebar_font-size-large")
     private String timebarFontSizeLarge;
 
-    @NameAlias("timebar_mobile_font-size")
+    @SerializedName("timebar_mobile_font-size")
     private String timebarMobileFontSize;
 
-    @NameAlias("timebar_tablet_font-size")
+    @SerializedName("timebar_tablet_font-size")
     private String timebarTabletFontSize;
 
-    @NameAlias("timebar_font-family")
+    @SerializedName("timebar_font-family")
     private String timebarFontFamily;
 
-    @NameAlias("timebar_divider")
+    @SerializedName("timebar_divider")
     private String timebarDivider;
 
-    @NameAlias("channel_background")
+    @SerializedName("channel_background")
     private String channelBackground;
 
-    @NameAlias("channel_text-color")
+    @SerializedName("channel_text-color")
     private String channelTextColor;
 
-    @NameAlias("channel_font-size-small")
+    @SerializedName("channel_font-size-small")
     private String channelFontSizeSmall;
 
-    @NameAlias("channel_font-size-large")
+    @SerializedName("channel_font-size-large")
     private String channelFontSizeLarge;
 
-    @NameAlias("channel_mobile_font-size")
+    @SerializedName("channel_mobile_font-size")
     private String channelMobileFontSize;
 
-    @NameAlias("channel_tablet_font-size")
+    @SerializedName("channel_tablet_font-size")
     private String channelTabletFontSize;
 
-    @NameAlias("channel_font-family")
+    @SerializedName("channel_font-family")
     private String channelFontFamily;
 
-    @NameAlias("channel_divider")
+    @SerializedName("channel_divider")
     private String channelDivider;
 
-    @NameAlias("event_normal_background")
+    @SerializedName("event_normal_background")
     private String eventNormalBackground;
 
-    @NameAlias("event_normal_border")
+    @SerializedName("event_normal_border")
     private String eventNormalBorder;
 
-    @NameAlias("event_focus_background")
+    @SerializedName("event_focus_background")
     private String eventFocusBackground;
 
-    @NameAlias("event_focus_border")
+    @SerializedName("event_focus_border")
     private String eventFocusBorder;
 
-    @NameAlias("event_text-color")
+    @SerializedName("event_text-color")
     private String eventTextColor;
 
-    @NameAlias("event_font-size-small")
+    @SerializedName("event_font-size-small")
     private String eventFontSizeSmall;
 
-    @NameAlias("event_font-size-large")
+    @SerializedName("event_font-size-large")
     private String eventFontSizeLarge;
 
-    @NameAlias("event_mobile_font-size")
+    @SerializedName("event_mobile_font-size")
     private String eventMobileFontSize;
 
-    @NameAlias("event_tablet_font-size")
+    @SerializedName("event_tablet_font-size")
     private String eventTabletFontSize;
 
-    @NameAlias("event_font_family")
+    @SerializedName("event_font_family")
     private String eventFontFamily;
 
-    @NameAlias("wtve_background")
+    @SerializedName("wtve_background")
     private String wtveBackground;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reader style values, all kept as raw Strings. Unlike StyleProgramguide, this class parcels them
@@ -13,28 +13,28 @@ import unnamed.NameAlias;
  */
 public class StyleReader implements Parcelable {
 
-    @NameAlias("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @NameAlias("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
 
-    @NameAlias("text-color")
+    @SerializedName("text-color")
     private String textColor;
 
-    @NameAlias("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
 
-    @NameAlias("font-size")
+    @SerializedName("font-size")
     private String fontSize;
 
-    @NameAlias("mobile_font-size")
+    @SerializedName("mobile_font-size")
     private String  mobileFontSize;
 
-    @NameAlias("tablet_font-size")
+    @SerializedName("tablet_font-size")
     private String  tabletFontSize;
 
-    @NameAlias("active")
+    @SerializedName("active")
     private String active;
 
     /**

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the active value, as a String, parcelled with writeValue/readValue.
  */
 public class StyleSearch implements Parcelable {
 
-    @NameAlias("active")
+    @SerializedName("active")
     private String active;
     public static final Creator<StyleSearch> CREATOR=new Creator<StyleSearch>(){
         @Override

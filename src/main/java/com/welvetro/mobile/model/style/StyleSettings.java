@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings style values plus the video bandwidth URI, all kept as raw Strings.
  */
 public class StyleSettings implements Parcelable {
 
-    @NameAlias("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
 
-    @NameAlias("text-color")
+    @SerializedName("text-color")
     private String textColor;
 
-    @NameAlias("video_bandwidth-URI")
+    @SerializedName("video_bandwidth-URI")
     private String videoBandWidthUri;
 
-    @NameAlias("title")
+    @SerializedName("title")
     private String title;
 
     public static final Creator<StyleSettings> CREATOR=new Creator<StyleSettings>(){

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription style values, including the player border colours for the normal and focus states
@@ -13,28 +13,28 @@ import unnamed.NameAlias;
  */
 public class StyleSubscription implements Parcelable {
 
-    @NameAlias("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
 
-    @NameAlias("text-color")
+    @SerializedName("text-color")
     private String textColor;
 
-    @NameAlias("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
 
-    @NameAlias("font-size")
+    @SerializedName("font-size")
     private String fontSize;
 
-    @NameAlias("active")
+    @SerializedName("active")
     private String active;
 
-    @NameAlias("player_normal-border-color")
+    @SerializedName("player_normal-border-color")
     private String playerNormalBorderColor;
 
-    @NameAlias("player_focus-border-color")
+    @SerializedName("player_focus-border-color")
     private String playerFocusBorderColor;
 
-    @NameAlias("player_border-width")
+    @SerializedName("player_border-width")
     private String playerBorderWidth;
 
 

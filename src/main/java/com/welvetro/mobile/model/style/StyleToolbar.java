@@ -5,26 +5,26 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Toolbar style values, all kept as strings and passed between components as a Parcelable. The
  * write order in writeToParcel and the read order in the Parcel constructor must stay identical.
  */
 public class StyleToolbar implements Parcelable {
-    @JsonName("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @JsonName("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonName("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @JsonName("font-size")
+    @SerializedName("font-size")
     private String fontSize;
-    @JsonName("height")
+    @SerializedName("height")
     private String height;
-    @JsonName("height_tablet")
+    @SerializedName("height_tablet")
     private String height_tablet;
-    @JsonName("icon_url")
+    @SerializedName("icon_url")
     private String icon_url;
 
     public StyleToolbar() {

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two-string style block passed as a Parcelable. Both getters go through
  * MasterActivity.checkStringIsNull.
  */
 public class StyleWelvetro implements Parcelable {
-    @JsonName("active")
+    @SerializedName("active")
     private String active;
-    @JsonName("default_poster")
+    @SerializedName("default_poster")
     private String default_poster;
 
     public StyleWelvetro() {

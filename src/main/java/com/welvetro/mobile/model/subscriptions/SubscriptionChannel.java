@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One channel entry of a subscription default, parcelled as four strings. channel_num is a string,
  * so comparing it as text orders "10" before "9".
  */
 public class SubscriptionChannel implements Parcelable {
-    @JsonName("channel_id")
+    @SerializedName("channel_id")
     private String channel_id;
-    @JsonName("channel_num")
+    @SerializedName("channel_num")
     private String channel_num;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("uri")
+    @SerializedName("uri")
     private String uri;
 
     public SubscriptionChannel() {

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the channel list of one subscription default.
  */
 public class SubscriptionDefault implements Parcelable {
 
-    @JsonName("channels")
+    @SerializedName("channels")
     private List<SubscriptionChannel> channels = null;
 
     public SubscriptionDefault() {

@@ -8,7 +8,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription screen payload. Scalars are written with writeValue and the defaults list comes
@@ -16,20 +16,20 @@ import unnamed.JsonName;
  */
 public class SubscriptionModel implements Parcelable {
 
-    @JsonName("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonName("image_cdn")
+    @SerializedName("image_cdn")
     private String image_cdn;
     /**
      * Primitive int, so it is 0 until set and never null.
      */
-    @JsonName("players")
+    @SerializedName("players")
     private int players;
-    @JsonName("dataset")
+    @SerializedName("dataset")
     private String dataset;
-    @JsonName("header_logo")
+    @SerializedName("header_logo")
     private String header_logo;
-    @JsonName("defaults")
+    @SerializedName("defaults")
     private List<SubscriptionDefault> defaults = null;
 
     public SubscriptionModel() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One title a cast member appears in, carried as four strings. All getters go through
@@ -13,13 +13,13 @@ import unnamed.JsonName;
  */
 public class CastInfoAppearsIn implements Parcelable {
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
-    @JsonName("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("provider")
+    @SerializedName("provider")
     private String provider;
 
     public CastInfoAppearsIn() {

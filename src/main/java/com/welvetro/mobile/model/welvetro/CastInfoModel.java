@@ -8,7 +8,7 @@ import com.welvetro.mobile.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cast member detail data. adult, gender and popularity are kept as strings, so callers parse them
@@ -16,28 +16,28 @@ import unnamed.JsonName;
  */
 public class CastInfoModel implements Parcelable {
 
-    @JsonName("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
-    @JsonName("adult")
+    @SerializedName("adult")
     private String adult;
-    @JsonName("gender")
+    @SerializedName("gender")
     private String gender;
-    @JsonName("known_for_department")
+    @SerializedName("known_for_department")
     private String knownForDepartment;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("popularity")
+    @SerializedName("popularity")
     private String popularity;
-    @JsonName("biography")
+    @SerializedName("biography")
     private String biography;
-    @JsonName("profile_path")
+    @SerializedName("profile_path")
     private String profilePath;
     /**
      * Stays null until set. Only the Parcel constructor guarantees a list.
      */
-    @JsonName("appears_in")
+    @SerializedName("appears_in")
     private List<CastInfoAppearsIn> appearsIn = null;
 
     public CastInfoModel() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One favorite entry. The video field is filled from the "video_hls" key, and every getter goes
@@ -13,23 +13,23 @@ import unnamed.JsonName;
  */
 public class FavoriteMovies implements Parcelable {
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
-    @JsonName("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
-    @JsonName("provider")
+    @SerializedName("provider")
     private String provider;
-    @JsonName("video_hls")
+    @SerializedName("video_hls")
     private String video;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("caption")
+    @SerializedName("caption")
     private String caption;
-    @JsonName("overview")
+    @SerializedName("overview")
     private String overview;
-    @JsonName("release_date")
+    @SerializedName("release_date")
     private String release_date;
-    @JsonName("genres")
+    @SerializedName("genres")
     private String genres;
 
     public FavoriteMovies() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Favorites list payload. Unlike the other models here, its getters return raw fields without
@@ -13,13 +13,13 @@ import unnamed.JsonName;
  */
 public class MyFavorites implements Parcelable {
 
-    @JsonName("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonName("dataset")
+    @SerializedName("dataset")
     private String dataset;
-    @JsonName("device_type")
+    @SerializedName("device_type")
     private String device_type;
-    @JsonName("favorites")
+    @SerializedName("favorites")
     private ArrayList<FavoriteMovies> favorites;
 
     public MyFavorites() {

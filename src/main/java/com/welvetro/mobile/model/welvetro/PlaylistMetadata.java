@@ -5,30 +5,30 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playlist entry that can be passed as a Parcelable. Some annotation names differ from the field
  * names; for example, video carries "video_hls".
  */
 public class PlaylistMetadata implements Parcelable {
-    @au3("provider")
+    @SerializedName("provider")
     private String provider;
-    @au3("video_hls")
+    @SerializedName("video_hls")
     private String video;
-    @au3("caption")
+    @SerializedName("caption")
     private String caption;
-    @au3("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
-    @au3("title")
+    @SerializedName("title")
     private String title;
-    @au3("id")
+    @SerializedName("id")
     private String id;
-    @au3("overview")
+    @SerializedName("overview")
     private String overview;
-    @au3("release_date")
+    @SerializedName("release_date")
     private String release_date;
-    @au3("genres")
+    @SerializedName("genres")
     private String genres;
 
 

@@ -3,13 +3,13 @@ package com.welvetro.mobile.model.welvetro;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 public class YondooDefaultModel implements Serializable {
     /**
      * services stays null until it is set or filled from incoming data.
      */
-    @au3("services")
+    @SerializedName("services")
     private List<YondooServiceModel> services = null;
 
     public List<YondooServiceModel> getServices() {

@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import com.welvetro.mobile.activities.MasterActivity;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cast member entry. On the parcel the order is id, name, profilePath, which differs from the
  * declaration order.
  */
 public class YondooDetailCast implements Parcelable {
-	@au3("id")
+	@SerializedName("id")
 	private String id;
-	@au3("profile_path")
+	@SerializedName("profile_path")
 	private String profilePath;
-	@au3("name")
+	@SerializedName("name")
 	private String name;
 
 

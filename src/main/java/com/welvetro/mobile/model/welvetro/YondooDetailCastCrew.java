@@ -8,15 +8,15 @@ import com.welvetro.mobile.model.RecyclerViewItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List item holding the cast and crew lists. Both start as empty ArrayLists, not null.
  */
 public class YondooDetailCastCrew extends RecyclerViewItem implements Parcelable {
-	@au3("cast")
+	@SerializedName("cast")
 	private List<YondooDetailCast> cast = new ArrayList<>();
-	@au3("crew")
+	@SerializedName("crew")
 	private List<YondooDetailCrew> crew = new ArrayList<>();
 
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.welvetro.mobile.activities.MasterActivity;
 import com.welvetro.mobile.model.RecyclerViewItem;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recommendation list item. The parcel order is id, backdropPath, title, text, provider.
@@ -14,19 +14,19 @@ import unnamed.au3;
 public class YondooDetailRecommendation extends RecyclerViewItem implements Parcelable {
 
 
-	@au3("id")
+	@SerializedName("id")
 	private String id;
 
-	@au3("provider")
+	@SerializedName("provider")
 	private String provider;
 
-	@au3("backdrop_path")
+	@SerializedName("backdrop_path")
 	private String backdropPath;
 
-	@au3("text")
+	@SerializedName("text")
 	private String text;
 
-	@au3("title")
+	@SerializedName("title")
 	private String title;
 
 

@@ -6,23 +6,23 @@ import android.os.Parcelable;
 import com.welvetro.mobile.activities.MasterActivity;
 import com.welvetro.mobile.model.RecyclerViewItem;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Similar-title list item. The parcel order is id, posterPath, title, provider, not the
  * declaration order.
  */
 public class YondooDetailSimilar extends RecyclerViewItem implements Parcelable {
-	@au3("id")
+	@SerializedName("id")
 	private String id;
 
-	@au3("provider")
+	@SerializedName("provider")
 	private String provider;
 
-	@au3("poster_path")
+	@SerializedName("poster_path")
 	private String posterPath;
 
-	@au3("title")
+	@SerializedName("title")
 	private String title;
 
 

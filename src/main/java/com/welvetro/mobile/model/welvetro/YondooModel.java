@@ -7,21 +7,21 @@ import com.welvetro.mobile.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel carries screen, posterCDN, trailerURL and dataset, in that order.
  */
 public class YondooModel implements Parcelable {
-	@au3("screen")
+	@SerializedName("screen")
 	private String screen;
-	@au3("poster_cdn")
+	@SerializedName("poster_cdn")
 	private String posterCDN;
-	@au3("trailer_uri")
+	@SerializedName("trailer_uri")
 	private String trailerURL;
-	@au3("dataset")
+	@SerializedName("dataset")
 	private String dataset;
-	@au3("defaults")
+	@SerializedName("defaults")
 	private List<YondooDefaultModel> defaults = null;
 
 	/**

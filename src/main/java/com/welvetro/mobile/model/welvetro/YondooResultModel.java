@@ -9,7 +9,7 @@ import com.welvetro.mobile.model.RecyclerViewItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable list item. The getters that pass through MasterActivity.checkStringIsNull differ from
@@ -17,44 +17,44 @@ import unnamed.au3;
  */
 public class YondooResultModel extends RecyclerViewItem implements Parcelable {
 
-    @au3("video")
+    @SerializedName("video")
     private String video;
 
-    @au3("rating")
+    @SerializedName("rating")
     private String rating;
 
-    @au3("runtime")
+    @SerializedName("runtime")
     private String runtime;
 
-    @au3("duration")
+    @SerializedName("duration")
     private String duration;
 
 
-    @au3("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
 
-    @au3("id")
+    @SerializedName("id")
     private String id;
 
-    @au3("adult")
+    @SerializedName("adult")
     private Boolean adult;
 
-    @au3("backdrop_path")
+    @SerializedName("backdrop_path")
     private String backdropPath;
 
-    @au3("title")
+    @SerializedName("title")
     private String title;
 
-    @au3("overview")
+    @SerializedName("overview")
     private String overview;
 
-    @au3("release_date")
+    @SerializedName("release_date")
     private String releaseDate;
 
-    @au3("genre_ids")
+    @SerializedName("genre_ids")
     private List<Integer> genreIds = new ArrayList<>();
 
-    @au3("youtube_key")
+    @SerializedName("youtube_key")
     private String youtubeKey;
 
     private String serviceTitle;
@@ -62,7 +62,7 @@ public class YondooResultModel extends RecyclerViewItem implements Parcelable {
 
     private String posterCDN;
 
-    @au3("genres")
+    @SerializedName("genres")
     private String genres;
 
     private String provider = "";
@@ -96,7 +96,7 @@ public class YondooResultModel extends RecyclerViewItem implements Parcelable {
         this.serviceTitle = serviceTitle;
     }
 
-    @au3("google_package")
+    @SerializedName("google_package")
     private String googlePackage;
 
 
@@ -352,7 +352,7 @@ public class YondooResultModel extends RecyclerViewItem implements Parcelable {
         return isDirectPlay;
     }
 
-    @au3("web_view")
+    @SerializedName("web_view")
     private Boolean web_view;
     public void setWeb_view(Boolean web_view) { this.web_view = web_view; }
     public Boolean getWeb_view() {

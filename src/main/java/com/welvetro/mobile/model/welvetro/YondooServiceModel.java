@@ -7,46 +7,46 @@ import com.welvetro.mobile.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.au3;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Service entry with per-platform package names and movie intents, plus two flags.
  */
 public class YondooServiceModel implements Parcelable {
-	@au3("title")
+	@SerializedName("title")
 	private String title;
 
-	@au3("provider")
+	@SerializedName("provider")
 	private String provider;
 
-	@au3("shortcut_url")
+	@SerializedName("shortcut_url")
 	private String shortcutUrl;
 
-	@au3("google_package")
+	@SerializedName("google_package")
 	private String googlePackage;
 
-	@au3("aosp_package")
+	@SerializedName("aosp_package")
 	private String aospPackage;
 
-	@au3("amazon_package")
+	@SerializedName("amazon_package")
 	private String amazonPackage;
 
-	@au3("movie_intent_google")
+	@SerializedName("movie_intent_google")
 	private String movie_intent_google;
 
-	@au3("movie_intent_aosp")
+	@SerializedName("movie_intent_aosp")
 	private String movie_intent_aosp;
 
-	@au3("movie_intent_amazon")
+	@SerializedName("movie_intent_amazon")
 	private String movie_intent_amazon;
 
-	@au3("has_favorites")
+	@SerializedName("has_favorites")
 	private boolean has_favorites;
 
-	@au3("direct_play")
+	@SerializedName("direct_play")
 	private boolean direct_play;
 
-	@au3("content")
+	@SerializedName("content")
 	private List<YondooContentModel> content = null;
 
 
