@@ -157,7 +157,7 @@ public final class TaskRunner implements Runnable {
                 boolean debug = MyApplication.isDebug;
                 ConfigModel configModel = (ConfigModel) HttpClients.getClient(baseUrl).create();
                 HashMap<String, String> params = new HashMap<>();
-                params.put("device_id", MyApplication.getDeviceId());
+                params.put("device_id", MyApplication.getDeviceIdentifier());
                 params.put("device_type", "androidmobile");
                 // user_id is sent only when a login token is stored; anonymous requests carry just
                 // device fields.

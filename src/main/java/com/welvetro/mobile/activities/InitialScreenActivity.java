@@ -357,7 +357,7 @@ public class InitialScreenActivity extends MasterActivity {
     public void setProvisioning(final String initZip) {
         // No request is possible without a device id; the DEVICE_ID_GENERATED broadcast calls this
         // again later.
-        String deviceId = MyApplication.getDeviceId();
+        String deviceId = MyApplication.getDeviceIdentifier();
         if (deviceId.isEmpty())
             return;
         findViewById(R.id.layout).setVisibility(View.INVISIBLE);
@@ -370,7 +370,7 @@ public class InitialScreenActivity extends MasterActivity {
 
     private void runProvisioning(String initZip) {
         final qw<String> provisionCall = ((ConfigModel) HttpClients.getDefaultClient().getService()).provision(
-                MyApplication.getDeviceId(), MyApplication.getDeviceId(), "1", "1", "1.86",
+                MyApplication.getDeviceIdentifier(), MyApplication.getDeviceIdentifier(), "1", "1", "1.86",
                 MyApplication.getDeviceName(this).replaceAll("[^a-zA-Z0-9 ]", ""), MyApplication.getDeviceDetails(this),
                 MyApplication.getOsVersion(), MyApplication.getDeviceModel().concat(""),
                 Locale.getDefault().getDisplayName(), "Android", "androidmobile", "89",
@@ -451,7 +451,7 @@ public class InitialScreenActivity extends MasterActivity {
 
     private void runProvisioningWithId(final String initId) {
         final qw<String> provisionCall = ((ConfigModel) HttpClients.getDefaultClient().getService()).provisionWithId(
-                MyApplication.getDeviceId(), "1",
+                MyApplication.getDeviceIdentifier(), "1",
                 "1", "1.86", MyApplication.getDeviceName(this).replaceAll(
                         "[^a-zA-Z0-9 ]", ""), MyApplication.getDeviceDetails(this),
                 MyApplication.getOsVersion(), MyApplication.getDeviceModel().concat(""),

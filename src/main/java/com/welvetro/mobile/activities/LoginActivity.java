@@ -408,7 +408,7 @@ public class LoginActivity extends MasterActivity {
             Map<String, String> map = new HashMap<>();
             map.put("username", userName);
             map.put("password", password);
-            map.put("boxid", MyApplication.getDeviceId());
+            map.put("boxid", MyApplication.getDeviceIdentifier());
             map.put("ntype", "1");
             map.put("companyId", "1");
             map.put("appversion", pInfo.versionName);
@@ -466,7 +466,7 @@ public class LoginActivity extends MasterActivity {
                                     int activeDeviceCount = jsonObject.optInt("activeDeviceCount", 0);
                                     boolean isCurrentDeviceFound = jsonObject.optBoolean("isCurrentDeviceIdFound", false);
                                     if (activeDeviceCount > loginUserDatum.getMaxLoginLimit() && !isCurrentDeviceFound) {
-                                        CrashReporter.report(new Exception("Successfully Logged In\n" + response + "\n\nCondition\nactiveDeviceCount > loginUserDatum.getMaxLoginLimit() && !isCurrentDeviceFound=" + activeDeviceCount + ">" + loginUserDatum.getMaxLoginLimit() + " isCurrentDeviceFound=false\n\n\nCurrent DeviceId=" + MyApplication.getDeviceId()));
+                                        CrashReporter.report(new Exception("Successfully Logged In\n" + response + "\n\nCondition\nactiveDeviceCount > loginUserDatum.getMaxLoginLimit() && !isCurrentDeviceFound=" + activeDeviceCount + ">" + loginUserDatum.getMaxLoginLimit() + " isCurrentDeviceFound=false\n\n\nCurrent DeviceId=" + MyApplication.getDeviceIdentifier()));
                                         showDeviceSelectionDialog();
                                     } else {
                                         try {
@@ -632,7 +632,7 @@ public class LoginActivity extends MasterActivity {
     }
 
     private void sendAuthRequest(String userName, String Password, Handler handler) {
-        HttpClients.enqueueCallback(((ApiService) HttpClients.getClient(AppPreferences.getProvisioningModel().getMiddleware()).getService()).login(userName, Password, MyApplication.getDeviceId(), "1"), new ResultCallback() {
+        HttpClients.enqueueCallback(((ApiService) HttpClients.getClient(AppPreferences.getProvisioningModel().getMiddleware()).getService()).login(userName, Password, MyApplication.getDeviceIdentifier(), "1"), new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 handler.post(() -> {
@@ -678,7 +678,7 @@ public class LoginActivity extends MasterActivity {
             return;
         }
         if (ConnectivityReceiver.isConnected()) {
-            if (MyApplication.getDeviceId().length() == 0) {
+            if (MyApplication.getDeviceIdentifier().length() == 0) {
                 showMessageToUser(getString(R.string.device_id_is_not_found_please_contact_to_administrator));
                 return;
             }

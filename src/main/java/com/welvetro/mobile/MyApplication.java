@@ -1,0 +1,225 @@
+package com.welvetro.mobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.welvetro.mobile.model.application.ApplicationAppModel;
+import com.welvetro.mobile.model.application.ApplicationModel;
+import com.welvetro.mobile.model.device.MyDeviceModelData;
+import com.welvetro.mobile.model.style.StyleModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import unnamed.AppLog;
+import unnamed.AppPreferences;
+import unnamed.CrashReporter;
+import unnamed.DataListener;
+
+/**
+ * The application object: process-wide handles, the server style, the device identity, the app
+ * list and the global state flags that the screens share. Several members are one thing under
+ * the names the screens use for it.
+ */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+    public static Context sContext;
+    public static Context appContext;
+    public static Context app;
+
+    public static StyleModel styleModel;
+    public static StyleModel I;
+
+    public static final boolean isDebug = BuildConfig.DEBUG;
+    public static boolean isInitialized;
+    /** "Background" while no activity of the app is started, else "Foreground". */
+    public static String appState = "Foreground";
+    public static String f = appState;
+    public static boolean a, trickplayDisabled, seekbarTimerDisabled;
+    public static boolean mAppPause, skipPlayerStart, deepLinkOpened;
+
+    public static ArrayList<MyDeviceModelData> myDevices = new ArrayList<>();
+    public static ArrayList<MyDeviceModelData> myDeviceList = myDevices;
+    public static ArrayList<MyDeviceModelData> deviceList = myDevices;
+
+    public static ArrayList<ApplicationAppModel> appList = new ArrayList<>();
+    public static HashSet<String> mAppChannelID = new HashSet<>();
+    public static HashSet<String> epgMapIds = mAppChannelID;
+    static final Map<Integer, String> genres = new HashMap<>();
+
+    private static int startedActivities;
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        sContext = appContext = app = this;
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityStarted(Activity activity) { setAppState(++startedActivities); }
+            public void onActivityStopped(Activity activity) { setAppState(--startedActivities); }
+            public void onActivityCreated(Activity activity, Bundle state) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    private static void setAppState(int started) {
+        appState = f = started > 0 ? "Foreground" : "Background";
+    }
+
+    public static StyleModel getStyleModel() {
+        return styleModel;
+    }
+
+    static void setStyleModel(StyleModel model) {
+        styleModel = I = model;
+    }
+
+    /** The stored device id, or "" while none has been generated. */
+    public static String getDeviceIdentifier() {
+        return instance.getSharedPreferences("app_info_DEVICE", Context.MODE_PRIVATE).getString("DeviceId", "");
+    }
+
+    public static String getDeviceName(Context context) {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    public static String getDeviceDetails(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + " x " + metrics.heightPixels + " " + metrics.densityDpi + "dpi";
+    }
+
+    public static String getOsVersion() {
+        return "SDK " + Build.VERSION.SDK_INT + " (" + Build.VERSION.RELEASE + ")";
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    /** The auth header value saved at login ("auth=" + token). */
+    public static String loadToken() {
+        return AppPreferences.getString2("LOGIN_TOKEN");
+    }
+
+    /** Decodes HTML from the server's text into the view. */
+    public static void stringDecode(TextView view, String text) {
+        view.setText(Html.fromHtml(text == null ? "" : text, Html.FROM_HTML_MODE_LEGACY));
+    }
+
+    public static void setText(TextView view, String text) {
+        stringDecode(view, text);
+    }
+
+    public static void setHtmlText(TextView view, String text) {
+        stringDecode(view, text);
+    }
+
+    /** A caption as text for Html.fromHtml: null becomes "", line breaks become <br>. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.replace("\r\n", "<br>").replace("\n", "<br>");
+    }
+
+    public static String getGenreName(int id) {
+        String name = genres.get(id);
+        return name == null ? "" : name;
+    }
+
+    public static int getGenreId(String name) {
+        for (Map.Entry<Integer, String> e : genres.entrySet()) {
+            if (e.getValue().equalsIgnoreCase(name)) return e.getKey();
+        }
+        return -1;
+    }
+
+    /** Keeps the apps of the apps landing page, and the channel ids that have an app. */
+    public static void setAppData(ApplicationModel model) {
+        appList.clear();
+        mAppChannelID.clear();
+        if (model == null || model.getDefaults() == null) return;
+        for (int i = 0; i < model.getDefaults().size(); i++) {
+            List<ApplicationAppModel> apps = model.getDefaults().get(i).getApps();
+            if (apps == null) continue;
+            for (ApplicationAppModel app : apps) {
+                appList.add(app);
+                for (String id : app.getWtve_ids().split(",")) {
+                    if (!id.trim().isEmpty()) mAppChannelID.add(id.trim());
+                }
+            }
+        }
+    }
+
+    public static void prepareApplications(ApplicationModel model) {
+        setAppData(model);
+    }
+
+    /** The app whose provider or title is the given name, or null. */
+    public static ApplicationAppModel fetchAppModel(String provider) {
+        if (provider == null) return null;
+        for (ApplicationAppModel app : appList) {
+            if (provider.equalsIgnoreCase(app.getAppName()) || provider.equalsIgnoreCase(app.getAppId())) return app;
+        }
+        return null;
+    }
+
+    public static ApplicationAppModel findApplication(String provider) {
+        return fetchAppModel(provider);
+    }
+
+    /** Puts the screen, the stream and the class on the crash report before the error is recorded. */
+    public static void reportStreamError(CrashReporter reporter, String screen, String url, Class<?> cls) {
+        reporter.setCustomKey("screen", screen);
+        reporter.setCustomKey("url", String.valueOf(url));
+        reporter.setCustomKey("class", cls.getName());
+    }
+
+    public static void reportPlaybackError(CrashReporter reporter, String screen, String url, Class<?> cls) {
+        reportStreamError(reporter, screen, url, cls);
+    }
+
+    public static void logEvent(CrashReporter reporter, String screen, String url, Class<?> cls) {
+        reportStreamError(reporter, screen, url, cls);
+    }
+
+    public static void r(CrashReporter reporter, String screen, String url, Class<?> cls) {
+        reportStreamError(reporter, screen, url, cls);
+    }
+
+    static void deliver(DataListener listener, boolean ok, Object data) {
+        if (listener == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ok) listener.onSuccess(data);
+            else listener.onFailure(String.valueOf(data));
+        });
+    }
+
+    static void runInBackground(Runnable task) {
+        Executors.newSingleThreadExecutor().execute(() -> {
+            try {
+                task.run();
+            } catch (Exception e) {
+                AppLog.logError(e);
+            }
+        });
+    }
+
+    static Gson gson() {
+        return new Gson();
+    }
+}
