@@ -91,6 +91,7 @@ final class AccountApi {
             return Reply.json(envelope(401, "INVALID_CREDENTIALS", s(texts(), "wrong_password"), null));
         if (b(user, "account_lock"))
             return Reply.json(envelope(403, "ACCOUNT_LOCKED", s(texts(), "locked"), null));
+        session.verified = true;
         if (device.isEmpty()) device = session.device;
         JsonObject d = store.device(user, device);
         int limit = i(user, "max_login_limit", 1);
@@ -112,6 +113,7 @@ final class AccountApi {
         d.addProperty("device_active", true);
         d.addProperty("updatedAt", iso(Instant.now()));
         session.device = device;
+        session.loggedIn = true;
         JsonObject datum = pick(user, "firstname", "lastname", "email", "address", "city", "country", "telephone",
                 "timezone", "timezone_epg", "user_id", "beta_user", "account_lock", "max_login_limit", "pin");
         datum.addProperty("timestamp", String.valueOf(Instant.now().getEpochSecond()));
@@ -128,7 +130,7 @@ final class AccountApi {
 
     Reply profile(Req r) {
         String name = java.net.URLDecoder.decode(r.path.substring("/apiv2/credentials/".length()), StandardCharsets.UTF_8);
-        Session session = store.session(r.token());
+        Session session = store.verified(r.token());
         if (session == null) return Reply.json(envelope(401, "INVALID_TOKEN", s(texts(), "invalid_token"), null));
         JsonObject user = store.user(name);
         if (user == null) return Reply.json(envelope(404, "USER_NOT_FOUND", "No user " + name, null));
@@ -151,7 +153,8 @@ final class AccountApi {
     // ---- POST /apiv2/credentials/logout_current_device (header Auth, form device_id) ----
 
     Reply logoutDevice(Req r) {
-        Session session = store.session(r.token());
+        // A login stopped at the device limit may log another device out to make room.
+        Session session = store.verified(r.token());
         if (session == null) return Reply.json(envelope(401, "INVALID_TOKEN", s(texts(), "invalid_token"), null));
         JsonObject user = store.user(session.user);
         String device = r.p("device_id").isEmpty() ? session.device : r.p("device_id");
@@ -164,7 +167,7 @@ final class AccountApi {
     // ---- POST /apiv2/credentials/logout_all_devices (header Auth) ----
 
     Reply logoutAll(Req r) {
-        Session session = store.session(r.token());
+        Session session = store.loggedIn(r.token());
         JsonObject user = session == null ? null : store.user(session.user);
         if (user == null) return Reply.json(envelope(401, "INVALID_TOKEN", s(texts(), "invalid_token"), null));
         store.logout(user, null);
@@ -174,7 +177,7 @@ final class AccountApi {
     // ---- POST /apiv2/customer_app/subscription (header auth, form device_id, user_id) ----
 
     Reply subscription(Req r) {
-        Session session = store.session(r.token());
+        Session session = store.loggedIn(r.token());
         JsonObject user = session == null ? null : store.user(session.user);
         if (user == null) return Reply.json(envelope(401, "INVALID_TOKEN", s(texts(), "invalid_token"), null));
         if (!r.p("user_id").isEmpty() && !r.p("user_id").equals(s(user, "user_id")))

@@ -30,7 +30,7 @@ final class ContentApi {
 
     /** The caller: the token's user, else the user named by user_id or subscriber_id. */
     private JsonObject user(Req r) {
-        Session s = store.session(r.token());
+        Session s = store.loggedIn(r.token());
         if (s != null) return store.user(s.user);
         String id = r.p("user_id").isEmpty() ? r.p("subscriber_id") : r.p("user_id");
         return id.isEmpty() ? null : store.userById(id);
@@ -200,7 +200,7 @@ final class ContentApi {
                     if (hints.size() < 5) hints.add(obj("hint", s(m, "title")));
                 }
         JsonObject out = obj("kind", "movie", "poster_cdn", s(store.freeAccess, "poster_cdn"), "results", results,
-                "hints", hints, "message", q.isEmpty() ? "Type a title to search." : results.size() + " titles match \"" + q + "\".");
+                "hints", hints, "message", q.isEmpty() ? "Type a title to search." : "Titles matching \"" + q + "\": " + results.size());
         if (results.size() == 0)
             out.add("error", obj("id", "", "title", q.isEmpty() ? "Empty query" : "No titles match \"" + q + "\"", "poster_path", ""));
         return Reply.json(out);

@@ -46,7 +46,7 @@ final class GuideApi {
     }
 
     private JsonObject user(Req r) {
-        Session s = store.session(r.token());
+        Session s = store.loggedIn(r.token());
         return s == null ? null : store.user(s.user);
     }
 
@@ -272,13 +272,20 @@ final class GuideApi {
         JsonArray out = new JsonArray();
         for (Slot sl : slots(ch, now.minusSeconds(Long.parseLong(r.p("timestart"))).minusHours(1), now.plusHours(1), zone)) {
             JsonObject p = sl.programme();
-            out.add(obj("EventId", eventId(ch, sl.start()), "channelNumber", i(ch, "number", 0), "title", s(p, "title"),
-                    "poster", s(p, "poster"), "scheduled", true, "shortname", s(p, "shortname"), "description", s(p, "description"),
-                    "duration", (int) ChronoUnit.SECONDS.between(sl.start(), sl.end()),
-                    "eventStart", sl.start().toInstant().toEpochMilli(), "eventEnd", sl.end().toInstant().toEpochMilli(),
+            long start = sl.start().toInstant().toEpochMilli(), end = sl.end().toInstant().toEpochMilli();
+            String category = String.join(",", strs(a(p, "category"))), credits = a(p, "credits").toString();
+            // One programme event, under the field names of both of the app's event classes
+            // (database EventMaster and the program's ProgramEvent); Gson reads those it knows.
+            out.add(obj("EventId", eventId(ch, sl.start()), "eventId", eventId(ch, sl.start()),
+                    "channelId", i(ch, "channel_id", 0), "channelNumber", i(ch, "number", 0), "title", s(p, "title"),
+                    "poster", s(p, "poster"), "scheduled", true, "shortname", s(p, "shortname"), "shortName", s(p, "shortname"),
+                    "description", s(p, "description"), "duration", (int) ((end - start) / 1000),
+                    "eventStart", start, "eventEnd", end, "startTime", start, "endTime", end,
                     "programstart", PROGRAM_TIME.format(sl.start()), "programend", PROGRAM_TIME.format(sl.end()),
-                    "event_rating", s(p, "rating"), "drm_platform", "", "event_category", String.join(",", strs(a(p, "category"))),
-                    "year", s(p, "year"), "event_credits", a(p, "credits").toString()));
+                    "programStart", PROGRAM_TIME.format(sl.start()), "programEnd", PROGRAM_TIME.format(sl.end()),
+                    "event_rating", s(p, "rating"), "eventRating", s(p, "rating"), "drm_platform", "",
+                    "event_category", category, "eventCategory", category, "year", s(p, "year"),
+                    "event_credits", credits, "eventCredits", credits));
         }
         return Reply.json(out);
     }

@@ -32,6 +32,12 @@ final class Media {
             Map.entry("banner", new int[]{0x3949AB, 128, 32}), Map.entry("tile", new int[]{0xD81B60, 60, 90}),
             Map.entry("nav", new int[]{0x546E7A, 32, 32}), Map.entry("texture", new int[]{0x263238, 32, 32}));
     private final Map<String, byte[]> pngs = new HashMap<>();
+
+    static {
+        // Images are drawn off-screen; no display is needed.
+        if (System.getProperty("java.awt.headless") == null) System.setProperty("java.awt.headless", "true");
+    }
+
     private final Store store;
     private final byte[] segment = segment();
 

@@ -35,7 +35,8 @@ final class Store {
     static final class Session {
         final String token, user;
         String device;
-        boolean revoked;
+        /** verified: the password was checked; loggedIn: the login succeeded; revoked: logged out. */
+        boolean verified, loggedIn, revoked;
 
         Session(String token, String user, String device) {
             this.token = token;
@@ -114,11 +115,6 @@ final class Store {
         return user != null && holds(user, s(channel, "package_id"));
     }
 
-    void grant(JsonObject user, String packageId) {
-        if (!strs(a(user, "packages")).contains(packageId)) a(user, "packages").add(packageId);
-        a(user, "grants").add(obj("package_id", packageId, "start", iso(Instant.now())));
-    }
-
     // Sessions and devices.
 
     Session newSession(String user, String device) {
@@ -129,10 +125,22 @@ final class Store {
         return s;
     }
 
-    /** The live session for a token, or null when unknown or logged out. */
+    /** The session for a token, or null when unknown or logged out. */
     Session session(String token) {
         Session s = sessions.get(token);
         return s == null || s.revoked ? null : s;
+    }
+
+    /** The session when its password was checked (a login that stopped at the device limit counts). */
+    Session verified(String token) {
+        Session s = session(token);
+        return s != null && s.verified ? s : null;
+    }
+
+    /** The session when its login succeeded. */
+    Session loggedIn(String token) {
+        Session s = session(token);
+        return s != null && s.loggedIn ? s : null;
     }
 
     JsonObject device(JsonObject user, String deviceId) {

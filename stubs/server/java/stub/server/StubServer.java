@@ -22,8 +22,13 @@
  *   genre list for MyApplication.getGenreName  GET /yfa/app/json/genres.json
  * Content calls (/yfa/...) take GET or POST and read query and form fields alike.
  *
- * Test hooks: grantPackage(user, packageId) gives the account a paid package; requests() and
- * received() list what the app asked; clearRequests() empties that list.
+ * Tokens: generate_demo_auth issues one for a user name and device; login_test checks the password
+ * (the token may then read the profile and log a device out, as the device-limit dialog does) and,
+ * when the login succeeds, the token serves every other call. A logout revokes the device's tokens.
+ * The "auth"/"Auth" header may carry the token with or without the "auth=" prefix.
+ *
+ * Test hooks: requests() and received() list what the app asked; clearRequests() empties that list.
+ * The account holds no paid package; only a data directory that gives it one (a test may write one) changes that.
  */
 package stub.server;
 
@@ -139,14 +144,6 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
-    }
-
-    /** Test hook: gives the user's account the package (for example a paid one) from now on. */
-    public synchronized void grantPackage(String userName, String packageId) {
-        JsonObject user = store.user(userName);
-        if (user == null) throw new IllegalArgumentException("no user " + userName);
-        if (store.pkg(packageId) == null) throw new IllegalArgumentException("no package " + packageId);
-        store.grant(user, packageId);
     }
 
     /** The requests received so far, oldest first, as "METHOD path?query". */
