@@ -51,7 +51,7 @@ public class AppsFragment extends BaseFragment {
     public RecyclerView appRecycler;
 
     public static ApplicationModel applicationModel;
-    public boolean isExpanded = true;
+    public boolean canExpand = true;
     public int maxLine = 5;
     public static MainActivity mainActivity;
 
@@ -89,12 +89,12 @@ public class AppsFragment extends BaseFragment {
         infoView = view.findViewById(R.id.app_info);
 
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().m();
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         appRecycler = view.findViewById(R.id.app_recycler);
-        appRecycler.setLayoutManager(new LinearLayoutManager(1));
+        appRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         appRecycler.setHasFixedSize(true);
-        appRecycler.g(new SpacingDecoration());
+        appRecycler.addItemDecoration(new SpacingDecoration());
         appRecycler.setNestedScrollingEnabled(false);
 
         if (activity != null) {
@@ -194,11 +194,11 @@ public class AppsFragment extends BaseFragment {
             }
 
             if (applist.size() > 0) {
-                AppFavorites adapter = new AppFavorites(activity, applist, this);
+                com.welvetro.mobile.adapter.AppAdapter adapter = new com.welvetro.mobile.adapter.AppAdapter(activity, applist);
                 appRecycler.setAdapter(adapter);
                 // Posted so it runs on the UI thread after the adapter is attached.
                 appRecycler.post(new AppsLoadTask(this, 1));
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
 

@@ -90,7 +90,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 AppsFragment appsFragment = (AppsFragment) this.target;
                 // When canExpand is true the text shows every line with no ellipsis. Otherwise it
-                // is cut back to maxInfoLines with a trailing ellipsis. The flag flips afterwards,
+                // is cut back to maxLine with a trailing ellipsis. The flag flips afterwards,
                 // so the next click reverses this.
                 if (appsFragment.canExpand) {
                     // expandImage and infoView are static, so these views are shared by every
@@ -100,7 +100,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     AppsFragment.infoView.setEllipsize(null);
                 } else {
                     AppsFragment.expandImage.setImageResource(R.drawable.ic_action_down);
-                    AppsFragment.infoView.setMaxLines(appsFragment.maxInfoLines);
+                    AppsFragment.infoView.setMaxLines(appsFragment.maxLine);
                     AppsFragment.infoView.setEllipsize(TextUtils.TruncateAt.END);
                 }
                 appsFragment.canExpand = !appsFragment.canExpand;
@@ -160,9 +160,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Single selection: every flag is cleared, then only the clicked entry is set.
                 Iterator itemIterator = ((ArrayList) adapter.items).iterator();
                 while (itemIterator.hasNext()) {
-                    ((DateRange) itemIterator.next()).selected = false;
+                    ((DateRange) itemIterator.next()).highlighted = false;
                 }
-                ((DateRange) ((ArrayList) adapter.items).get(position)).selected = true;
+                ((DateRange) ((ArrayList) adapter.items).get(position)).highlighted = true;
                 // An IllegalStateException from refresh is printed and swallowed, so the time
                 // slots still load.
                 try {

@@ -53,35 +53,35 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The cast throws if the host is not a MainActivity; I() and loadContent() rely on this
         // field.
-        this.activity = (MainActivity) g();
+        this.activity = (MainActivity) getActivity();
         return layoutInflater.inflate(com.welvetro.mobile.R.layout.fragment_home, viewGroup, false);
     }
 
     @Override
-    public final void I(View view, Bundle bundle) {
-        super.I(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         MediaRouteButton mRouteButton = view.findViewById(com.welvetro.mobile.R.id.mediaRouteButton);
-        CastHelper.setUpMediaRouteButton(i(), mRouteButton);
+        com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(getContext(), mRouteButton);
         ViewPager viewPager = view.findViewById(com.welvetro.mobile.R.id.viewPager);
         // Stored statically before loadContent() runs, which reads heroPager rather than the
         // local.
         heroPager = viewPager;
-        viewPager.w(new PagerCallback(12));
+        viewPager.addOnPageChangeListener(new PagerCallback(12));
 
 
 
         Toolbar toolbar = view.findViewById(com.welvetro.mobile.R.id.toolbar);
         this.activity.setToolbarTopPadding(view.findViewById(com.welvetro.mobile.R.id.toolbarContainer));
         this.activity.setSupportActionBar(toolbar);
-        this.activity.getSupportActionBar().m();
+        this.activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         homeRecycler = view.findViewById(com.welvetro.mobile.R.id.home_recycler);
-        homeRecycler.setLayoutManager(new LinearLayoutManager(1));
+        homeRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         homeRecycler.setHasFixedSize(true);
-        homeRecycler.g(new SpacingDecoration());
+        homeRecycler.addItemDecoration(new SpacingDecoration());
         homeRecycler.setNestedScrollingEnabled(true);
         this.allGenresText = view.findViewById(com.welvetro.mobile.R.id.txtAllGenres);
         this.allGenresText.setOnClickListener(this);
@@ -125,8 +125,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Clearing the cached model makes the next view creation fetch again instead of reusing
         // it.
         homeModel = null;
@@ -140,12 +140,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The first press only sets the flag and shows the prompt; a press while the flag is still
         // set finishes the activity.
         if (this.backPressedOnce) {
-            if (g() != null) g().finish();
+            if (getActivity() != null) getActivity().finish();
         } else {
             this.backPressedOnce = true;
 
-            if (g() instanceof MasterActivity) {
-                ((MasterActivity) g()).showMessageToUser(l().getString(com.welvetro.mobile.R.string.press_again));
+            if (getActivity() instanceof MasterActivity) {
+                ((MasterActivity) getActivity()).showMessageToUser(getResources().getString(com.welvetro.mobile.R.string.press_again));
             }
 
             // The runnable is posted 2000 ms after the first press.
@@ -221,23 +221,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (arrayList2.size() > 0) {
                         // Only the first service that yields any items feeds the hero pager.
                         if (!isAddedHeroSlider) {
-                            HeroSliderAdapter sliderAdapter = new HeroSliderAdapter(this.activity, arrayList2);
+                            com.welvetro.mobile.adapter.AdvertisementAdapter sliderAdapter = new com.welvetro.mobile.adapter.AdvertisementAdapter(this.activity, arrayList2);
                             heroPager.setAdapter(sliderAdapter);
                             heroPager.setOffscreenPageLimit(3);
                             heroPager.setClipChildren(false);
                             isAddedHeroSlider = true;
                         }
-                        arrayList.add(new WelvetroHeader(m(com.welvetro.mobile.R.string.most_popular_on) + yondooServiceModel.getTitle() + m(com.welvetro.mobile.R.string.free_access_header), arrayList2, yondooServiceModel.getProvider(), yondooServiceModel.isHas_favorites(), yondooServiceModel.isDirect_play()));
+                        arrayList.add(new WelvetroHeader(getString(com.welvetro.mobile.R.string.most_popular_on) + yondooServiceModel.getTitle() + getString(com.welvetro.mobile.R.string.free_access_header), arrayList2, yondooServiceModel.getProvider(), yondooServiceModel.isHas_favorites(), yondooServiceModel.isDirect_play()));
                     }
                 }
                 RecyclerAdapter recyclerAdapter = new RecyclerAdapter(this.activity, arrayList);
                 homeRecycler.setAdapter(recyclerAdapter);
                 homeRecycler.post(new RecyclerPostAction(this, 2));
-                recyclerAdapter.d();
+                recyclerAdapter.notifyDataSetChanged();
             }
             // The dialog appears only when no service contributed a single carousel item.
             if (carouselItems.isEmpty()) {
-                this.activity.showMessageOnDialog(m(com.welvetro.mobile.R.string.free_access_landing_data_not_found));
+                this.activity.showMessageOnDialog(getString(com.welvetro.mobile.R.string.free_access_landing_data_not_found));
             }
 
             Intent intent = new Intent("YONDOO_DATA_LOADED");
@@ -264,8 +264,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onResume() {
+        super.onResume();
         YondooModel model = homeModel;
         if (model != null) {
             Iterator<YondooDefaultModel> it = model.getDefaults().iterator();

@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.mediarouter.app.MediaRouteButton;
@@ -79,28 +81,12 @@ public class LiveTvFragment extends BaseFragment {
      * Has a side effect: the given URL becomes currentUrl, so later player rebuilds play this
      * stream.
      */
-    public static PlayableItem createLiveTvSource(String str) {
+    public static MediaItem createLiveTvSource(String str) {
         currentUrl = str;
-        ClippingBuilder clippingBuilder = new ClippingBuilder(2);
-        DrmSettingsBuilder drmBuilder = new DrmSettingsBuilder();
-        List list = Collections.EMPTY_LIST;
-        FixedList subtitles = FixedList.EMPTY;
-        LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
-        RequestSettings requestSettings = RequestSettings.EMPTY;
         Uri parse = Uri.parse(str);
         String mimeType = AppUtils.getMimeType(str);
-        MetadataBuilder metadataBuilder = new MetadataBuilder();
-        metadataBuilder.title = "Live TV";
-        metadataBuilder.label = "LiveTV";
-        ItemMetadata metadata = new ItemMetadata(metadataBuilder);
-        // A license URI is only allowed together with a DRM scheme; otherwise this check throws.
-        Checks.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
-        // With no DRM scheme set, the DRM settings stay null. A null parsed URI yields an item
-        // with no playback settings.
-        PlaybackSettings playbackSettings = parse != null
-                ? new PlaybackSettings(parse, mimeType, drmBuilder.scheme != null ? new DrmSettings(drmBuilder) : null, list, subtitles, -9223372036854775807L)
-                : null;
-        return new PlayableItem("", new ClippingSettings(clippingBuilder), playbackSettings, new LiveSettings(liveBuilder), metadata, requestSettings);
+        MediaMetadata metadata = new MediaMetadata.Builder().setTitle("Live TV").setDisplayTitle("LiveTV").build();
+        return new MediaItem.Builder().setMediaId("").setUri(parse).setMimeType(mimeType).setMediaMetadata(metadata).build();
     }
 
     public static void loadImage(ImageView imageView, String str) {
@@ -117,8 +103,8 @@ public class LiveTvFragment extends BaseFragment {
      * the player. A failure to clear the window flag is logged and does not stop the rest.
      */
     @Override
-    public final void A() {
-        f0 = true;
+    public final void onDetach() {
+        super.onDetach();
         try {
             mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
@@ -131,8 +117,8 @@ public class LiveTvFragment extends BaseFragment {
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onPause() {
+        super.onPause();
         if (playerManager != null) {
             playerManager.release();
         }
@@ -167,7 +153,7 @@ public class LiveTvFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // mainActivity must be set here, because onViewCreated and onResume use it.
-        mainActivity = (MainActivity) g();
+        mainActivity = (MainActivity) getActivity();
         return layoutInflater.inflate(R.layout.fragment_livetv, viewGroup, false);
     }
 
@@ -210,12 +196,12 @@ public class LiveTvFragment extends BaseFragment {
 
         exoFullScreen.setOnClickListener(new ClickListener(this, 0));
         MediaRouteButton mediaRouteButton = view.findViewById(R.id.exo_media_route);
-        mediaRouteButton.setRemoteIndicatorDrawable(g().getDrawable(R.drawable.custom_cast_button));
-        CastHelper.setUpMediaRouteButton(mainActivity, mediaRouteButton);
+        mediaRouteButton.setRemoteIndicatorDrawable(getActivity().getDrawable(R.drawable.custom_cast_button));
+        com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(mainActivity, mediaRouteButton);
 
         mainActivity.setLoadingVisibility(View.VISIBLE);
 
-        ConfigModel configModel = (ConfigModel) HttpClients.create(AppPreferences.getInstance().getControl()).getService();
+        ConfigModel configModel = (ConfigModel) HttpClients.create(AppPreferences.getProvisioningModel().getControl()).getService();
 
         // A cached model skips the network load. Until onResume has run, playerManager is null, so
         // setupDefaultButtons only binds the buttons; playback comes from currentUrl once
@@ -262,7 +248,7 @@ public class LiveTvFragment extends BaseFragment {
     @Override
     public final void onBackPressed() {
         // Removes whatever fragment currently occupies the container, not necessarily this one.
-        Fragment fragment = g().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         mainActivity.removeFragment(fragment);
     }
 
@@ -274,13 +260,13 @@ public class LiveTvFragment extends BaseFragment {
         if (playerManager != null)
             releasePlayer();
 
-        playerManager = new EpgPlayerManager(mainActivity, new PlayerListener(this, 0), playerView, MasterActivity.mCastContext, "LiveTVFragment");
+        playerManager = new EpgPlayerManager(mainActivity, new LiveTvPlayerListener(this), playerView, MasterActivity.mCastContext, "LiveTVFragment");
 
         if (currentUrl.length() > 0) {
             if (playerManager != null && playerManager.mediaItems.size() == 0) {
                 loader.setVisibility(View.VISIBLE);
                 playerManager.addMediaItem(createLiveTvSource(currentUrl));
-                playerManager.play();
+                playerManager.replayFirstItem();
             }
         }
     }
@@ -321,7 +307,7 @@ public class LiveTvFragment extends BaseFragment {
         if (playerManager != null) {
             LiveTVDefault tvDefault = (LiveTVDefault) liveTvModel.getDefaults().get(0);
             playerManager.addMediaItem(createLiveTvSource(tvDefault.getLiveTvUrl()));
-            playerManager.play();
+            playerManager.replayFirstItem();
         }
 
         LiveTVDefault buttonDefault = (LiveTVDefault) liveTvModel.getDefaults().get(1);
@@ -368,12 +354,12 @@ public class LiveTvFragment extends BaseFragment {
         ApplicationAppModel model = MyApplication.findApplication(liveTvButton.getTitle());
         if (model != null) {
             // Stop any running cast session before showing the app details
-            RemoteCastSession castSession = MasterActivity.mCastSession;
+            com.google.android.gms.cast.framework.CastSession castSession = MasterActivity.mCastSession;
             if (castSession != null && castSession.isConnected()) {
-                RemoteCastContext castContext = MasterActivity.mCastContext;
+                com.google.android.gms.cast.framework.CastContext castContext = MasterActivity.mCastContext;
                 // Throws if called off the main thread.
-                ThreadPreconditions.checkMainThread();
-                castContext.sessionManager.endCurrentSession(true);
+                com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
+                castContext.getSessionManager().endCurrentSession(true);
             }
 
             mediaRouteLayout.setVisibility(View.GONE);
@@ -427,7 +413,7 @@ public class LiveTvFragment extends BaseFragment {
             playerContainer.setVisibility(View.VISIBLE);
 
         if (playerManager != null) {
-            playerManager.setLevel(amount);
+            playerManager.setVolume(amount);
         }
     }
 }

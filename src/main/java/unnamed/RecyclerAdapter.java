@@ -52,6 +52,12 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
     // Mode 0: result model; mode 3: section items
     public Object extra;
 
+    // Modes 1 and 2: the item list under the name the date bar and device list clicks use
+    public Object items;
+
+    // Mode 1: the guide that shows the chosen day; mode 2: the device dialog state
+    public Object model;
+
     /**
      * Mode 0. Null entries in movies become ad slots, and a null list shows no items.
      */
@@ -70,6 +76,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
         extra = null;
         secondary = cx;
         primary = new ArrayList<DateRange>();
+        items = primary;
     }
 
     /**
@@ -94,6 +101,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
         mode = 2;
         this.primary = data;
         this.secondary = activity;
+        items = primary;
     }
 
     /**
@@ -297,10 +305,10 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
 
                     // A new child adapter and layout manager are built on each bind, so a recycled
                     // holder shows only the current section.
-                    YondooResultAdapter mAdapter = new YondooResultAdapter(mainActivity, girl.getYondooResultModelList(), 0);
-                    RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(1, LinearLayoutManager.HORIZONTAL);
+                    com.welvetro.mobile.adapter.HomeChildAdapter mAdapter = new com.welvetro.mobile.adapter.HomeChildAdapter(mainActivity, girl.getYondooResultModelList());
+                    RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(mainActivity, 1, LinearLayoutManager.HORIZONTAL, false);
                     mRecyclerView.setLayoutManager(mLayoutManager);
-                    mRecyclerView.setItemAnimator(new RailItemAnimator());
+                    mRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                     mRecyclerView.setHasFixedSize(true);
 
                     mRecyclerView.addItemDecoration(new SpacingDecoration());
@@ -362,5 +370,12 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                 return index;
         }
         return super.getItemId(index);
+    }
+
+    /**
+     * Redraws every row, e.g. after the selected day of the date bar changed.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

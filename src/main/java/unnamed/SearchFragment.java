@@ -26,6 +26,7 @@ import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.R;
 import com.welvetro.mobile.activities.MainActivity;
 import com.welvetro.mobile.activities.MasterActivity;
+import com.welvetro.mobile.adapter.SearchAdapter;
 import com.welvetro.mobile.comman.Loader;
 import com.welvetro.mobile.model.style.StyleBody;
 import com.welvetro.mobile.model.style.StyleGlobal;
@@ -54,10 +55,15 @@ public class SearchFragment extends BaseFragment {
     public LinearLayout notFoundLayout;
     public final Handler handler = new Handler();
     public final EpgBroadcastReceiver dataLoadedReceiver = new EpgBroadcastReceiver(this, 9);
+    // The names the search result handlers use for the views above
+    public View emptyView, resultsView, progressView;
+    public RecyclerView resultsList;
+    public TextView emptyText;
+    public SearchAdapter adapter;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainActivity = (MainActivity) g();
+        mainActivity = (MainActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         return view;
     }
@@ -78,12 +84,17 @@ public class SearchFragment extends BaseFragment {
         notFoundLayout = view.findViewById(R.id.searchNotFound);
 
         moviesRecycler = view.findViewById(R.id.recycler_movies);
-        int columnCount = mainActivity.getColumnSpan(l().getConfiguration(), 127);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(columnCount, 1);
+        int columnCount = mainActivity.getColumnSpan(getResources().getConfiguration(), 127);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), columnCount, GridLayoutManager.VERTICAL, false);
         moviesRecycler.setLayoutManager(gridLayoutManager);
-        moviesRecycler.setItemAnimator(new ResultItemAnimator());
-        moviesRecycler.g(new SpacingDecoration());
+        moviesRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        moviesRecycler.addItemDecoration(new SpacingDecoration());
         moviesRecycler.setNestedScrollingEnabled(false);
+        emptyView = notFoundLayout;
+        resultsView = searchResultContainer;
+        resultsList = moviesRecycler;
+        progressView = progressBar;
+        emptyText = errorMessage;
         StyleModel styleModel = MyApplication.I;
         try {
             if (styleModel != null) {
@@ -105,14 +116,14 @@ public class SearchFragment extends BaseFragment {
         showAllItems();
 
         // Get the SearchView and set the searchable configuration
-        SearchManager searchManager = (SearchManager) g().getSystemService(Context.SEARCH_SERVICE);
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         // Do not iconify the widget; expand it by default
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setIconified(false);
         searchView.clearFocus();
         searchView.setQueryRefinementEnabled(true);
-        searchView.setOnQueryTextListener(new ProcessorFactory(this, 4));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
         ImageView closeBtn = searchView.findViewById(R.id.search_close_btn);
         closeBtn.setOnClickListener(new SearchButtonListener(this, 0));
@@ -134,29 +145,20 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public final void onBackNavigation() {
-        Fragment fragment = g().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
         mainActivity.removeFragment(fragment);
     }
 
     public final void performSearch(String q) {
         // Cancel search requests that are still running or queued
-        OkHttpClient client = ServiceFactory.defaultClient;
+        OkHttpClient client = HttpClients.okHttpClient;
         if (client != null) {
-            Dispatcher dis = client.a;
-            List runningCalls;
-            synchronized (dis) {
-                ArrayDeque syncCalls = dis.d;
-                ArrayDeque asyncCalls = dis.c;
-                ArrayList asyncCallList = new ArrayList<>(CollectionHelpers.sizeOrDefault(asyncCalls, 10));
-                for (RealCall.AsyncCall asyncCall : (ArrayDeque<RealCall.AsyncCall>) asyncCalls) {
-                    asyncCallList.add(asyncCall.this$0);
-                }
-                runningCalls = DesugarCollections.unmodifiableList(ListHelpers.concat(syncCalls, asyncCallList));
-            }
+            Dispatcher dis = client.dispatcher();
+            List runningCalls = dis.runningCalls();
             for (Call call : (List<Call>) runningCalls) {
                 try {
-                    String url_com = call.j().a.i;
+                    String url_com = call.request().url().toString();
                     if (url_com.contains("/json/search.json")) {
                         call.cancel();
                     }
@@ -165,9 +167,9 @@ public class SearchFragment extends BaseFragment {
                     call.cancel();
                 }
             }
-            for (Call call : (List<Call>) ServiceFactory.defaultClient.a.e()) {
+            for (Call call : (List<Call>) HttpClients.okHttpClient.dispatcher().queuedCalls()) {
                 try {
-                    String url_com = call.j().a.i;
+                    String url_com = call.request().url().toString();
                     if (url_com.contains("/json/search.json")) {
                         call.cancel();
                     }
@@ -199,42 +201,42 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void E() {
-        super.E();
-        Configuration configuration = l().getConfiguration();
+    public final void onResume() {
+        super.onResume();
+        Configuration configuration = getResources().getConfiguration();
         updateColumnCount(configuration);
     }
 
     // When configuration changes, update the column count.
     public final void updateColumnCount(Configuration newConfig) {
         int columns = mainActivity.getColumnSpan(newConfig, 127);
-        GridLayoutManager gridLayout = new GridLayoutManager(columns, 1);
+        GridLayoutManager gridLayout = new GridLayoutManager(getContext(), columns, GridLayoutManager.VERTICAL, false);
         moviesRecycler.setLayoutManager(gridLayout);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        f0 = true;
+        super.onConfigurationChanged(newConfig);
         updateColumnCount(newConfig);
     }
 
     @Override
-    public final void G() {
-        f0 = true;
+    public final void onStart() {
+        super.onStart();
         IntentFilter filter = new IntentFilter("YONDOO_DATA_LOADED");
-        ReceiverCompat.register(M(), dataLoadedReceiver, filter, 4);
+        androidx.core.content.ContextCompat.registerReceiver(requireContext(), dataLoadedReceiver, filter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
-    public final void H() {
-        f0 = true;
-        M().unregisterReceiver(dataLoadedReceiver);
+    public final void onStop() {
+        super.onStop();
+        requireContext().unregisterReceiver(dataLoadedReceiver);
     }
 
     @Override
-    public final void D() {
+    public final void onPause() {
         handler.removeCallbacksAndMessages(null);
-        super.D();
+        super.onPause();
     }
 
     @Override
@@ -245,7 +247,7 @@ public class SearchFragment extends BaseFragment {
         }
         String spokenTextResult = intent.getStringExtra("query");
         progressBar.setVisibility(View.VISIBLE);
-        searchView.r(spokenTextResult);
+        searchView.setQuery(spokenTextResult, false);
         performSearch(spokenTextResult);
     }
 

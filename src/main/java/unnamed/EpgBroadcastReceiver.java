@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Merged broadcast receiver; kind selects the body.
+ * Kind 3 (program guide): "com.welvetro.mobile.refreshEPGData" (the guide download finished)
+ * rebuilds the guide; "com.welvetro.mobile.pausePlayer" pauses its player.
+ * Kind 9 (Search): "YONDOO_DATA_LOADED" (Home loaded its titles) refreshes the default list.
+ * Kind 10 (Settings): "refreshGuideTiming" (a guide refresh finished) closes the refresh dialog
+ * and shows the new sync time and versions.
+ */
+public final class EpgBroadcastReceiver extends BroadcastReceiver {
+    public final Object target;
+    public final int kind;
+
+    public EpgBroadcastReceiver(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        switch (kind) {
+            case 3: {
+                EpgFragment fragment = (EpgFragment) target;
+                if ("com.welvetro.mobile.refreshEPGData".equals(action)) {
+                    if (fragment.getView() != null) {
+                        fragment.resetEpg();
+                    }
+                } else if ("com.welvetro.mobile.pausePlayer".equals(action)) {
+                    if (fragment.getView() != null) {
+                        fragment.pausePlayer();
+                    }
+                }
+                break;
+            }
+            case 9: {
+                SearchFragment fragment = (SearchFragment) target;
+                if ("YONDOO_DATA_LOADED".equals(action) && fragment.getView() != null) {
+                    fragment.showAllItems();
+                }
+                break;
+            }
+            case 10: {
+                ProfileSettingsFragment fragment = (ProfileSettingsFragment) target;
+                if (fragment.pinDialog != null && fragment.pinDialog.isShowing()) {
+                    fragment.pinDialog.dismiss();
+                }
+                fragment.updateRefreshGuideInfo();
+                fragment.updateEpgVersionInfo();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
