@@ -13,10 +13,10 @@ import com.welvetro.mobile.model.style.StyleModel;
  */
 public final class ButtonFocusListener implements View.OnFocusChangeListener {
     public final StyleButtons buttonStyle;
-    public final PinEntryScreen owner;
+    public final ProfileSettingsFragment owner;
     public final StyleModel styleModel;
 
-    public ButtonFocusListener(PinEntryScreen owner, StyleButtons buttonStyle, StyleModel styleModel) {
+    public ButtonFocusListener(ProfileSettingsFragment owner, StyleButtons buttonStyle, StyleModel styleModel) {
         this.owner = owner;
         this.buttonStyle = buttonStyle;
         this.styleModel = styleModel;
@@ -24,7 +24,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        PinEntryScreen owner = this.owner;
+        ProfileSettingsFragment owner = this.owner;
         StyleButtons styleButtons = this.buttonStyle;
         if (z) {
             // An empty border width leaves the background unchanged.

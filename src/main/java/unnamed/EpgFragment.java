@@ -79,8 +79,8 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     public RecyclerView dateFilterRecycler;
 
     public static PlaylistChannel playlistChannel;
-    public static ChannelEntity focusedChannel;
-    public static ChannelEntity playingChannel;
+    public static ChannelMaster focusedChannel;
+    public static ChannelMaster playingChannel;
     public ChannelGuideAdapter epgGuideAdapter;
     public static RecyclerAdapter dateFilterAdapter;
 
@@ -90,7 +90,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     public final EpgBroadcastReceiver refreshReceiver = new EpgBroadcastReceiver(this, 3);
     
     public final Handler mainHandler = new Handler();
-    public ChannelEntity pendingChannel = null;
+    public ChannelMaster pendingChannel = null;
     public final ArrayList<String> timeSlots = new ArrayList<>();
     public EpgScrollListener epgScrollListener;
     public long baseTimeMillis = 0;
@@ -100,7 +100,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.mainActivity = (MainActivity) g();
+        this.mainActivity = (MainActivity) getActivity();
         IntentFilter intentFilter = new IntentFilter("com.welvetro.mobile.refreshEPGData");
         MasterActivity.registerBroadcastReceiver(this.mainActivity, this.refreshReceiver, intentFilter);
         intentFilter = new IntentFilter("com.welvetro.mobile.pausePlayer");
@@ -134,22 +134,22 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         v.findViewById(R.id.txtFreeAccess).setVisibility(View.GONE);
         this.castInfoView = v.findViewById(R.id.exo_cast_info_tv_epg);
         MediaRouteButton mMediaRouteButton = v.findViewById(R.id.exo_media_route);
-        mMediaRouteButton.setRemoteIndicatorDrawable(g().getDrawable(R.drawable.custom_cast_button));
-        CastHelper.setupCastButton(this.mainActivity, mMediaRouteButton);
+        mMediaRouteButton.setRemoteIndicatorDrawable(getActivity().getDrawable(R.drawable.custom_cast_button));
+        com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(this.mainActivity, mMediaRouteButton);
         this.epgFilterView = v.findViewById(R.id.txtEPGFilter);
         this.timeBarRecycler = v.findViewById(R.id.hgvSmallTimebar);
-        final LinearLayoutManager timeBarLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager timeBarLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.timeBarRecycler.setLayoutManager(timeBarLayoutManager);
         this.epgGuideRecycler = v.findViewById(R.id.epgGuide);
-        final LinearLayoutManager epgGuideLayoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager epgGuideLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.epgGuideRecycler.setLayoutManager(epgGuideLayoutManager);
         this.verticalTimeLine = v.findViewById(R.id.verticalTimeLine);
         this.horizontalTimeLine = v.findViewById(R.id.horizontalTimeLine);
         this.diamondTimeLine = v.findViewById(R.id.diamondTimeLine);
         this.dateFilterRecycler = v.findViewById(R.id.rvDateFilter);
-        final LinearLayoutManager dateFilterLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager dateFilterLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.dateFilterRecycler.setLayoutManager(dateFilterLayoutManager);
-        this.epgGuideRecycler.h(this.epgScrollListener);
+        this.epgGuideRecycler.addOnScrollListener(this.epgScrollListener);
         v.findViewById(R.id.exofullscreen).setOnClickListener(this);
         v.findViewById(R.id.exofullscreen).setVisibility(View.VISIBLE);
         v.findViewById(R.id.layMediaRoute).setVisibility(View.VISIBLE);
@@ -223,13 +223,13 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     @Override
     public final void closeFragment() {
         // The fragment is looked up before the player is released and the shared state is reset.
-        final androidx.fragment.app.Fragment currentFragment = g().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        final androidx.fragment.app.Fragment currentFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         releasePlayer();
         EpgFragment.playerState = "";
         this.mainActivity.removeFragment(currentFragment);
     }
 
-    public final void showChannelEvent(ChannelEntity ch, ProgramEvent event) {
+    public final void showChannelEvent(ChannelMaster ch, ProgramEvent event) {
         final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
         this.notSubscribedView.setVisibility(View.GONE);
         // reloadPlayer has to be computed before playingChannel is replaced below. Computed
@@ -254,7 +254,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
             // updateChannels below still run.
             dateFormat.parse(event.startTime);
             Date eventEndTime = dateFormat.parse(event.endTime);
-            AppConfig.putValue(ch.channelId, "EPG_LAST_CHANNEL");
+            AppPreferences.putValue(ch.channelId, "EPG_LAST_CHANNEL");
             // When the event has already ended, nothing is shown and no channel is marked as
             // playing.
             if (new Date().after(eventEndTime)) {
@@ -295,7 +295,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
                     } else {
                         this.channelCastView.setVisibility(View.GONE);
                     }
-                    zh3 options = (zh3) ((zh3) ((zh3) ((zh3) new zh3().C()).h(nw0.b)).w()).l(R.drawable.ic_action_bird);
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.ic_action_bird).error(R.drawable.ic_action_bird);
                     String imgURL = "";
                     boolean httpFlag = false;
                     // Absolute http(s) logo URLs are used as they are. Anything else is resolved
@@ -330,7 +330,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
             startPlayer(false);
             this.loadingLayout.setVisibility(View.VISIBLE);
         }
-        this.mainActivity.updateChannels(StringUtils.formatId(ch.channelId,"",new StringBuilder()), this.mainActivity.getStreamData(playingChannel.channelId).getUrl(), "1", ch.channelName, StringUtils.formatId(ch.channelNumber,"",new StringBuilder()));
+        this.mainActivity.updateChannels("" + ch.channelId, this.mainActivity.getStreamData(playingChannel.channelId).getUrl(), "1", ch.channelName, "" + ch.channelNumber);
     }
 
     public final void updateTimelinePosition() {
@@ -422,8 +422,8 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
             this.epgLayout.setVisibility(View.VISIBLE);
             this.epgLoaderView.setVisibility(View.GONE);
             this.playerLayout.setVisibility(View.VISIBLE);
-            final TimebarItem nextHashCode = (TimebarItem)((ArrayList<?>)dateFilterAdapter.items).get(0);
-            loadTimeSlots(nextHashCode.startTime, nextHashCode.endTime);
+            final DateRange nextHashCode = (DateRange)((ArrayList<?>)dateFilterAdapter.items).get(0);
+            loadTimeSlots(nextHashCode.start, nextHashCode.end);
         }
     }
 
@@ -441,7 +441,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         ChannelGuideAdapter.pendingCount = 0;
         ChannelGuideAdapter.attachedViews.clear();
         ChannelGuideAdapter.boundPositions.clear();
-        ChannelEventsAdapter.autoClickDone = false;
+        ProgramGuideAdapter.autoClickDone = false;
         try {
             Calendar mCalendar = Calendar.getInstance();
             mCalendar.setTimeInMillis(startTime);
@@ -475,12 +475,12 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         } else {
             currentTime.set(Calendar.MINUTE, 31);
         }
-        final RecyclerView.Adapter adapterTimebar = new TimeBarAdapter(this.mainActivity, this.timeSlots);
+        final RecyclerView.Adapter adapterTimebar = new com.welvetro.mobile.adapter.TimebarAdapter(this.mainActivity, this.timeSlots);
         this.timeBarRecycler.setAdapter(adapterTimebar);
-        adapterTimebar.d();
+        adapterTimebar.notifyDataSetChanged();
         // Clears the focused event so no view from the previous range keeps focus.
-        ChannelEventsAdapter.focusedViewId = -1;
-        ChannelEventsAdapter.focusedView = null;
+        ProgramGuideAdapter.focusedViewId = -1;
+        ProgramGuideAdapter.focusedView = null;
         Executors.newSingleThreadExecutor().execute(new EpgUpdateTask(this, 0));
         final Format simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         // The time line is only shown and refreshed when today is selected
@@ -497,21 +497,21 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     }
 
     @Override
-    public final void A() {
-        this.f0 = true;
+    public final void onDetach() {
+        super.onDetach();
         releasePlayer();
         ChannelGuideAdapter.pendingCount = 0;
         ChannelGuideAdapter.attachedViews.clear();
         ChannelGuideAdapter.boundPositions.clear();
-        ChannelEventsAdapter.autoClickDone = false;
+        ProgramGuideAdapter.autoClickDone = false;
         this.mainActivity.getWindow().clearFlags(128);
         if (this.mainHandler != null)
             this.mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onPause() {
+        super.onPause();
         this.mainActivity.getWindow().clearFlags(128);
         releasePlayer();
         if (this.mainHandler != null)
@@ -519,8 +519,8 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onResume() {
+        super.onResume();
         final DateFormat dateTimeFormat = new SimpleDateFormat("MM/dd/yyyy hh:mma", Locale.ENGLISH);
         final long currentTime = Calendar.getInstance().getTimeInMillis();
         if (this.timeSlots.size() > 0) {
@@ -555,8 +555,8 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     }
 
     @Override
-    public final void z() {
-        this.f0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.mainActivity.getWindow().clearFlags(128);
         this.mainActivity.setLoadingVisibility(View.GONE);
         try {
@@ -623,8 +623,8 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
                 if (this.epgGuideAdapter != null) {
                     // Clearing the recycled view pool keeps cached row views from being reused
                     // when the rows are rebuilt.
-                    EpgFragment.epgGuideRecycler.getRecycledViewPool().a();
-                    this.epgGuideAdapter.d();
+                    EpgFragment.epgGuideRecycler.getRecycledViewPool().clear();
+                    this.epgGuideAdapter.notifyDataSetChanged();
                 }
                 epgGuideRecycler.postDelayed(new EpgUpdateTask(this, 1), 1000L);
             }
@@ -637,8 +637,8 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         EpgFragment.firstEventTime = 0L;
         this.timeSlots.clear();
         this.timeBarRecycler.setAdapter(null);
-        ChannelEventsAdapter.autoClickDone = false;
-        ChannelEventsAdapter.focusedViewId = -1;
+        ProgramGuideAdapter.autoClickDone = false;
+        ProgramGuideAdapter.focusedViewId = -1;
         loadDateFilters();
         ChannelGuideAdapter.attachedViews.clear();
         // Re-targets each row currently on screen by its tagged position after the date filters
@@ -649,7 +649,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
                 // Row tags are unboxed to int, so every tagged row must carry an Integer adapter
                 // position.
                 int position = (int) view.getTag();
-                this.epgGuideAdapter.e(position);
+                this.epgGuideAdapter.notifyItemChanged(position);
             }
         }
         final Resources resources = MyApplication.app.getResources();
@@ -668,7 +668,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         new Handler().postDelayed(new DelayedTask(2), 2000L);
     }
 
-    public static int findChannelIndex(final ArrayList<ChannelEntity> list, final ChannelEntity channel) {
+    public static int findChannelIndex(final ArrayList<ChannelMaster> list, final ChannelMaster channel) {
         try {
             for (int index = 0; index < list.size(); index++) {
                 // Matches on channelId only.
@@ -694,7 +694,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
                 // broadcast also reaches this fragment's own receiver.
                 releasePlayer();
                 this.mainActivity.sendBroadcast(new Intent("com.welvetro.mobile.pausePlayer").setPackage(this.mainActivity.getPackageName()));
-                final Intent intent = new Intent(g(), PlayerActivity.class);
+                final Intent intent = new Intent(getActivity(), PlayerActivity.class);
                 intent.putExtra("EVENT", this.currentEvent);
                 intent.putExtra("CHANNEL", EpgFragment.playingChannel);
                 this.focusOnEpg = false;

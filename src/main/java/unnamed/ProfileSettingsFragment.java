@@ -59,7 +59,7 @@ import java.util.concurrent.Executors;
  * Profile settings: personal details behind a PIN, the user's devices, a bandwidth test, guide
  * refresh and version info, and sign-out. The fragment handles the PIN keypad clicks itself.
  */
-public class ProfileSettingsFragment extends BasePreferenceFragment implements View.OnClickListener
+public class ProfileSettingsFragment extends PreferenceFragmentCompat implements View.OnClickListener
 {
     /**
      * Digits from the keypad accumulate here across taps and across openings of the PIN dialog;
@@ -583,10 +583,10 @@ public class ProfileSettingsFragment extends BasePreferenceFragment implements V
      *
      * @param preferenceScreen A PreferenceScreen in our current PreferenceScreen
      */
-    public void navigateToScreen(PreferenceScreen preferenceScreen)
+    public void onNavigateToScreen(PreferenceScreen preferenceScreen)
     {
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
-        FragmentTransactor transaction = new FragmentTransactor(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         //Create new fragment from our own Settings screen
         Fragment nextFragment = new ProfileSettingsFragment();
@@ -599,11 +599,11 @@ public class ProfileSettingsFragment extends BasePreferenceFragment implements V
         nextFragment.setArguments(args);
 
         //Replace current fragment with our new one
-        transaction.add(R.id.idFrameLayout, nextFragment, key, 2);
+        transaction.replace(R.id.idFrameLayout, nextFragment, key);
         transaction.addToBackStack(key);
 
         //commit the transaction
-        transaction.commitInternal(false);
+        transaction.commit();
     }
 
     public void updateEpgVersionInfo()
