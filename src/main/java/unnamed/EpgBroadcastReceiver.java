@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Merged broadcast receiver; kind selects the body.
+ * The app's broadcast receiver; kind selects whose broadcasts it handles for its owner. Kind 6 is an
+ * EpgPlayerManager's: "pausePlayer" pauses its current player (another screen takes over),
+ * "resumePlayer" plays it again.
  * Kind 3 (program guide): "com.welvetro.mobile.refreshEPGData" (the guide download finished)
  * rebuilds the guide; "com.welvetro.mobile.pausePlayer" pauses its player.
  * Kind 9 (Search): "YONDOO_DATA_LOADED" (Home loaded its titles) refreshes the default list.
@@ -13,11 +15,11 @@ import android.content.Intent;
  * and shows the new sync time and versions.
  */
 public final class EpgBroadcastReceiver extends BroadcastReceiver {
-    public final Object target;
+    public final Object owner;
     public final int kind;
 
-    public EpgBroadcastReceiver(Object target, int kind) {
-        this.target = target;
+    public EpgBroadcastReceiver(Object owner, int kind) {
+        this.owner = owner;
         this.kind = kind;
     }
 
@@ -26,7 +28,7 @@ public final class EpgBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         switch (kind) {
             case 3: {
-                EpgFragment fragment = (EpgFragment) target;
+                EpgFragment fragment = (EpgFragment) owner;
                 if ("com.welvetro.mobile.refreshEPGData".equals(action)) {
                     if (fragment.getView() != null) {
                         fragment.resetEpg();
@@ -38,15 +40,26 @@ public final class EpgBroadcastReceiver extends BroadcastReceiver {
                 }
                 break;
             }
+            case 6:
+                EpgPlayerManager manager = (EpgPlayerManager) owner;
+                if (manager.currentPlayer == null) {
+                    return;
+                }
+                if ("com.welvetro.mobile.pausePlayer".equals(intent.getAction())) {
+                    manager.pause();
+                } else if ("com.welvetro.mobile.resumePlayer".equals(intent.getAction())) {
+                    manager.currentPlayer.play();
+                }
+                break;
             case 9: {
-                SearchFragment fragment = (SearchFragment) target;
+                SearchFragment fragment = (SearchFragment) owner;
                 if ("YONDOO_DATA_LOADED".equals(action) && fragment.getView() != null) {
                     fragment.showAllItems();
                 }
                 break;
             }
             case 10: {
-                ProfileSettingsFragment fragment = (ProfileSettingsFragment) target;
+                ProfileSettingsFragment fragment = (ProfileSettingsFragment) owner;
                 if (fragment.pinDialog != null && fragment.pinDialog.isShowing()) {
                     fragment.pinDialog.dismiss();
                 }

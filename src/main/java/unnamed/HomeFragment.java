@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             boolean isAddedHeroSlider = false;
             while (iterator.hasNext()) {
                 yondooDefaultModel = iterator.next();
-                ArrayList arrayList = new ArrayList();
+                ArrayList<com.welvetro.mobile.model.RecyclerViewItem> arrayList = new ArrayList<>();
                 Iterator<YondooServiceModel> it2 = yondooDefaultModel.getServices().iterator();
                 while (it2.hasNext()) {
                     YondooServiceModel yondooServiceModel = it2.next();

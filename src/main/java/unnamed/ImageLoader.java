@@ -21,4 +21,8 @@ public final class ImageLoader {
     public static void loadImage(Context context, String url, Object config, Object options, ImageView view) {
         load(context, url, config, options, view);
     }
+
+    public static void load(Context context, String url, ImageView view) {
+        load(context, url, null, null, view);
+    }
 }

@@ -15,7 +15,7 @@ import java.util.Objects;
  * cast session plays, and the player released when the app is in the background or the Live TV
  * tab is no longer the current screen.
  */
-public final class LiveTvPlayerListener implements PlayerListener {
+public final class LiveTvPlayerListener implements EpgPlayerCallback {
     public final LiveTvFragment fragment;
 
     public LiveTvPlayerListener(LiveTvFragment fragment) {
@@ -88,7 +88,7 @@ public final class LiveTvPlayerListener implements PlayerListener {
     }
 
     @Override
-    public void onRenderedFirstFrame(VideoFrameInfo videoFrameInfo) {
+    public void onRenderedFirstFrame(FrameInfo frameInfo) {
         fragment.loader.setVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class ProgramGuideAdapter extends RecyclerView.Adapter {
     public final MainActivity activity;
-    public ChannelEntity channel;
+    public ChannelMaster channel;
     public List items;
     public final int channelPosition;
     public static final int viewIdBase = View.generateViewId();
@@ -40,7 +40,7 @@ public final class ProgramGuideAdapter extends RecyclerView.Adapter {
      */
     public static int focusedViewId = -1;
 
-    public ProgramGuideAdapter(MainActivity activity, ChannelEntity channel, ArrayList items, int channelPosition) {
+    public ProgramGuideAdapter(MainActivity activity, ChannelMaster channel, ArrayList items, int channelPosition) {
         this.activity = activity;
         this.channel = channel;
         this.items = items;
@@ -133,7 +133,7 @@ public final class ProgramGuideAdapter extends RecyclerView.Adapter {
                     }
 
                     view.setOnClickListener(new ClickListenerWrapper(new ClickCallback2(this, programHolder, programEvent,9)));
-                    ChannelEntity focusedChannel = EpgFragment.focusedChannel;
+                    ChannelMaster focusedChannel = EpgFragment.focusedChannel;
 
                     // Selects the currently airing event of the focused channel once.
                     if (focusedChannel !=null && !autoClickDone && channel.channelNumber == focusedChannel.channelNumber){
