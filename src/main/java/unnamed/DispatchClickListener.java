@@ -11,10 +11,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckedTextView;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.ui.SubtitleView;
-import androidx.media3.ui.TrackSelectionView;
 import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazon.whisperlink.devicepicker.android.DeviceListButton;
 import com.google.android.material.internal.NavigationMenuItemView;
@@ -449,7 +451,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (wasGroupVolumeShown != showGroupVolume) {
                     // Only a first row that is the header holder is resized; any other first row
                     // is left alone.
-                    androidx.recyclerview.widget.o headerCandidate = dialogState.recyclerView.G(0);
+                    RecyclerView.ViewHolder headerCandidate = dialogState.recyclerView.findViewHolderForAdapterPosition(0);
                     if (headerCandidate instanceof androidx.mediarouter.app.f) {
                         androidx.mediarouter.app.f header = (androidx.mediarouter.app.f) headerCandidate;
                         routeOwner.setViewHeight(header.a, showGroupVolume ? header.z : 0);
@@ -459,7 +461,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 17:
                 // The item may be null; it is still passed to performItemAction, but never marked
                 // checked.
-                item = ((MenuItemView) view).getItemData();
+                item = ((MenuView.ItemView) view).getItemData();
                 NavigationMenuHost navigationMenuHost = (NavigationMenuHost) this.target;
                 // A checkable item is marked checked when this call returns false, or when the
                 // item is already checked.
@@ -497,10 +499,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 19:
-                ((Preference) this.target).C(view);
+                ((Preference) this.target).performClick();
                 return;
             case 20:
-                androidx.appcompat.widget.k toolbarPresenter = ((Toolbar) this.target).q0;
+                androidx.appcompat.widget.k toolbarPresenter = androidx.appcompat.widget.k.of((Toolbar) this.target);
                 // Collapses only when the presenter and its b are both non-null; item holds that
                 // b.
                 if (!(toolbarPresenter == null || (item = toolbarPresenter.b) == null)) {

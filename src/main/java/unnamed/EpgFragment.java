@@ -252,8 +252,8 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
             // The start time is parsed only to check its format. A ParseException skips the text,
             // timeline and logo updates, but the catch does not return, so the player reload and
             // updateChannels below still run.
-            dateFormat.parse(event.startTime);
-            Date eventEndTime = dateFormat.parse(event.endTime);
+            dateFormat.parse(event.programStart);
+            Date eventEndTime = dateFormat.parse(event.programEnd);
             AppPreferences.putValue(ch.channelId, "EPG_LAST_CHANNEL");
             // When the event has already ended, nothing is shown and no channel is marked as
             // playing.
@@ -601,7 +601,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         if (this.playerManager != null) {
             // An existing player is resumed in place. Without one, a new player is started with
             // its state restored, unless the channel is unsubscribed.
-            this.playerManager.currentPlayer.resume();
+            this.playerManager.currentPlayer.play();
             EpgFragment.playerState = "resumed";
         } else {
             this.notSubscribedView.setVisibility(View.GONE);

@@ -16,6 +16,8 @@ public final class FilterRegistry implements ApiCallback {
     public final Object target;
     public final Object argument;
     public final boolean flag;
+    // Crashlytics' settings continuation (PolymorphicHolder.then): the crash controller it starts
+    public Object reporter;
 
     public FilterRegistry(int kind, Object target, Object argument, boolean flag) {
         this.kind = kind;

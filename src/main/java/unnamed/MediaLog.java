@@ -8,4 +8,8 @@ public final class MediaLog {
     public static void log(String message) {
         AppLog.log(message);
     }
+
+    public static void warning(String message) {
+        AppLog.warn(message);
+    }
 }

@@ -11,16 +11,22 @@ import android.view.MenuItem;
 import android.view.Surface;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.media3.common.FrameInfo;
 import androidx.media3.common.ParserException;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 import androidx.media3.datasource.DataSourceException;
-import androidx.media3.datasource.HttpDataSource$CleartextNotPermittedException;
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.dash.DashManifestStaleException;
-import androidx.media3.exoplayer.upstream.Loader$UnexpectedLoaderException;
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -43,12 +49,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
 
-public final class PolymorphicHolder implements DataListener, ResultListener, ErrorListener, FrameListener, SuccessContinuation, LoadListener, PlaybackListener, SurfaceListener, NavigationListener, PlayerListener, ServiceHost {
+public final class PolymorphicHolder implements Supplier, ResultListener, ErrorListener, FrameListener, SuccessContinuation, LoadListener, PlaybackListener, SurfaceListener, NavigationListener, EpgPlayerCallback, ServiceHost {
     public static final pi1 primaryFactory = new pi1(1);
     public static final CompactFactory secondaryFactory = new CompactFactory(13);
     public static final SharedInstance sharedInstance = new SharedInstance();
@@ -996,7 +1003,7 @@ public final class PolymorphicHolder implements DataListener, ResultListener, Er
     }
 
     @Override
-    public final boolean onNavigationItemSelected(yh2 menu, MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuBuilder menu, MenuItem menuItem) {
         ItemSelectedListener listener = ((com.google.android.material.navigation.d) this.target).e;
         // Returns true only when a listener is set and that listener returns false. With no
         // listener it returns false.
@@ -1194,7 +1201,7 @@ public final class PolymorphicHolder implements DataListener, ResultListener, Er
         // The player is released before the stream lookup. playingChannel must be non-null at this
         // point.
         epgFragment.playerManager.release();
-        StreamData streamData = epgFragment.host.getStreamData(EpgFragment.playingChannel.id);
+        StreamData streamData = epgFragment.host.getStreamData(EpgFragment.playingChannel.channelId);
         MyApplication.logEvent(CrashReporter.getInstance(), "EPGPlayer", streamData.getStreamName(), PolymorphicHolder.class);
         CrashReporter.getInstance().recordException(playbackException);
     }
@@ -1254,10 +1261,10 @@ public final class PolymorphicHolder implements DataListener, ResultListener, Er
         if (MasterActivity.mCastSession != null && MasterActivity.mCastSession.isConnected()) {
             // The main thread is checked before the cast device is read. A null device throws
             // NullPointerException. Locale.ENGLISH fixes how the text is formatted.
-            ThreadChecks.checkMainThread();
-            CastDevice castDevice = MasterActivity.mCastSession.castDevice;
+            Preconditions.checkMainThread("Must be called from the main thread.");
+            CastDevice castDevice = MasterActivity.mCastSession.getCastDevice();
             Objects.requireNonNull(castDevice);
-            epgFragment.castInfoView.setText(String.format(Locale.ENGLISH, "Casting to %s", new Object[]{castDevice.d}));
+            epgFragment.castInfoView.setText(String.format(Locale.ENGLISH, "Casting to %s", new Object[]{castDevice.getFriendlyName()}));
             epgFragment.castInfoView.setVisibility(0);
         }
     }
@@ -1272,7 +1279,7 @@ public final class PolymorphicHolder implements DataListener, ResultListener, Er
     @Override
     public final void onRenderedFirstFrame(FrameInfo frameInfo) {
         EpgFragment epgFragment = (EpgFragment) this.target;
-        i23 player = epgFragment.playerManager.player;
+        Player player = epgFragment.playerManager.currentPlayer;
         // Audio track selection is applied only for ExoPlayer; any other player only logs a
         // warning.
         if (player instanceof ExoPlayer) {
@@ -1283,7 +1290,7 @@ public final class PolymorphicHolder implements DataListener, ResultListener, Er
     }
 
     @Override
-    public final void onVideoSizeChanged(tq4 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
@@ -1320,7 +1327,7 @@ public final class PolymorphicHolder implements DataListener, ResultListener, Er
     }
 
     @Override
-    public final void onNavigationItemReselected(yh2 menu) {
+    public final void onNavigationItemReselected(MenuBuilder menu) {
     }
 
     @Override
@@ -1345,9 +1352,9 @@ public final class PolymorphicHolder implements DataListener, ResultListener, Er
             // exception still stops retries. A DataSourceException stops retries only when its
             // reason is 2008.
             if (th instanceof ParserException || th instanceof FileNotFoundException
-                    || th instanceof HttpDataSource$CleartextNotPermittedException
-                    || th instanceof Loader$UnexpectedLoaderException
-                    || th instanceof DataSourceException && ((DataSourceException) th).a == 2008) {
+                    || th instanceof CleartextNotPermittedException
+                    || th instanceof UnexpectedLoaderException
+                    || th instanceof DataSourceException && ((DataSourceException) th).reason == 2008) {
                 // This sentinel is turned into DONT_RETRY below and is never used as a real delay.
                 retryDelayMs = -9223372036854775807L;
                 break;

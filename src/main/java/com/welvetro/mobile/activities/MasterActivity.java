@@ -381,4 +381,12 @@ public class MasterActivity extends AppCompatActivity {
         return String.format(Locale.ROOT, "%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 
+    /**
+     * Chooses the audio track once a stream plays: the one in the device's language where the
+     * stream offers it (the player keeps its own choice otherwise).
+     */
+    public void setAudioTrack(androidx.media3.exoplayer.trackselection.TrackSelector trackSelector, androidx.media3.exoplayer.ExoPlayer player) {
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                .setPreferredAudioLanguage(Locale.getDefault().getLanguage()).build());
+    }
 }

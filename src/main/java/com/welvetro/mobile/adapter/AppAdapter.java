@@ -17,7 +17,7 @@ import com.welvetro.mobile.activities.MainActivity;
 import com.welvetro.mobile.activities.MasterActivity;
 import com.welvetro.mobile.comman.ItemMoveCallback;
 import com.welvetro.mobile.comman.StartDragListener;
-import com.welvetro.mobile.fragment.AppFragment;
+import unnamed.AppsFragment;
 import com.welvetro.mobile.model.application.AppHeader;
 import com.welvetro.mobile.model.application.ApplicationAppModel;
 import com.welvetro.mobile.model.style.StyleModel;
@@ -106,7 +106,7 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // app, or get(0) throws.
             if (position == 0 && !isDataShown) {
                 favoriteList.addAll(content.getAppModelList());
-                new AppFragment().showData((ApplicationAppModel) content.getAppModelList().get(0));
+                new AppsFragment().showAppDetails((ApplicationAppModel) content.getAppModelList().get(0));
             }
 
             // touchHelper is read when a drag starts, not here. It exists only after row 0 has

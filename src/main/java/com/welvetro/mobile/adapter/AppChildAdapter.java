@@ -34,7 +34,7 @@ import com.welvetro.mobile.comman.DoubleClickListener;
 import com.welvetro.mobile.comman.ItemMoveCallback;
 import com.welvetro.mobile.comman.OneShotClickListener;
 import com.welvetro.mobile.comman.StartDragListener;
-import com.welvetro.mobile.fragment.AppFragment;
+import unnamed.AppsFragment;
 import com.welvetro.mobile.model.application.ApplicationAppModel;
 import com.welvetro.mobile.model.application.ApplicationDefaultModel;
 import com.welvetro.mobile.model.application.ApplicationFavoriteModel;
@@ -132,7 +132,7 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
         customViewHolder.itemView.setOnClickListener(new DoubleClick(new DoubleClickListener() {
             @Override
             public void onSingleClick(View view, int position) {
-                new AppFragment().showData(applicationAppModel);
+                new AppsFragment().showAppDetails(applicationAppModel);
             }
 
             @Override
@@ -395,7 +395,7 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
             APIInterface apii = APIClient.getClient(SharePreferenceManager.loadProvision().getControl()).create(APIInterface.class);
             String deviceId = SharePreferenceManager.getUserData().getDeviceId();
             String userId = SharePreferenceManager.getUserData().getUserId();
-            final Call<Object> movieCall = apii.postFavoriteReorder(MyApplication.loadToken(), userId, deviceId, newOrderList, appType, SharePreferenceManager.loadProvision().getRegionId(), "androidmobile");
+            final Call<String> movieCall = apii.postFavoriteReorder(MyApplication.loadToken(), userId, deviceId, newOrderList, appType, SharePreferenceManager.loadProvision().getRegionId(), "androidmobile");
             APIClient.callAPI(movieCall, new APIClient.APICallback() {
                 @Override
                 public void onSuccess(String response) {
@@ -436,7 +436,7 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
             APIInterface apii = APIClient.getClient(SharePreferenceManager.loadProvision().getControl()).create(APIInterface.class);
             String deviceId = SharePreferenceManager.getUserData().getDeviceId();
             String userId = SharePreferenceManager.getUserData().getUserId();
-            final Call<Object> movieCall = apii.postAppFavorite(MyApplication.loadToken(), userId, deviceId, appResult.getAppId(), appType, SharePreferenceManager.loadProvision().getRegionId(), "androidmobile");
+            final Call<String> movieCall = apii.postAppFavorite(MyApplication.loadToken(), userId, deviceId, appResult.getAppId(), appType, SharePreferenceManager.loadProvision().getRegionId(), "androidmobile");
             APIClient.callAPI(movieCall, new APIClient.APICallback() {
                 @Override
                 public void onSuccess(String response) {
@@ -489,7 +489,7 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
         // An empty list clears the shared favorites but does not update the child adapter or the
         // details view.
         if (appModel.size() > 0) {
-            new AppFragment().showData(appModel.get(0));
+            new AppsFragment().showAppDetails(appModel.get(0));
             AppAdapter.appChildAdapter.updateData(appModel);
             AppAdapter.appChildAdapter.notifyDataSetChanged();
         }

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Stand-in for Apache Thrift's TList: element type and size.
+ */
+public final class ListHeader {
+    public final byte elemType;
+    public final int size;
+
+    public ListHeader(byte elemType, int size) {
+        this.elemType = elemType;
+        this.size = size;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for mediarouter's MediaRouteProvider.RouteController of the selected route.
+ */
+public class RouteController {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for a library's shared default instance that PolymorphicHolder keeps.
+ */
+public class SharedInstance {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for Crashlytics' app settings data under its obfuscated name.
+ */
+public class zv3 {
+}
