@@ -189,4 +189,25 @@ public final class AppPreferences {
             return pendingEditor;
         }
     }
+
+    // ---- names other callers use for the members above ----
+
+    /** The preferences under the name the guide download uses (AppPreferences.store.preferences). */
+    public static final AppPreferences store = instance;
+
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
+    public static long getLong(String key) {
+        return instance.preferences.getLong(key, 0);
+    }
+
+    public static ProvisioningModel getConfig() {
+        return getProvisioningModel();
+    }
+
+    public static void put(Object object, String key) {
+        putValue(object, key);
+    }
 }

@@ -3,11 +3,19 @@ package unnamed;
 import android.util.Log;
 
 import androidx.datastore.core.CorruptionException;
+import androidx.work.BackoffPolicy;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A single-method callback whose fixed type selects one of thirty bodies in invoke. These cover
@@ -15,7 +23,7 @@ import java.util.Map;
  * expected argument type depends on the type, and a mismatch fails with ClassCastException at the
  * cast.
  */
-public final class DatabaseQueryFunction implements Callback {
+public final class DatabaseQueryFunction implements Function1<Object, Object> {
     /**
      * Set once at construction. Values 0 to 28 pick a listed branch; any other value runs the
      * default workspec query.
@@ -154,7 +162,7 @@ public final class DatabaseQueryFunction implements Callback {
     }
 
     /**
-     * Returns Unit.a, whereas the channel, event and stream deletes in invoke return null.
+     * Returns Unit.INSTANCE, whereas the channel, event and stream deletes in invoke return null.
      */
     private final Object deleteWorkProgress(Object o) throws Exception {
         SqlDatabase database = (SqlDatabase) o;
@@ -166,7 +174,7 @@ public final class DatabaseQueryFunction implements Callback {
         } finally {
             cursor.close();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -214,11 +222,11 @@ public final class DatabaseQueryFunction implements Callback {
             workSpecs = new ArrayList<>();
             while (cursor.moveToNext()) {
                 String id = cursor.getString(idIndex);
-                WorkInfoState state = te0.x((int) cursor.getLong(stateIndex));
+                WorkInfo.State state = te0.x((int) cursor.getLong(stateIndex));
                 String workerClassName = cursor.getString(workerClassNameIndex);
                 String inputMergerClassName = cursor.getString(inputMergerClassNameIndex);
                 byte[] inputBlob = cursor.getBlob(inputIndex);
-                Data emptyData = Data.b;
+                Data emptyData = Data.EMPTY;
                 Data input = DataConverter.toData(inputBlob);
                 Data output = DataConverter.toData(cursor.getBlob(outputIndex));
                 long initialDelay = cursor.getLong(initialDelayIndex);
@@ -337,11 +345,11 @@ public final class DatabaseQueryFunction implements Callback {
             workSpecs = new ArrayList<>();
             while (cursor.moveToNext()) {
                 String id = cursor.getString(idIndex);
-                WorkInfoState state = te0.x((int) cursor.getLong(stateIndex));
+                WorkInfo.State state = te0.x((int) cursor.getLong(stateIndex));
                 String workerClassName = cursor.getString(workerClassNameIndex);
                 String inputMergerClassName = cursor.getString(inputMergerClassNameIndex);
                 byte[] inputBlob = cursor.getBlob(inputIndex);
-                Data emptyData = Data.b;
+                Data emptyData = Data.EMPTY;
                 Data input = DataConverter.toData(inputBlob);
                 Data output = DataConverter.toData(cursor.getBlob(outputIndex));
                 long initialDelay = cursor.getLong(initialDelayIndex);
@@ -477,11 +485,11 @@ public final class DatabaseQueryFunction implements Callback {
             workSpecs = new ArrayList<>();
             while (cursor.moveToNext()) {
                 String id = cursor.getString(idIndex);
-                WorkInfoState state = te0.x((int) cursor.getLong(stateIndex));
+                WorkInfo.State state = te0.x((int) cursor.getLong(stateIndex));
                 String workerClassName = cursor.getString(workerClassNameIndex);
                 String inputMergerClassName = cursor.getString(inputMergerClassNameIndex);
                 byte[] inputBlob = cursor.getBlob(inputIndex);
-                Data emptyData = Data.b;
+                Data emptyData = Data.EMPTY;
                 Data input = DataConverter.toData(inputBlob);
                 Data output = DataConverter.toData(cursor.getBlob(outputIndex));
                 long initialDelay = cursor.getLong(initialDelayIndex);
@@ -914,11 +922,11 @@ public final class DatabaseQueryFunction implements Callback {
                             workSpecs = new ArrayList<>();
                             while (cursor.moveToNext()) {
                                 String id = cursor.getString(idIndex);
-                                WorkInfoState state = te0.x((int) cursor.getLong(stateIndex));
+                                WorkInfo.State state = te0.x((int) cursor.getLong(stateIndex));
                                 String workerClassName = cursor.getString(workerClassNameIndex);
                                 String inputMergerClassName = cursor.getString(inputMergerClassNameIndex);
                                 byte[] inputBlob = cursor.getBlob(inputIndex);
-                                Data emptyData = Data.b;
+                                Data emptyData = Data.EMPTY;
                                 Data input = DataConverter.toData(inputBlob);
                                 Data output = DataConverter.toData(cursor.getBlob(outputIndex));
                                 long initialDelay = cursor.getLong(initialDelayIndex);

@@ -110,4 +110,36 @@ public class HttpClients {
         HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
         return request.newBuilder().url(url).build();
     }
+
+    /**
+     * Checks the login token against the user's profile (GET /apiv2/credentials/{username} on the
+     * middleware, header Auth). A 200 answer reaches onSuccess as its JSON (with activeDeviceCount
+     * and isCurrentDeviceIdFound); any other status reaches onFailure as
+     * "Code=<status_code> invalid code found in api response".
+     */
+    public static void requestAuth(String baseUrl, String token, String username, ApiCallback callback) {
+        Call<String> call = ((APIInterface) getClient(baseUrl).getService()).getAllDevicesRequest("auth=" + token.replace("auth=", ""), username);
+        enqueueCallback(call, new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                com.welvetro.mobile.model.device.MyProfileModel profile;
+                try {
+                    profile = new com.google.gson.Gson().fromJson(response, com.welvetro.mobile.model.device.MyProfileModel.class);
+                } catch (RuntimeException e) {
+                    callback.onFailure(String.valueOf(e.getMessage()));
+                    return;
+                }
+                if (profile != null && profile.getStatusCode() != null && profile.getStatusCode() == 200) {
+                    callback.onSuccess(response);
+                } else {
+                    callback.onFailure("Code=" + (profile == null ? null : profile.getStatusCode()) + " invalid code found in api response");
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                callback.onFailure(error);
+            }
+        });
+    }
 }

@@ -222,4 +222,18 @@ public class MyApplication extends Application {
     static Gson gson() {
         return new Gson();
     }
+
+    /**
+     * Starts the sync of the channel list and the guide after a login (the WorkManager download of
+     * MasterActivity.reDownloadEPGData). The listener hears that it started, or why it could not.
+     */
+    public static void syncAppData(DataListener listener) {
+        try {
+            com.welvetro.mobile.activities.MasterActivity.reDownloadEPGData(appContext);
+            listener.onSuccess(null);
+        } catch (Exception e) {
+            CrashReporter.report(e);
+            listener.onFailure(String.valueOf(e.getMessage()));
+        }
+    }
 }

@@ -381,4 +381,57 @@ public class MasterActivity extends AppCompatActivity {
         return String.format(Locale.ROOT, "%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 
+    // ---- channel and guide download (WorkManager: FetchChannelListWorker, then FetchEPGWorker) ----
+
+    /** The channel list worker's class name: WorkManager keeps a worker by it, and tags its work with it. */
+    static final String CHANNEL_LIST_WORKER = "com.welvetro.mobile.workers.FetchChannelListWorker";
+
+    static Class<? extends androidx.work.ListenableWorker> channelListWorker() {
+        try {
+            return Class.forName(CHANNEL_LIST_WORKER).asSubclass(androidx.work.ListenableWorker.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Downloads the channel list and the whole guide anew: the stored guide is marked for removal
+     * (the workers drop the old rows), the guide starts at today, and FetchChannelListWorker runs,
+     * which chains the four-hour and then the day-by-day guide runs.
+     */
+    public static void reDownloadEPGData(Context context) {
+        AppPreferences.putValue("Fetching", "isEPGDownloaded");
+        AppPreferences.putValue(Calendar.getInstance().getTimeInMillis(), "EPG_Start_Date");
+        AppPreferences.putValue(true, "isEPGDataRemoved");
+        androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(channelListWorker())
+                .setConstraints(new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build())
+                .build();
+        androidx.work.WorkManager.getInstance(context.getApplicationContext())
+                .enqueueUniqueWork("FetchChannelList", androidx.work.ExistingWorkPolicy.REPLACE, request);
+    }
+
+    /**
+     * Resumes a guide download that was left "Fetching": the next day from EPG_Start_Date is
+     * fetched (and the days after it), unless a guide download is still queued or running.
+     */
+    public static void downloadRemainingEPGData(Context context) {
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context.getApplicationContext());
+        try {
+            for (String worker : new String[]{CHANNEL_LIST_WORKER, com.welvetro.mobile.workers.FetchEPGWorker.class.getName()}) {
+                for (androidx.work.WorkInfo info : workManager.getWorkInfosByTag(worker).get()) {
+                    if (!info.getState().isFinished()) return;
+                }
+            }
+        } catch (Exception e) {
+            unnamed.CrashReporter.report(e);
+        }
+        workManager.enqueue(unnamed.EpgResultTask.dayRequest());
+    }
+
+    /** Stops the channel and guide download: queued and running workers are cancelled. */
+    public static void cancelEPGDownloading(Context context) {
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context.getApplicationContext());
+        workManager.cancelAllWorkByTag(CHANNEL_LIST_WORKER);
+        workManager.cancelAllWorkByTag(com.welvetro.mobile.workers.FetchEPGWorker.class.getName());
+    }
 }

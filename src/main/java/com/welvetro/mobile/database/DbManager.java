@@ -133,4 +133,9 @@ public final class DbManager {
     public List<ChannelMaster> getDescChannels() {
         return sDb.dbChannelMethods().getDescChannels();
     }
+
+    /** The database itself; AppDataManager reaches the same database through it. */
+    public static AppDB getDatabase() {
+        return sDb;
+    }
 }

@@ -2,7 +2,10 @@ package com.welvetro.mobile.network;
 
 import java.util.HashMap;
 
+import okhttp3.RequestBody;
+
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -280,5 +283,30 @@ public interface APIInterface {
             @Field("action") String action,
             @Field("region_id") String region_id,
             @Field("device_type") String device_type
+    );
+
+    /** The channel list with each channel's streams (FetchChannelListWorker); answer ChannelModel. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/channels/list_channels")
+    Call<String> getChannels(
+            @Header("Auth") String auth
+    );
+
+    /**
+     * The guide of the channels in the JSON body ("channel_number", "device_timezone", and
+     * "timeshift" or "start_date"/"end_date") (FetchEPGWorker); answer EPGModel.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/channels/epg")
+    Call<String> getEpg(
+            @Header("Auth") String auth,
+            @Body RequestBody body
+    );
+
+    /** The channels with their guide in one answer (the older EPGDownloadService). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/channels/list_epg")
+    Call<String> getEpg(
+            @Header("Auth") String auth
     );
 }

@@ -1,6 +1,6 @@
 package com.welvetro.mobile.services;
 
-import api.EpgApi;
+import unnamed.ApiService;
 
 import android.app.Service;
 import android.content.Intent;
@@ -12,22 +12,22 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import callback.EpgCallback;
 
-import prefs.AppPrefs;
+import unnamed.AppPreferences;
 
 import com.welvetro.mobile.model.epg.ChannelDataModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import network.RequestHelper;
+import unnamed.HttpClients;
 
-import tasks.Subscription;
+import retrofit2.Call;
 
 import sync.SyncRunnable;
 
-import epg.EpgRepository;
-import epg.StreamSession;
-import epg.StreamData;
+import unnamed.AppDataManager;
+import unnamed.FilterRegistry;
+import unnamed.StreamData;
 
 /**
  * Started service that downloads EPG data on creation, or resumes or ends an earlier download
@@ -35,7 +35,7 @@ import epg.StreamData;
  */
 public class EPGDownloadService extends Service {
 
-    public Subscription subscription = null;
+    public Call<String> subscription = null;
     public static EPGDownloadService instance;
 
     /**
@@ -66,19 +66,19 @@ public class EPGDownloadService extends Service {
         // Set before any work so stopIfDone can reach this service during onCreate.
         instance = this;
 
-        String isEpgDownloaded = AppPrefs.getString("isEPGDownloaded");
+        String isEpgDownloaded = AppPreferences.getString("isEPGDownloaded");
         // A removed-data flag or an empty status starts from scratch. "Complete" stops the
         // service, "Fetching" resumes syncing, and any other status leaves it running idle.
-        if (AppPrefs.getBoolean("isEPGDataRemoved") || isEpgDownloaded.isEmpty()) {
-            EpgRepository.reset();
-            String userToken = AppPrefs.getString("LOGIN_TOKEN");
+        if (AppPreferences.getBoolean("isEPGDataRemoved") || isEpgDownloaded.isEmpty()) {
+            AppDataManager.reset();
+            String userToken = AppPreferences.getString("LOGIN_TOKEN");
 
             fetchEpg(userToken);
         } else {
             if (isEpgDownloaded.equalsIgnoreCase("Complete")) {
                 stopIfDone();
             } else if (isEpgDownloaded.equalsIgnoreCase("Fetching")) {
-                long epgStartDate = AppPrefs.getLong("EPG_Start_Date");
+                long epgStartDate = AppPreferences.getLong("EPG_Start_Date");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(epgStartDate);
                 Calendar c = Calendar.getInstance();
@@ -102,9 +102,9 @@ public class EPGDownloadService extends Service {
     }
 
     public final void fetchEpg(String userToken) {
-        final EpgApi apiService = (EpgApi) RequestHelper.getInstance(AppPrefs.getConfig().getMiddleware()).getService();
-        this.subscription = RequestHelper.currentSubscription;
-        RequestHelper.enqueue(apiService.getEpg(userToken), new EpgCallback(this, userToken, 1));
+        final ApiService apiService = (ApiService) HttpClients.getClient(AppPreferences.getConfig().getMiddleware()).getService();
+        this.subscription = apiService.getEpg(userToken);
+        HttpClients.enqueueCallback(this.subscription, new EpgCallback(this, userToken, 1));
     }
 
     public static void saveChannelStreams(ChannelDataModel channel) {
@@ -117,7 +117,7 @@ public class EPGDownloadService extends Service {
                     // the check, so the stored values and the lookup use the same case.
                     streamData.setStreamType(streamData.getStreamType().toUpperCase());
                     streamData.setProfile(streamData.getProfile().toUpperCase());
-                    if (EpgRepository.shouldInsertStream(channel.getChannelId(), streamData.getStreamType().toUpperCase(), streamData.getProfile().toUpperCase())) {
+                    if (AppDataManager.shouldInsertStream(channel.getChannelId(), streamData.getStreamType().toUpperCase(), streamData.getProfile().toUpperCase())) {
                         streamArrayList.add(streamData);
                     }
                 }
@@ -127,7 +127,7 @@ public class EPGDownloadService extends Service {
                     streamData.channelId = channel.getChannelId();
                     streamData.setStreamType(streamData.getStreamType().toUpperCase());
                     streamData.setProfile(streamData.getProfile().toUpperCase());
-                    if (EpgRepository.shouldInsertStream(channel.getChannelId(), streamData.getStreamType().toUpperCase(), streamData.getProfile().toUpperCase())) {
+                    if (AppDataManager.shouldInsertStream(channel.getChannelId(), streamData.getStreamType().toUpperCase(), streamData.getProfile().toUpperCase())) {
                         streamArrayList.add(streamData);
                     }
                 }
@@ -137,20 +137,20 @@ public class EPGDownloadService extends Service {
                     streamData.channelId = channel.getChannelId();
                     streamData.setStreamType(streamData.getStreamType().toUpperCase());
                     streamData.setProfile(streamData.getProfile().toUpperCase());
-                    if (EpgRepository.shouldInsertStream(channel.getChannelId(), streamData.getStreamType().toUpperCase(), streamData.getProfile().toUpperCase())) {
+                    if (AppDataManager.shouldInsertStream(channel.getChannelId(), streamData.getStreamType().toUpperCase(), streamData.getProfile().toUpperCase())) {
                         streamArrayList.add(streamData);
                     }
                 }
             }
             // An empty list opens no transaction.
             if (streamArrayList.size() > 0) {
-                StreamSession databaseHelper = EpgRepository.database.streamSession();
+                FilterRegistry databaseHelper = AppDataManager.database.streamDao();
                 ((RoomDatabase) databaseHelper.database).assertNotSuspendingTransaction();
                 ((RoomDatabase) databaseHelper.database).beginTransaction();
                 // All streams of a channel commit together. If any insert throws,
                 // setTransactionSuccessful is skipped and endTransaction rolls them all back.
                 try {
-                    EntityInsertionAdapter insertionAdapter = (EntityInsertionAdapter) databaseHelper.insertionAdapter;
+                    FilterRegistry.StreamInsertion insertionAdapter = databaseHelper.insertionAdapter;
                     SupportSQLiteStatement statement = insertionAdapter.acquire();
                     try {
                         // Bind and insert each stream with a single reused statement

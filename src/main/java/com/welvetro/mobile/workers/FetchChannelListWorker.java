@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.AppDatabase;
 import unnamed.StreamSaveTask;
-import unnamed.ClassToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.AppDataManager;
 import unnamed.AppPreferences;
 import unnamed.DatabaseQueryFunction;
@@ -27,10 +27,10 @@ import unnamed.ServiceFactory;
 import unnamed.ApiService;
 import unnamed.MediaLog;
 import unnamed.StreamData;
-import unnamed.Call2;
+import retrofit2.Call;
 import unnamed.CoroutineUtils;
-import unnamed.ApiResponse;
-import unnamed.GsonParser;
+import retrofit2.Response;
+import com.google.gson.Gson;
 import unnamed.CrashReporter;
 
 /**
@@ -53,17 +53,17 @@ public class FetchChannelListWorker extends Worker {
     public final Result doWork() {
         // The request is built from the middleware in the stored config, so a changed config takes
         // effect on the next run.
-        Call2<String> request = ((ApiService) ServiceFactory.getClient(AppPreferences.getConfig().getMiddleware()).getService()).getChannels(AppPreferences.getString("LOGIN_TOKEN"));
+        Call<String> request = ((ApiService) ServiceFactory.getClient(AppPreferences.getConfig().getMiddleware()).getService()).getChannels(AppPreferences.getString("LOGIN_TOKEN"));
         try {
             // Runs synchronously on the worker thread; an IOException here skips all broadcasts
             // and falls through to failure.
-            ApiResponse<String> apiResponse = request.execute();
-            if (apiResponse.raw.successful) {
-                String response = apiResponse.body;
+            Response<String> apiResponse = request.execute();
+            if (apiResponse.isSuccessful()) {
+                String response = apiResponse.body();
                 if (response != null) {
                     try {
-                        ChannelModel channelModel = (ChannelModel) new GsonParser().fromJson(new StringReader(response),
-                                new ClassToken<>(ChannelModel.class));
+                        ChannelModel channelModel = (ChannelModel) new Gson().fromJson(new StringReader(response),
+                                TypeToken.get(ChannelModel.class));
                         if (channelModel != null) {
                             if (channelModel.getStatusCode() == 200) {
                                 // While "isEPGDataRemoved" is set, old channels and streams are

@@ -26,16 +26,16 @@ import org.json.JSONObject;
 
 import unnamed.EpgResultTask;
 import unnamed.AppDatabase;
-import unnamed.ClassToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.AppPreferences;
 import unnamed.DatabaseQueryFunction;
 import unnamed.ServiceFactory;
 import unnamed.ApiService;
 import unnamed.MediaLog;
-import unnamed.Call2;
+import retrofit2.Call;
 import unnamed.CoroutineUtils;
-import unnamed.ApiResponse;
-import unnamed.GsonParser;
+import retrofit2.Response;
+import com.google.gson.Gson;
 import unnamed.AppDataManager;
 
 /**
@@ -120,15 +120,15 @@ public class FetchEPGWorker extends Worker {
                     requestBody,
                     mediaType
             );
-            Call2<String> request = service.getEpg(loginToken, body);
-            ApiResponse<String> apiResponse = request.execute();
-            if (apiResponse.raw.successful) {
-                String response = apiResponse.body;
+            Call<String> request = service.getEpg(loginToken, body);
+            Response<String> apiResponse = request.execute();
+            if (apiResponse.isSuccessful()) {
+                String response = apiResponse.body();
                 if (response != null) {
                     EPGModel epgModel =
-                            (EPGModel) new GsonParser().fromJson(
+                            (EPGModel) new Gson().fromJson(
                                     new StringReader(response),
-                                    new ClassToken<>(EPGModel.class)
+                                    TypeToken.get(EPGModel.class)
                             );
                     if (epgModel != null) {
                         if (epgModel.getStatusCode() == 200) {

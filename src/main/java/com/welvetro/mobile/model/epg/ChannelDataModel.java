@@ -289,14 +289,14 @@ public class ChannelDataModel implements Parcelable {
         channelMaster.playbackUrl = getPlaybackUrl();
         // getPinProtected returns the raw field without a null check. The constant goes first so
         // that a null value gives false instead of throwing.
-        channelMaster.isPinProtected = "true".equalsIgnoreCase(getPinProtected());
+        channelMaster.pinProtected = "true".equalsIgnoreCase(getPinProtected());
         channelMaster.epgMapId = getEpg_map_id();
         channelMaster.drmPlatform = getDrm_platform();
         // Goes through the getter, so a stored "0" reaches ChannelMaster as "".
         channelMaster.encryptionUrl = getEncryption_url();
-        channelMaster.isCatchup = getCatchup_mode().equalsIgnoreCase("true");
-        channelMaster.isSubscribed = getSubscribed().equalsIgnoreCase("true");
-        channelMaster.isFavorite = getFavorite().equalsIgnoreCase("true");
+        channelMaster.catchupMode = getCatchup_mode().equalsIgnoreCase("true");
+        channelMaster.subscribed = getSubscribed().equalsIgnoreCase("true");
+        channelMaster.favorite = getFavorite().equalsIgnoreCase("true");
         return channelMaster;
     }
 
