@@ -309,4 +309,14 @@ public interface APIInterface {
     Call<String> getEpg(
             @Header("Auth") String auth
     );
+
+    /**
+     * The background service's token check: the guide and channel versions, asked with the login
+     * token (a token that no longer holds gets a status_code other than 200); answer EPGVersionModel.
+     */
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/version_data")
+    Call<String> validateToken(
+            @Header("Auth") String auth
+    );
 }
