@@ -400,6 +400,8 @@ public class MasterActivity extends AppCompatActivity {
      * which chains the four-hour and then the day-by-day guide runs.
      */
     public static void reDownloadEPGData(Context context) {
+        // A download still running would go on writing the old markers, so it stops first.
+        cancelEPGDownloading(context);
         AppPreferences.putValue("Fetching", "isEPGDownloaded");
         AppPreferences.putValue(Calendar.getInstance().getTimeInMillis(), "EPG_Start_Date");
         AppPreferences.putValue(true, "isEPGDataRemoved");
