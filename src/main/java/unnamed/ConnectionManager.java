@@ -615,7 +615,7 @@ public final class ConnectionManager {
                         }
                         Logger2.debug("Connection", "Error code is not recognized, code=" + responseCode, null);
                     } else {
-                        final HashMap headers = whisperLinkTransport.entityHeaders;
+                        final HashMap headers = whisperLinkTransport.responseHeaders;
                         String s2;
                         if (headers == null) {
                             s2 = null;

@@ -23,10 +23,14 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.palette.graphics.Palette.Swatch;
+
 import com.amazon.whisperlink.util.NotSupportedException;
 import com.google.android.gms.cast.framework.media.ImageHints;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.welvetro.mobile.model.application.ApplicationAppModel;
 import com.welvetro.mobile.model.application.ApplicationDefaultModel;
 import com.welvetro.mobile.model.application.ApplicationFavoriteModel;
@@ -60,7 +64,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * stored there, so calling it on an instance built by another constructor fails with a
  * ClassCastException.
  */
-public final class DiscoveryManager implements ResponseCallback, LazyProvider, ProviderFactory, DependencyContainer, CueTimeline, DependencyFactory {
+public final class DiscoveryManager implements ResponseCallback, LazyProviderSource, ProviderFactory, DependencyContainer, CueTimeline, DependencyFactory {
     public static final BoxComparator BOX_COMPARATOR = new BoxComparator(12);
     public static final SwatchFilter DEFAULT_FILTER = new SwatchFilter();
     public int mode;
@@ -69,6 +73,17 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
     public Object tertiary;
     public Object extra;
     public Object fallback;
+    /** Mode 2: the screen that asked, under the name the failure runnable reads it. */
+    public Object owner;
+    /** Mode 5: the lock (extra) and the record store (secondary), as endpoint discovery reads them. */
+    public Object ready;
+    public Object deviceConfigs;
+    /** Mode 6: the registrar's device store. For the background manager: its discovery store. */
+    public Object store;
+    /** Mode 6: the background discovery manager that is told which channels are unavailable. */
+    public Object delegate;
+    /** Guards the background manager's list of unavailable channels (secondary). */
+    public final Object lock = new Object();
 
     /**
      * Quantizes the pixels into a 15 bit histogram and reduces the distinct colors
@@ -550,7 +565,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
                 builder.productId = productInfo.productId;
             }
             EventRecord record = builder.build();
-            scheduler.executor.execute(new DeferredTask(scheduler, prioritized, callback, record, 2));
+            scheduler.executor.execute(new TaskRunner(scheduler, prioritized, callback, record, 2));
             return;
         }
         Checks.failNull("Null transformer");
@@ -759,9 +774,9 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
             cancelLoad();
             this.tertiary = uri;
             ImageHints imageHints = (ImageHints) this.secondary;
-            int width = imageHints.b;
+            int width = imageHints.getWidthInPixels();
             int height;
-            if (width != 0 && (height = imageHints.c) != 0) {
+            if (width != 0 && (height = imageHints.getHeightInPixels()) != 0) {
                 this.extra = new ImageFetchTask(context, width, height, this);
             } else {
                 this.extra = new ImageFetchTask(context, 0, 0, this);
@@ -1440,10 +1455,10 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
      */
     @Override
     public void onSuccess(String response) {
-        Cancellable owner = (Cancellable) this.extra;
+        retrofit2.Call owner = (retrofit2.Call) this.extra;
         try {
-            ApplicationModel applicationModel = (ApplicationModel) new JsonDecoder()
-                    .decode(new StringReader(response), new TypeReference<>(ApplicationModel.class));
+            ApplicationModel applicationModel = (ApplicationModel) new Gson()
+                    .fromJson(new StringReader(response), TypeToken.get(ApplicationModel.class));
             ArrayList listOfCategorizedApps = new ArrayList<>();
             if (((ApplicationDefaultModel) applicationModel.getDefaults().get(1)).getCategories().size() > 0
                     && ((ApplicationDefaultModel) applicationModel.getDefaults().get(0)).getFavorites().size() > 0) {
@@ -1463,15 +1478,15 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
                     Handler handler = (Handler) this.primary;
                     String category = (String) this.secondary;
                     ApplicationAppModel appModel = (ApplicationAppModel) this.tertiary;
-                    handler.post(new DeferredTask(1, this, appModel, listOfCategorizedApps, category));
+                    handler.post(new TaskRunner(1, this, appModel, listOfCategorizedApps, category));
                     return;
                 }
             }
         } catch (JsonSyntaxException ex) {
             // Syntax errors are reported together with the raw response text.
-            CrashReporter.report(owner.getOwner().application.reporter, new Exception(ex.getMessage() + " Res:" + response));
+            CrashReporter.report(owner.request().url().toString(), new Exception(ex.getMessage() + " Res:" + response));
         } catch (Exception ex) {
-            CrashReporter.report(owner.getOwner().application.reporter, ex);
+            CrashReporter.report(owner.request().url().toString(), ex);
         }
     }
 
@@ -1753,12 +1768,15 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
         extra = new Object();
         fallback = null;
         this.primary = publisher;
+        ready = extra;
+        deviceConfigs = secondary;
     }
 
     public DiscoveryManager(ServiceRegistryImpl registry, RecordPublisher publisher) {
         mode = 6;
         this.primary = registry;
         this.secondary = registry.channelCache;
+        this.store = registry.channelCache;
         ConnectivityVerifier verifier = new ConnectivityVerifier();
         // The verifier starts unstarted. startExplorers starts it, and markDiscoverableList
         // refuses to work until then.
@@ -1808,7 +1826,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
         Swatch dominant = null;
         for (; i < count; i++) {
             Swatch swatch = (Swatch) swatches.get(i);
-            int population = swatch.population;
+            int population = swatch.getPopulation();
             // Strict comparison keeps the first swatch on ties. An empty list leaves the dominant
             // swatch null.
             if (population > maxPopulation) {
@@ -1819,12 +1837,33 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
         fallback = dominant;
     }
 
-    public DiscoveryManager(ScreenHost host, Handler handler, String category, ApplicationAppModel appModel, Cancellable owner) {
+    public DiscoveryManager(OwnerActivity host, Handler handler, String category, ApplicationAppModel appModel, retrofit2.Call owner) {
         mode = 2;
         this.fallback = host;
+        this.owner = host;
         this.primary = handler;
         this.secondary = category;
         this.tertiary = appModel;
         this.extra = owner;
+    }
+
+    /**
+     * Background manager: the channels listed in secondary are unavailable; its discovery store
+     * keeps them. Called with lock held.
+     */
+    public void applyChannels() {
+        ((BackgroundDiscoveryExplorer) store).setUnavailableChannels((ArrayList) secondary);
+    }
+
+    public void verifyConnectivity(List devices) {
+        markDiscoverableList(devices);
+    }
+
+    public static DiscoveryRequest getExplorer(String explorerId) {
+        return findExplorer(explorerId);
+    }
+
+    public static HashSet explorersForChannel(String channel) {
+        return explorersOfType(channel);
     }
 }

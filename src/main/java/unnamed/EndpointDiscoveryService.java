@@ -29,9 +29,9 @@ public final class EndpointDiscoveryService extends BaseService {
     public final FilterRegistry filterRegistry;
     public Timer searchTimer = null;
     public Device localDevice;
-    public final RegistrarService registrar;
+    public final ServiceRegistryImpl registrar;
 
-    public EndpointDiscoveryService(RegistrarService registrarservice, CallbackConnectionCache callbackconnectioncache) {
+    public EndpointDiscoveryService(ServiceRegistryImpl registrarservice, CallbackConnectionCache callbackconnectioncache) {
         registrar = registrarservice;
         callbackCache = callbackconnectioncache;
         FilterRegistry registry = new FilterRegistry(18, false);

@@ -1198,4 +1198,22 @@ public final class ServiceRegistryImpl extends BaseService implements RegistrarI
       // so getDeviceForUuid can pass TException through without declaring it.
       throw (T) thrown;
   }
+
+  /** The device store as the discovery manager reads it. */
+  public ChannelCache channelCache;
+
+  /** Counts registrar updates; shown in the discovery logs. */
+  public final StateTracker stateTracker = new StateTracker();
+
+  /** The registrar's default service, as the discovery manager names it. */
+  public static final ServiceInfo LOCAL_SERVICE = defaultDescription;
+
+  /** Sends a serviceAdded notification to every registered callback. */
+  public final void notifyServiceAdded(Notification event) {
+      notifyCallbacks(event);
+  }
+
+  public final void notifyServiceLost(DiscoveryRequest explorer, ServiceInfo service, Device device) {
+      invokeServiceRemovedCallback(explorer, (ServiceDescription) service, device);
+  }
 }

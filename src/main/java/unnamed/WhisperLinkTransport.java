@@ -62,7 +62,7 @@ public final class WhisperLinkTransport extends LocalTransport {
       }
    }
 
-   public static void verifyServiceRegistered(String serviceId) throws TTransportException {
+   public static void verifyServiceRegistered(String serviceId) throws TException {
       ConnectionManager connection = DeviceNames.getRegistrarConnection();
 
       try {
@@ -387,7 +387,7 @@ public final class WhisperLinkTransport extends LocalTransport {
       }
    }
 
-   public final void readConnectionHeaders() throws IOException, TTransportException {
+   public final void readConnectionHeaders() throws IOException, TException {
       HashMap headers = new HashMap(10);
 
       String header;
@@ -404,7 +404,7 @@ public final class WhisperLinkTransport extends LocalTransport {
          this.writeAcceptHeaders();
          throw new TTransportException(e);
       } catch (TTransportException e) {
-         if(e.type_ == 5) {
+         if(e.getType() == 5) {
             throw new WPTException(699, "Remote side has terminated connection prematurely");
          }
 
@@ -766,7 +766,7 @@ public final class WhisperLinkTransport extends LocalTransport {
                      throw new TException("Must use base layer transport for reading and writing response headers");
                   }
                } catch (TTransportException e) {
-                  int type = e.type_;
+                  int type = e.getType();
                   if(type != 0 && type != 1) {
                      throw e;
                   }
@@ -786,7 +786,7 @@ public final class WhisperLinkTransport extends LocalTransport {
       }
    }
 
-   public final void readResponseHeaders() {
+   public final void readResponseHeaders() throws TTransportException {
       try {
          if(!this.isOpen()) {
             throw new TTransportException(1);

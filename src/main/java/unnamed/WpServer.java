@@ -22,6 +22,8 @@ import org.apache.thrift.transport.TTransportException;
 public class WpServer implements Executor {
     public static final HashMap sharedHandlers = new HashMap();
     public static final ThreadLocal currentThreadLocal = new ThreadLocal();
+    /** The connection being served on this thread, under the name the registrar reads. */
+    public static final ThreadLocal currentServer = currentThreadLocal;
 
     public volatile boolean stopped;
     public boolean started;
@@ -251,7 +253,7 @@ public class WpServer implements Executor {
         }
         registryImpl.deviceStore.store(si, DeviceFactory.getCurrentDevice());
         registryImpl.systemServices.put(si.serviceId, si);
-        registryImpl.storeServiceEntry(channelList, si, ServiceRegistry.getServiceContext().getLocalId());
+        registryImpl.storeServiceEntry(channelList, (ServiceDescription) si, ServiceRegistry.getServiceContext().getLocalId());
     }
 
     public void releaseConnection(ConnectionManager conn) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for datatransport's SchedulerConfig.
+ */
+public class BackendConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for Firebase's inject Deferred.
+ */
+public interface DeferredInstance {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for Firebase components' Publisher.
+ */
+public interface EventPublisher {
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Stand-in for WhisperLink's Log utility: tagged log lines go to android.util.Log, metrics to the
+ * debug log.
+ */
+public class Logger2 {
+
+    public static void debug(String tag, String message, Throwable error) {
+        Log.d(tag, message, error);
+    }
+
+    public static void debug(Throwable error, String tag, String message) {
+        Log.d(tag, message, error);
+    }
+
+    public static void info(String tag, String message, Throwable error) {
+        Log.i(tag, message, error);
+    }
+
+    public static void info(Throwable error, String tag, String message) {
+        Log.i(tag, message, error);
+    }
+
+    public static void warn(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
+    public static void warn(Throwable error, String tag, String message) {
+        Log.w(tag, message, error);
+    }
+
+    public static void warn(String message) {
+        Log.w("WhisperLink", message);
+    }
+
+    public static void warning(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
+    public static void error(Throwable error, String tag, String message) {
+        Log.e(tag, message, error);
+    }
+
+    public static void metric(String name, int type, double value) {
+        Log.d("WhisperLinkMetrics", name + " type=" + type + " value=" + value);
+    }
+
+    public static void recordMetric(String name, int type, double value) {
+        metric(name, type, value);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for datatransport's ProductData: the product id.
+ */
+public class ProductInfo {
+    public Integer productId;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for WhisperPlay's TProtocol.
+ */
+public interface Protocol {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for datatransport's EventStore.
+ */
+public class RecordStore {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for WhisperLink's server context.
+ */
+public class ServerContext {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for WhisperLink's DeviceServices: a device with its services.
+ */
+public class ServiceRecord {
+    public Device device;
+    public List services;
+    public boolean enabled = true;
+
+    public ServiceRecord(Device device, ArrayList services) {
+        this.device = device;
+        this.services = services;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for WhisperLink's transport factory of one channel. This platform has none.
+ */
+public abstract class TransportFactory {
+}
