@@ -189,4 +189,23 @@ public final class AppPreferences {
             return pendingEditor;
         }
     }
+
+    // Aliases under the names TaskRunner calls.
+
+    public static ProvisioningModel getConfig() {
+        return getProvisioningModel();
+    }
+
+    public static LoginUserDatum getUser() {
+        return getLoginUserDatum();
+    }
+
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
+    /** The stored access key for generic requests; empty when none was stored. */
+    public static String getAccessKey() {
+        return getString2("access_key");
+    }
 }

@@ -28,6 +28,8 @@ import java.util.logging.Logger;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+
 /**
  * Runs one of several unrelated tasks chosen by kind; the four Object fields are cast per kind, so
  * a mismatched kind and field set throws ClassCastException.
@@ -83,7 +85,7 @@ public final class TaskRunner implements Runnable {
                 ConfigModel configModel = (ConfigModel) HttpClients.getClient(AppPreferences.getConfig().getControl()).create();
                 String deviceId = AppPreferences.getUser().getDeviceId();
                 String userId = AppPreferences.getUser().getUserId();
-                Cancellable<String> call = configModel.updateFavorite(AppPreferences.getString("LOGIN_TOKEN"), userId, deviceId, appModel.getAppId(), action, AppPreferences.getConfig().getRegionId(), "androidmobile");
+                Call<String> call = configModel.updateFavorite(AppPreferences.getString("LOGIN_TOKEN"), userId, deviceId, appModel.getAppId(), action, AppPreferences.getConfig().getRegionId(), "androidmobile");
                 HttpClients.enqueueCallback(call, new DiscoveryManager(owner, handler, action, appModel, call));
                 return;
             }
@@ -164,7 +166,7 @@ public final class TaskRunner implements Runnable {
                 if (AppPreferences.getString("LOGIN_TOKEN").length() > 0) {
                     params.put("user_id", AppPreferences.getUser().getUserId());
                 }
-                Cancellable<String> call = configModel.request(AppPreferences.getString("LOGIN_TOKEN"), path, AppPreferences.getAccessKey(), params);
+                Call<String> call = configModel.request(AppPreferences.getString("LOGIN_TOKEN"), path, AppPreferences.getAccessKey(), params);
                 CallbackConnectionCache callback = new CallbackConnectionCache(handler, dataListener, call, 27, false);
                 call.enqueue(new ResponseListener(call, callback));
                 return;

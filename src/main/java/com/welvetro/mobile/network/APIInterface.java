@@ -12,6 +12,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Retrofit endpoints for provisioning, login, content and EPG. Every call returns the raw response
@@ -280,5 +282,28 @@ public interface APIInterface {
             @Field("action") String action,
             @Field("region_id") String region_id,
             @Field("device_type") String device_type
+    );
+
+    /** Adds or removes a favourite app (action fav_add/fav_remove); the same request as postAppFavorite. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/apps_landing.json")
+    @FormUrlEncoded
+    Call<String> updateFavorite(
+            @Header("auth") String auth,
+            @Field("user_id") String user_id,
+            @Field("device_id") String device_id,
+            @Field("app_id") String app_id,
+            @Field("action") String action,
+            @Field("region_id") String region_id,
+            @Field("device_type") String device_type
+    );
+
+    /** A request to any path on the client's server, with the device parameters as the query. */
+    @GET
+    Call<String> request(
+            @Header("auth") String auth,
+            @Url String path,
+            @Header("access_key") String accessKey,
+            @QueryMap HashMap<String, String> params
     );
 }
