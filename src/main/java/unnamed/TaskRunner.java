@@ -176,7 +176,7 @@ public final class TaskRunner implements Runnable {
                 int[] anchorLocation = (int[]) payload;
                 int[] parentLocation = (int[]) key;
                 View anchor = (View) extra;
-                View tooltipView = tooltipHolder.view;
+                View tooltipView = tooltipHolder.overlayView;
                 float offsetX = anchorLocation[0] - parentLocation[0];
                 // Centres the tooltip over the anchor, then shifts it left by 5 dp, truncated to
                 // whole pixels. Example: anchor width 100, offsetX 40, tooltip width 60, density 2
