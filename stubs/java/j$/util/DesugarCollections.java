@@ -6,17 +6,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the Android desugar library's DesugarCollections (not served on Maven Central): the
- * same wrappers as java.util.Collections.
+ * Stand-in for desugar_jdk_libs' j$.util.DesugarCollections (D8's desugared
+ * java.util.Collections, not served here): the called members delegate to java.util.Collections.
  */
 public final class DesugarCollections {
-
-    public static <T> List<T> synchronizedList(List<T> list) {
-        return Collections.synchronizedList(list);
-    }
-
-    public static <T> Set<T> synchronizedSet(Set<T> set) {
-        return Collections.synchronizedSet(set);
+    private DesugarCollections() {
     }
 
     public static <T> List<T> unmodifiableList(List<? extends T> list) {
@@ -29,5 +23,13 @@ public final class DesugarCollections {
 
     public static <K, V> Map<K, V> unmodifiableMap(Map<? extends K, ? extends V> map) {
         return Collections.unmodifiableMap(map);
+    }
+
+    public static <T> List<T> synchronizedList(List<T> list) {
+        return Collections.synchronizedList(list);
+    }
+
+    public static <T> Set<T> synchronizedSet(Set<T> set) {
+        return Collections.synchronizedSet(set);
     }
 }

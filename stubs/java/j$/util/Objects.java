@@ -1,24 +1,30 @@
 package j$.util;
 
 /**
- * Stand-in for the Android desugar library's Objects (not served on Maven Central): the same
- * methods as java.util.Objects.
+ * Stand-in for desugar_jdk_libs' j$.util.Objects (D8's desugared java.util.Objects, not served
+ * here): the called members delegate to java.util.Objects.
  */
 public final class Objects {
-
-    public static boolean equals(Object first, Object second) {
-        return java.util.Objects.equals(first, second);
+    private Objects() {
     }
 
-    public static <T> T requireNonNull(T value) {
-        return java.util.Objects.requireNonNull(value);
+    public static <T> T requireNonNull(T obj) {
+        return java.util.Objects.requireNonNull(obj);
     }
 
-    public static <T> T requireNonNull(T value, String message) {
-        return java.util.Objects.requireNonNull(value, message);
+    public static <T> T requireNonNull(T obj, String message) {
+        return java.util.Objects.requireNonNull(obj, message);
     }
 
-    public static String toString(Object value) {
-        return java.util.Objects.toString(value);
+    public static boolean equals(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
+    public static int hashCode(Object o) {
+        return java.util.Objects.hashCode(o);
+    }
+
+    public static String toString(Object o) {
+        return java.util.Objects.toString(o);
     }
 }

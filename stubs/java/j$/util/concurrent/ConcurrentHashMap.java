@@ -1,8 +1,8 @@
 package j$.util.concurrent;
 
 /**
- * Stand-in for the Android desugar library's ConcurrentHashMap (not served on Maven Central): it is
- * java.util.concurrent.ConcurrentHashMap.
+ * Stand-in for desugar_jdk_libs' j$.util.concurrent.ConcurrentHashMap (D8's desugared
+ * java.util.concurrent.ConcurrentHashMap, not served here): it is that class.
  */
 public class ConcurrentHashMap<K, V> extends java.util.concurrent.ConcurrentHashMap<K, V> {
 
