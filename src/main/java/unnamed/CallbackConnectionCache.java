@@ -1,19 +1,80 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
 /**
- * The channel DAO of {@link AppDatabase} (the generated ChannelDao_Impl, which R8 merged under
- * this name): it holds the database the channelmaster reads and writes run on. The writes are
- * {@link DaoCallable}, the reads {@link DatabaseQueryFunction}, both run through
- * CoroutineUtils.performBlocking / DatabaseUtils.execute on {@link #database}.
+ * Classes R8 merged under one name. The channel DAO of {@link AppDatabase} (the generated
+ * ChannelDao_Impl; constructor with the database): it holds the database the channelmaster reads
+ * and writes run on. The writes are {@link DaoCallable}, the reads {@link DatabaseQueryFunction},
+ * both run through CoroutineUtils.performBlocking / DatabaseUtils.execute on {@link #database}.
+ * And WhisperLink's CallbackConnectionCache (a stand-in): the registered client callbacks and their
+ * connections, keyed by callback id; there are no remote clients here, so a notification is only
+ * logged.
  */
 public class CallbackConnectionCache {
     /** The database, under the name the channel writes read. */
-    public final AppDatabase target;
+    public AppDatabase target;
     /** The same database, under the name the workers read. */
-    public final AppDatabase database;
+    public AppDatabase database;
 
     public CallbackConnectionCache(AppDatabase database) {
         this.target = database;
         this.database = database;
+    }
+
+    public final Object lock = new ReentrantReadWriteLock();
+    public final Object connections = new HashMap();
+    final Set callbacks = new HashSet();
+
+    static String keyOf(DeviceListener listener) {
+        return listener.description == null ? null : listener.description.serviceId;
+    }
+
+    public synchronized void addCallback(DeviceListener listener, Object guard, Class type) {
+        if (listener == null || keyOf(listener) == null) {
+            throw new IllegalArgumentException("Callback has no description");
+        }
+        callbacks.add(listener);
+        ((HashMap) connections).put(keyOf(listener), new CallbackConnection(ThreadPool.POOL));
+    }
+
+    public void register(DeviceListener listener, Object options, Class type) {
+        addCallback(listener, options, type);
+    }
+
+    public synchronized void removeCallback(DeviceListener listener) {
+        if (listener == null || keyOf(listener) == null) {
+            throw new IllegalArgumentException("Callback has no description");
+        }
+        callbacks.remove(listener);
+        removeConnection(keyOf(listener));
+    }
+
+    public void unregister(DeviceListener listener) {
+        removeCallback(listener);
+    }
+
+    public synchronized void removeConnection(String key) {
+        ((HashMap) connections).remove(key);
+    }
+
+    public synchronized CallbackConnection getConnection(DeviceListener listener) {
+        return (CallbackConnection) ((HashMap) connections).get(keyOf(listener));
+    }
+
+    public synchronized Set getCallbacks() {
+        return new HashSet(callbacks);
+    }
+
+    public void invoke(DeviceListener listener, Notification notification) {
+        Logger2.debug("CallbackConnectionCache", "callback " + DeviceNames.describeCallback(listener) + ": " + notification, null);
+    }
+
+    public synchronized void clear() {
+        callbacks.clear();
+        ((HashMap) connections).clear();
     }
 }

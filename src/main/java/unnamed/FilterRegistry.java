@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -15,7 +19,9 @@ import com.welvetro.mobile.model.welvetro.YondooServiceModel;
  * {@link StreamSaveTask}. As a callback (constructor with a kind) the kind selects the body:
  * kind 27 (Home): the favourites of one service have been fetched (MasterActivity.fetchFavorites
  * stores them in HomeFragment.sectionCache first), so the service's favourites badge is shown on
- * its first title when the list is not empty.
+ * its first title when the list is not empty. As WhisperLink's filter registry of the endpoint
+ * discovery service (constructor with a kind and a flag; a stand-in) it keeps the listeners and the
+ * last published services per filter (maps set by the service).
  */
 public class FilterRegistry implements ApiCallback {
     public int kind;
@@ -24,12 +30,41 @@ public class FilterRegistry implements ApiCallback {
     public boolean flag;
     public AppDatabase database;
     public StreamInsertion insertionAdapter;
+    public Object listenerMap;
+    public Object serviceMap;
 
     public FilterRegistry(int kind, Object target, Object argument, boolean flag) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
         this.flag = flag;
+    }
+
+    public FilterRegistry(int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    public void addListener(DiscoveryFilter filter, DeviceListener listener) {
+        Map map = (Map) listenerMap;
+        List list = (List) map.get(filter);
+        if (list == null) {
+            list = new ArrayList();
+            map.put(filter, list);
+        }
+        list.add(listener);
+    }
+
+    public void removeListener(DiscoveryFilter filter, DeviceListener listener) {
+        Map map = (Map) listenerMap;
+        List list = (List) map.get(filter);
+        if (list != null) {
+            list.remove(listener);
+            if (list.isEmpty()) {
+                map.remove(filter);
+                ((Map) serviceMap).remove(filter);
+            }
+        }
     }
 
     public FilterRegistry(AppDatabase database) {

@@ -23,4 +23,8 @@ public final class Objects {
     public static int hashCode(Object o) {
         return java.util.Objects.hashCode(o);
     }
+
+    public static String toString(Object o) {
+        return java.util.Objects.toString(o);
+    }
 }
