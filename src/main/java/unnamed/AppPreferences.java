@@ -189,4 +189,11 @@ public final class AppPreferences {
             return pendingEditor;
         }
     }
+
+    // ---- a name the screens also use for a member above ----
+
+    /** putValue for an int: value first, then key. */
+    public static void putInt(int value, String key) {
+        putValue(value, key);
+    }
 }

@@ -1,6 +1,15 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.welvetro.mobile.MyApplication;
+import com.welvetro.mobile.model.device.MyDeviceModelData;
+import com.welvetro.mobile.model.device.MyProfileModel;
 import com.welvetro.mobile.network.APIInterface;
+
+import org.json.JSONObject;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -109,5 +118,57 @@ public class HttpClients {
         if (target == null) return request;
         HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
         return request.newBuilder().url(url).build();
+    }
+
+    /**
+     * Checks the login on the server: reads the user's profile and devices (GET
+     * /apiv2/credentials/{username}), keeps the devices in MyApplication.deviceList and the profile
+     * settings in AppPreferences, and tells the callback, on the main thread, how many devices are
+     * active and whether this device is one of them: {"activeDeviceCount": n,
+     * "isCurrentDeviceIdFound": b}. A status other than 200 fails with that code.
+     */
+    public static void requestAuth(String baseUrl, String token, String username, ApiCallback callback) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        Call<String> call = ((APIInterface) getClient(baseUrl).getService()).getAllDevicesRequest(token, username);
+        enqueueCallback(call, new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    MyProfileModel profile = new Gson().fromJson(response, MyProfileModel.class);
+                    if (profile.getStatusCode() == null || profile.getStatusCode() != 200) {
+                        handler.post(new DispatchRunnable(30, callback, profile));
+                        return;
+                    }
+                    String deviceId = MyApplication.getDeviceIdentifier();
+                    int activeDeviceCount = 0;
+                    boolean isCurrentDeviceIdFound = false;
+                    MyApplication.deviceList.clear();
+                    for (MyProfileModel.ResponseObject responseObject : profile.getResponseObject()) {
+                        if (responseObject.getDeviceData() != null) {
+                            for (MyDeviceModelData device : responseObject.getDeviceData()) {
+                                MyApplication.deviceList.add(device);
+                                if (Boolean.TRUE.equals(device.getDeviceActive())) activeDeviceCount++;
+                                if (deviceId.equals(device.getDeviceId())) isCurrentDeviceIdFound = true;
+                            }
+                        }
+                        if (responseObject.getUserData() != null && !responseObject.getUserData().isEmpty()) {
+                            AppPreferences.saveUserDatum(responseObject.getUserData().get(0));
+                        }
+                    }
+                    JSONObject result = new JSONObject();
+                    result.put("activeDeviceCount", activeDeviceCount);
+                    result.put("isCurrentDeviceIdFound", isCurrentDeviceIdFound);
+                    handler.post(new DispatchRunnable(29, callback, result));
+                } catch (Exception e) {
+                    CrashReporter.report(e);
+                    handler.post(() -> callback.onFailure(String.valueOf(e.getMessage())));
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                handler.post(() -> callback.onFailure(message));
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.welvetro.mobile;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,12 +12,22 @@ import android.text.Html;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.welvetro.mobile.activities.MasterActivity;
+import com.welvetro.mobile.model.ProvisioningModel;
+import com.welvetro.mobile.model.genre.GenreModel;
+import com.welvetro.mobile.model.genre.GenreNameModel;
+import com.welvetro.mobile.model.login.LoginUserDatum;
+import com.welvetro.mobile.network.APIInterface;
 import com.welvetro.mobile.model.application.ApplicationAppModel;
 import com.welvetro.mobile.model.application.ApplicationModel;
 import com.welvetro.mobile.model.device.MyDeviceModelData;
 import com.welvetro.mobile.model.style.StyleModel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,6 +39,12 @@ import unnamed.AppLog;
 import unnamed.AppPreferences;
 import unnamed.CrashReporter;
 import unnamed.DataListener;
+import unnamed.HttpClients;
+import unnamed.SignInListener;
+import unnamed.TaskRunnable;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The application object: process-wide handles, the server style, the device identity, the app
@@ -77,6 +94,7 @@ public class MyApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             public void onActivityDestroyed(Activity activity) { }
         });
+        generateDeviceId();
     }
 
     private static void setAppState(int started) {
@@ -221,5 +239,144 @@ public class MyApplication extends Application {
 
     static Gson gson() {
         return new Gson();
+    }
+
+    // ---- configuration, app data and the device id ----
+
+    /** Loads the configuration after provisioning: the server style and the genre names. */
+    public static void loadConfiguration(DataListener listener) {
+        runInBackground(() -> {
+            try {
+                StyleModel style = fetchStyle();
+                fetchGenres();
+                deliver(listener, true, style);
+            } catch (Exception e) {
+                AppLog.logError(e);
+                deliver(listener, false, e.getMessage());
+            }
+        });
+    }
+
+    /** Loads the server style again into styleModel. */
+    public static void reloadStyle(DataListener listener) {
+        runInBackground(() -> {
+            try {
+                deliver(listener, true, fetchStyle());
+            } catch (Exception e) {
+                AppLog.logError(e);
+                deliver(listener, false, e.getMessage());
+            }
+        });
+    }
+
+    /** After login: the user's apps page, kept by setAppData; the listener hears on the main thread. */
+    public static void fetchAppData(DataListener listener) {
+        runInBackground(() -> {
+            try {
+                ProvisioningModel provisioning = AppPreferences.getProvisioningModel();
+                LoginUserDatum user = AppPreferences.getLoginUserDatum();
+                ApplicationModel model = gson().fromJson(execute(service(provisioning.getControl()).postApp(loadToken(),
+                        user.getUserId(), getDeviceIdentifier(), provisioning.getRegionId(), "androidmobile")), ApplicationModel.class);
+                setAppData(model);
+                deliver(listener, true, model);
+            } catch (Exception e) {
+                AppLog.logError(e);
+                deliver(listener, false, e.getMessage());
+            }
+        });
+    }
+
+    /** What MainActivity needs loaded: the configuration and the apps, each unless it is there. */
+    public static void initialize(DataListener listener) {
+        DataListener appData = new DataListener() {
+            @Override
+            public void onSuccess(Object data) {
+                isInitialized = true;
+                if (listener != null) listener.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                if (listener != null) listener.onFailure(message);
+            }
+        };
+        DataListener configuration = new DataListener() {
+            @Override
+            public void onSuccess(Object data) {
+                if (appList.isEmpty() && !loadToken().isEmpty()) fetchAppData(appData);
+                else appData.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                appData.onFailure(message);
+            }
+        };
+        if (styleModel == null || genres.isEmpty()) loadConfiguration(configuration);
+        else configuration.onSuccess(styleModel);
+    }
+
+    /** The device and user fields sent with the configuration requests. */
+    static HashMap<String, String> extraParameters() {
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("device_id", getDeviceIdentifier());
+        parameters.put("device_type", "androidmobile");
+        if (!loadToken().isEmpty()) parameters.put("user_id", AppPreferences.getLoginUserDatum().getUserId());
+        return parameters;
+    }
+
+    static APIInterface service(String baseUrl) {
+        return (APIInterface) HttpClients.getClient(baseUrl).getService();
+    }
+
+    /** The body of a successful answer; any other answer throws. */
+    static String execute(Call<String> call) throws IOException {
+        Response<String> response = call.execute();
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new IOException("Code=" + response.code() + " " + response.message());
+        }
+        return response.body();
+    }
+
+    /** The wireframe of the provisioned region into styleModel. */
+    static StyleModel fetchStyle() throws IOException {
+        ProvisioningModel provisioning = AppPreferences.getProvisioningModel();
+        String franchise = styleModel == null ? "" : MasterActivity.checkStringIsNull(styleModel.getFranchise());
+        StyleModel style = gson().fromJson(execute(service(provisioning.getControl()).getStyle(loadToken(),
+                provisioning.getRegionId(), franchise, extraParameters())), StyleModel.class);
+        setStyleModel(style);
+        return style;
+    }
+
+    /** The genre names by id, for getGenreName. */
+    static void fetchGenres() throws IOException {
+        GenreModel model = gson().fromJson(execute(service(AppPreferences.getProvisioningModel().getControl())
+                .getGenres(loadToken())), GenreModel.class);
+        if (model == null || model.getGenres() == null) return;
+        for (GenreNameModel genre : model.getGenres()) genres.put(genre.getId(), genre.getName());
+    }
+
+    /**
+     * The device id is the user id of an anonymous sign-in; it is made once, saved, and announced
+     * with the DEVICE_ID_GENERATED broadcast, which the first screen waits for.
+     */
+    static void generateDeviceId() {
+        if (!getDeviceIdentifier().isEmpty()) return;
+        SignInListener listener = instance::onDeviceIdGenerated;
+        runInBackground(new TaskRunnable(instance, FirebaseAuth.getInstance(), listener, 22));
+    }
+
+    /** The end of the anonymous sign-in (CompletionHandler kind 20): its user id goes to the listener. */
+    public static void onSignInComplete(MyApplication application, SignInListener listener, Task<?> task) {
+        if (task.isSuccessful() && task.getResult() instanceof AuthResult && ((AuthResult) task.getResult()).getUser() != null) {
+            listener.onSignedIn(((AuthResult) task.getResult()).getUser().getUid());
+        } else {
+            AppLog.log("Anonymous sign-in failed: " + task.getException());
+        }
+    }
+
+    void onDeviceIdGenerated(String userId) {
+        AppPreferences.saveDeviceId(userId);
+        sendBroadcast(new Intent("DEVICE_ID_GENERATED").setPackage(getPackageName()));
     }
 }

@@ -26,22 +26,22 @@ public final class CallbackRunnable implements Runnable {
         ResponseCallback callback = this.f$0;
         switch (i) {
             case 0:
-                CastDetailsActivity$1.lambda$onSuccess$3((CastDetailsActivity$1) callback, (CastInfoModel) obj);
+                CastDetailsCallback.forwardOnSuccessData((CastDetailsCallback) callback, (CastInfoModel) obj);
                 break;
             case 1:
-                CastDetailsActivity$1.lambda$onFailure$1((CastDetailsActivity$1) callback, (String) obj);
+                CastDetailsCallback.forwardOnFailure((CastDetailsCallback) callback, (String) obj);
                 break;
             case 2:
-                InitialScreenActivity$3.lambda$onFailure$0((InitialScreenActivity$3) callback, (String) obj);
+                callback.onFailure((String) obj);
                 break;
             case 3:
-                InitialScreenActivity$4.lambda$onFailure$1((InitialScreenActivity$4) callback, (String) obj);
+                callback.onFailure((String) obj);
                 break;
             case 4:
-                LoginActivity$6.lambda$onFailure$1((LoginActivity$6) callback, (String) obj);
+                callback.onFailure((String) obj);
                 break;
             case 5:
-                PlayerActivity$20.lambda$onFailure$0((PlayerActivity$20) callback, (String) obj);
+                PlayerActivity$20.runOnFailure((PlayerActivity$20) callback, (String) obj);
                 break;
             default:
                 // Any id that is not 0 to 5, including negatives, ends up here. SettingsActivity$1

@@ -35,7 +35,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import unnamed.AppPreferences;
-import unnamed.Cancellable;
+import retrofit2.Call;
 import unnamed.CastItemAnimator;
 import unnamed.ConfigModel;
 import unnamed.ExpandClickListener;
@@ -78,10 +78,10 @@ public class CastDetailsActivity extends MasterActivity
 
         int spanCount = activity.getColumnSpan(getResources().getConfiguration(),127);
 
-        gridLayoutManager = new GridLayoutManager(spanCount, 1);
+        gridLayoutManager = new GridLayoutManager(this, spanCount);
         cast_recyclerview.setLayoutManager(gridLayoutManager);
         cast_recyclerview.setItemAnimator(new CastItemAnimator());
-        cast_recyclerview.g(new SpacingDecoration());
+        cast_recyclerview.addItemDecoration(new SpacingDecoration());
 
         // The grid does not scroll on its own, so it moves together with the outer
         // nestedCastScrollView.
@@ -261,7 +261,7 @@ public class CastDetailsActivity extends MasterActivity
 
         String token = AppPreferences.getString2("LOGIN_TOKEN");
 
-        Cancellable<String> movieCall = apiService.getCastDetails(token, yondooDetailCast.getId(), activity.getExtraParameters());
+        Call<String> movieCall = apiService.getCastDetails(token, yondooDetailCast.getId(), activity.getExtraParameters());
         HttpClients.enqueueCallback(movieCall, new CastDetailsCallback(this, handler, movieCall));
     }
 
@@ -391,7 +391,7 @@ public class CastDetailsActivity extends MasterActivity
     private void setOrientation(Configuration configuration)
     {
         spanCount = activity.getColumnSpan(configuration,127);
-        gridLayoutManager = new GridLayoutManager(spanCount, GridLayoutManager.VERTICAL);
+        gridLayoutManager = new GridLayoutManager(this, spanCount);
         cast_recyclerview.setLayoutManager(gridLayoutManager);
     }
 

@@ -3,7 +3,7 @@ package com.welvetro.mobile.activities;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonSyntaxException;
 import com.welvetro.mobile.R;
@@ -11,10 +11,10 @@ import com.welvetro.mobile.model.welvetro.CastInfoModel;
 
 import java.io.StringReader;
 
-import unnamed.Cancellable;
+import retrofit2.Call;
 import unnamed.CrashReporter;
-import unnamed.GsonParser;
-import unnamed.JsonType;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import unnamed.RecyclerAdapter;
 import unnamed.ResponseCallback;
 
@@ -25,9 +25,9 @@ class CastDetailsCallback implements ResponseCallback
 {
     final CastDetailsActivity owner;
     final Handler handler;
-    final Cancellable<String> movieCall;
+    final Call<String> movieCall;
 
-    public CastDetailsCallback(CastDetailsActivity owner, Handler handler, Cancellable<String> movieCall)
+    public CastDetailsCallback(CastDetailsActivity owner, Handler handler, Call<String> movieCall)
     {
         this.owner = owner;
         this.handler = handler;
@@ -50,7 +50,7 @@ class CastDetailsCallback implements ResponseCallback
 
         try
         {
-            CastInfoModel castInfoModel = (CastInfoModel) new GsonParser().fromJson(new StringReader(response), new JsonType<>(CastInfoModel.class));
+            CastInfoModel castInfoModel = (CastInfoModel) new Gson().fromJson(new StringReader(response), TypeToken.get(CastInfoModel.class));
             // A null parse result posts nothing more: the container stays as it was and no message
             // is shown.
             if (castInfoModel == null) return;
@@ -68,11 +68,11 @@ class CastDetailsCallback implements ResponseCallback
         {
             // Syntax errors are reported under the request URL, with the raw response appended to
             // the message.
-            CrashReporter.report(movieCall.getRequest().url.value,new Exception(exception.getMessage()+" Res:"+response));
+            CrashReporter.report(movieCall.request().url().toString(),new Exception(exception.getMessage()+" Res:"+response));
         }
         catch (Exception exception)
         {
-            CrashReporter.report(movieCall.getRequest().url.value,exception);
+            CrashReporter.report(movieCall.request().url().toString(),exception);
         }
     }
 
@@ -97,9 +97,9 @@ class CastDetailsCallback implements ResponseCallback
         if (castInfoModel.getAppearsIn() != null)
         {
             owner.container.setVisibility(View.VISIBLE);
-            g g1 = new RecyclerAdapter(owner.activity, castInfoModel.getAppearsIn(), owner.yondooResultModel);
+            RecyclerView.Adapter g1 = new RecyclerAdapter(owner.activity, castInfoModel.getAppearsIn(), owner.yondooResultModel);
             owner.cast_recyclerview.setAdapter(g1);
-            g1.d();
+            g1.notifyDataSetChanged();
         }
         else
         {

@@ -36,6 +36,7 @@ import com.google.gson.JsonSyntaxException;
 import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.R;
 import com.welvetro.mobile.comman.Loader;
+import com.welvetro.mobile.model.RecyclerViewItem;
 import com.welvetro.mobile.model.application.ApplicationAppModel;
 import com.welvetro.mobile.model.style.StyleBody;
 import com.welvetro.mobile.model.style.StyleGlobal;
@@ -48,7 +49,7 @@ import com.welvetro.mobile.model.welvetro.YondooDetailCrew;
 import com.welvetro.mobile.model.welvetro.YondooDetailModel;
 import com.welvetro.mobile.model.welvetro.YondooResultModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.StringReader;
 import java.net.HttpURLConnection;
@@ -66,44 +67,30 @@ import java.util.TimerTask;
 import java.util.concurrent.Executors;
 
 import unnamed.ImageLoader;
-import unnamed.RenderedFrame;
-import unnamed.DetailsAdapter;
-import unnamed.TrackSelectorHolder;
-import unnamed.StringUtils;
+import androidx.media3.common.FrameInfo;
+import com.welvetro.mobile.adapter.DetailAdapter;
 import unnamed.SpacingDecoration;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.AppPreferences;
 import unnamed.ApiCallback;
-import unnamed.PlayerManagerListener;
-import unnamed.SharedConfigHolder;
+import unnamed.EpgPlayerCallback;
 import unnamed.HttpClients;
 import unnamed.EpgPlayerManager;
-import unnamed.Preconditions;
-import unnamed.DrmBuilder;
 import unnamed.ConfigModel;
-import unnamed.DrmConfig;
 import unnamed.AppLog;
-import unnamed.ErrorTracker;
-import unnamed.ExtractorBuilder;
-import unnamed.CastUtils;
-import unnamed.MetadataProvider;
-import unnamed.MediaItemSource;
-import unnamed.OnBackPressedCallback;
-import unnamed.Cancellable;
+import androidx.media3.common.MediaItem;
+import androidx.activity.OnBackPressedCallback;
+import retrofit2.Call;
 import unnamed.AppUtils;
-import unnamed.LoadControlHolder;
-import unnamed.MediaSource;
-import unnamed.ActivityResultHandler;
-import unnamed.ResultContract;
-import unnamed.MediaMetadataBuilder;
-import unnamed.ResultLauncher;
-import unnamed.MediaMetadata;
-import unnamed.PlaybackMode;
-import unnamed.CastHelper;
-import unnamed.JsonConverter;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.media3.common.MediaMetadata;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.gson.Gson;
 import unnamed.CrashReporter;
 
-public class DetailsActivity extends MasterActivity implements PlayerManagerListener {
+public class DetailsActivity extends MasterActivity implements EpgPlayerCallback {
     YondooDetailModel mYondooDetailModel = null;
     private TextView txtAllGenres, txtFreeAccess, content_name, content_info, content_other, content_featuredOn,
             content_cast, content_genre, content_rating, content_duration, content_crew;
@@ -142,9 +129,9 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
     private String PLAYBACK_URL = "";
     private final Handler mControllerHandler = new Handler();
 
-    ResultLauncher<Intent> favoriteListLauncher = registerForActivityResult(
-            new ResultContract(1),
-            new ActivityResultHandler<ActivityResult>() {
+    ActivityResultLauncher<Intent> favoriteListLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     // On RESULT_OK, a player manager is recreated if needed. The trailer item is
@@ -196,7 +183,7 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
         playFavorites = findViewById(R.id.btnPlayFavorites);
         mDetailRecyclerView = findViewById(R.id.detail_recycler);
 
-        mDetailRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        mDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDetailRecyclerView.setHasFixedSize(true);
         mDetailRecyclerView.addItemDecoration(new SpacingDecoration());
         mDetailRecyclerView.setNestedScrollingEnabled(true);
@@ -217,7 +204,7 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
         findViewById(R.id.layMediaRoute).setVisibility(View.GONE);
         final MediaRouteButton exoMediaRouteButton = findViewById(R.id.exo_media_route);
         exoMediaRouteButton.setRemoteIndicatorDrawable(getDrawable(R.drawable.custom_cast_button));
-        CastHelper.setupRouteButton(activity, exoMediaRouteButton);
+        CastButtonFactory.setUpMediaRouteButton(activity, exoMediaRouteButton);
 
         playButton = findViewById(R.id.exoplay);
         pauseButton = findViewById(R.id.exopause);
@@ -265,12 +252,12 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
 
     }
 
-    private MediaSource buildMediaItem() {
+    private MediaItem buildMediaItem() {
         String url = PLAYBACK_URL;
         String id = mYondooDetailModel.getId();
         String serviceTitle = yondooResultModel.getServiceTitle();
         // The media id combines the model id with the service title, using "$$" as the separator.
-        String mediaId = StringUtils.joinWith(id, "$$", serviceTitle);
+        String mediaId = id + "$$" + serviceTitle;
 
         // This poster URL has the same shape as the thumbnail built in configureData: the CDN
         // base, "/t/p/w1280", then the backdrop path.
@@ -279,38 +266,20 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
         String title = mYondooDetailModel.getTitle();
         String overView = mYondooDetailModel.getOverview();
 
-        TrackSelectorHolder trackSelectorHolder = new TrackSelectorHolder(2);
-        DrmBuilder drmParams0 = new DrmBuilder();
-        List subtitle = Collections.emptyList();
-        PlaybackMode playbackMode = PlaybackMode.DEFAULT;
-        ExtractorBuilder extractorBuilder = new ExtractorBuilder();
-        LoadControlHolder loadControl = LoadControlHolder.EMPTY;
         Uri uri = Uri.parse(url);
         String mimeType = AppUtils.getMimeType(url);
-        MediaMetadataBuilder metadataBuilder = new MediaMetadataBuilder();
-        metadataBuilder.title = title;
-        metadataBuilder.artworkUri = Uri.parse(posterPath);
-        metadataBuilder.description = overView;
-        MediaMetadata mediaMetadata = new MediaMetadata(metadataBuilder);
-        // A DRM license URI is only valid together with a scheme. A DrmConfig is attached only
-        // when a scheme is set.
-        Preconditions.checkArgument(drmParams0.licenseUri == null || drmParams0.scheme != null);
+        MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
+        metadataBuilder.setTitle(title);
+        metadataBuilder.setArtworkUri(Uri.parse(posterPath));
+        metadataBuilder.setDescription(overView);
+        MediaMetadata mediaMetadata = metadataBuilder.build();
 
-        MediaItemSource mediaItem = uri != null ? new MediaItemSource(
-                uri,
-                mimeType,
-                drmParams0.scheme != null ? new DrmConfig(drmParams0) : null,
-                subtitle,
-                playbackMode,
-                C.TIME_UNSET) : null;
-
-        return new MediaSource(
-                mediaId,
-                new SharedConfigHolder(trackSelectorHolder),
-                mediaItem,
-                new MetadataProvider(extractorBuilder),
-                mediaMetadata,
-                loadControl);
+        return new MediaItem.Builder()
+                .setMediaId(mediaId)
+                .setUri(uri)
+                .setMimeType(mimeType)
+                .setMediaMetadata(mediaMetadata)
+                .build();
     }
 
     // Probes the trailer URL with a HEAD request and only starts playback when it is reachable
@@ -719,7 +688,7 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
     public static void loadRow(final DetailsActivity activity, final String id,
                                final String service, final Handler handler) {
         ConfigModel api = (ConfigModel) HttpClients.client(AppPreferences.getProvisioningModel().getControl()).create();
-        Cancellable call = api.getMovieDetail(AppPreferences.getString2("LOGIN_TOKEN"), id, service, activity.getExtraParameters());
+        Call<String> call = api.getMovieDetail(AppPreferences.getString2("LOGIN_TOKEN"), id, service, activity.getExtraParameters());
         ApiCallback cb = new ApiCallback() {
             public void onFailure(String responseBody) {
                 handler.post(new Runnable() {
@@ -739,8 +708,8 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
                     }
                 });
                 try {
-                    YondooDetailModel read = (YondooDetailModel) new JsonConverter().fromJson(
-                            new StringReader(responseBody), new TypeHolder<>(YondooDetailModel.class));
+                    YondooDetailModel read = (YondooDetailModel) new Gson().fromJson(
+                            new StringReader(responseBody), TypeToken.get(YondooDetailModel.class));
                     // The model is assigned before the post, so by the time showdata runs on the
                     // main thread it sees the parsed response.
                     activity.mYondooDetailModel = read;
@@ -753,11 +722,11 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
                     // Parse failures are reported with the request URL. For malformed JSON, the
                     // raw response body is added to the report as well.
                     e.printStackTrace();
-                    CrashReporter.report(call.request().url.fullUrl,
+                    CrashReporter.report(call.request().url().toString(),
                             new Exception(e.getMessage() + " Res:" + responseBody));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CrashReporter.report(call.request().url.fullUrl, e);
+                    CrashReporter.report(call.request().url().toString(), e);
                 }
             }
         };
@@ -905,10 +874,10 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
         super.onCreate(savedInstanceState);
         activity = this;
         Bundle extras = getIntent().getExtras();
-        ErrorTracker.getInstance().setCustomKey("Screen", "Movie Detail");
+        CrashReporter.getInstance().setCustomKey("Screen", "Movie Detail");
         if (extras != null) {
             yondooResultModel = extras.getParcelable("DATA");
-            ErrorTracker.getInstance().setCustomKey("data", "{id:" + yondooResultModel.getId() + ", title:" + yondooResultModel.getTitle() + ", provider:" + yondooResultModel.getServiceTitle() + "}");
+            CrashReporter.getInstance().setCustomKey("data", "{id:" + yondooResultModel.getId() + ", title:" + yondooResultModel.getTitle() + ", provider:" + yondooResultModel.getServiceTitle() + "}");
         }
 
         pausePosition = extras != null ? extras.getLong("pausePosition", 0) : 0;
@@ -935,8 +904,8 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
     @Override
     public void onFatalError(@NonNull PlaybackException e) {
         playerManager.release();
-        MyApplication.reportPlaybackError(ErrorTracker.getInstance(), "MovieDetails", PLAYBACK_URL, getClass());
-        ErrorTracker.getInstance().recordException(e);
+        MyApplication.reportPlaybackError(CrashReporter.getInstance(), "MovieDetails", PLAYBACK_URL, getClass());
+        CrashReporter.getInstance().recordException(e);
     }
 
     @Override
@@ -1011,8 +980,7 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
         // shown.
         mThumbnailImageView.animate().alpha(1.0f).setDuration(1000);
         if (mCastSession != null && mCastSession.isConnected()) {
-            CastUtils.checkMainThread();
-            CastDevice castDevice = mCastSession.castDevice;
+            CastDevice castDevice = mCastSession.getCastDevice();
             Objects.requireNonNull(castDevice);
             mCastInfoTextView.setText(String.format(Locale.ENGLISH, "Casting to %s", castDevice.getFriendlyName()));
             mCastInfoTextView.setVisibility(View.VISIBLE);
@@ -1026,7 +994,7 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
     }
 
     @Override
-    public void onRenderedFirstFrame(RenderedFrame frame) {
+    public void onRenderedFirstFrame(FrameInfo frame) {
     }
 
     @Override
@@ -1240,7 +1208,7 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
     final void showdata() {
         try {
             boolean flag;
-            ArrayList<YondooDetailModel> dataList = new ArrayList<>();
+            ArrayList<RecyclerViewItem> dataList = new ArrayList<>();
             ArrayList<Integer> typeList = new ArrayList<>();
             if (mYondooDetailModel == null) {
                 showMessageToUser("Internal error occurred so please try after some time.");
@@ -1275,9 +1243,9 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
                     castList.addAll(item.getCast());
                 }
                 if (castList.size() > 0) {
-                    // Row type codes for DetailsAdapter: 0 is cast, 1 is similar titles, 2 is
-                    // recommendations. Only types 1 and 2 add an entry to dataList, so dataList
-                    // can be shorter than typeList.
+                    // Row type codes for DetailAdapter: 0 is cast, 1 is similar titles, 2 is
+                    // recommendations. Each row adds its entry to dataList and to typeList.
+                    dataList.add(mYondooDetailModel);
                     typeList.add(0);
                 }
             }
@@ -1300,7 +1268,7 @@ public class DetailsActivity extends MasterActivity implements PlayerManagerList
             }
 
             if (flag) {
-                RecyclerView.Adapter<?> adapter = new DetailsAdapter(activity, dataList, typeList, yondooResultModel);
+                RecyclerView.Adapter<?> adapter = new DetailAdapter(activity, dataList, typeList, yondooResultModel);
                 mDetailRecyclerView.setAdapter(adapter);
 
                 View layDetail = findViewById(R.id.layDetail);

@@ -1,14 +1,14 @@
 package com.welvetro.mobile.activities;
 
 /**
- * Runs one of three DetailsActivity$1 steps. Id 1 maps to lambda$onSuccess$2 and every other
- * nonzero id to lambda$onSuccess$1, so ids and suffixes do not line up.
+ * Runs one of three steps of the details request on DetailsActivity: id 0 hides the loader, id 1
+ * says that nothing was found, and every other id shows the data.
  */
 public final class DetailsDispatchRunnable implements Runnable {
     public final int $r8$classId;
-    public final DetailsActivity$1 f$0;
+    public final DetailsActivity f$0;
 
-    public DetailsDispatchRunnable(DetailsActivity$1 callback, int i) {
+    public DetailsDispatchRunnable(DetailsActivity callback, int i) {
         this.$r8$classId = i;
         this.f$0 = callback;
     }
@@ -16,16 +16,16 @@ public final class DetailsDispatchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.$r8$classId;
-        DetailsActivity$1 callback = this.f$0;
+        DetailsActivity callback = this.f$0;
         switch (i) {
             case 0:
-                DetailsActivity$1.lambda$onSuccess$0(callback);
+                callback.setLoadingVisibility(android.view.View.GONE);
                 return;
             case 1:
-                DetailsActivity$1.lambda$onSuccess$2(callback);
+                callback.showMessageToUser(callback.getString(com.welvetro.mobile.R.string.we_couldn_t_find_any_information_about_this_movie));
                 return;
             default:
-                DetailsActivity$1.lambda$onSuccess$1(callback);
+                callback.showdata();
                 return;
         }
     }

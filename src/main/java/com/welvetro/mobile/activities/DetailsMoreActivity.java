@@ -72,10 +72,10 @@ public class DetailsMoreActivity extends MasterActivity
         txtAllGenres.setVisibility(View.GONE);
         setToolbarTopPadding(findViewById(R.id.layMoreContainer));
         activity.setSupportActionBar(mToolbar);
-        activity.getSupportActionBar().m();;
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);;
         mMoreRecyclerView = (RecyclerView)findViewById(R.id.more_recycler);
 
-        gridLayoutManager = new GridLayoutManager(spanCount, 1);
+        gridLayoutManager = new GridLayoutManager(this, spanCount);
         mMoreRecyclerView.setLayoutManager(gridLayoutManager);
 
 
@@ -113,7 +113,7 @@ public class DetailsMoreActivity extends MasterActivity
     {
 
             setSpanCount(getResources().getConfiguration());
-            gridLayoutManager = new GridLayoutManager(spanCount, 1);
+            gridLayoutManager = new GridLayoutManager(this, spanCount);
             mMoreRecyclerView.setLayoutManager(gridLayoutManager);
 
     }
@@ -172,7 +172,7 @@ public class DetailsMoreActivity extends MasterActivity
                 // without an adapter.
                 if(headerTitle.equalsIgnoreCase("Top Billed Cast"))
                 {
-                    gridLayoutManager = new GridLayoutManager(spanCount, 1);
+                    gridLayoutManager = new GridLayoutManager(this, spanCount);
                     mMoreRecyclerView.setLayoutManager(gridLayoutManager);
                     yondooDetailCast = bundle.getParcelableArrayList("DATA");
                     // The header is always bold white, whatever the style settings say.
@@ -183,7 +183,7 @@ public class DetailsMoreActivity extends MasterActivity
                 }
                 else if(headerTitle.equalsIgnoreCase("More Like This"))
                 {
-                    gridLayoutManager = new GridLayoutManager(spanCount, 1);
+                    gridLayoutManager = new GridLayoutManager(this, spanCount);
                     mMoreRecyclerView.setLayoutManager(gridLayoutManager);
                     yondooDetailSimilar = bundle.getParcelableArrayList("DATA");
                     txtFreeAccess.setText(Html.fromHtml("<b><font color=#ffffff>" + headerTitle + "</font></b>"));
@@ -193,7 +193,7 @@ public class DetailsMoreActivity extends MasterActivity
                 }
                 else if(headerTitle.equalsIgnoreCase("Recommendations"))
                 {
-                    gridLayoutManager = new GridLayoutManager(spanCount, 1);
+                    gridLayoutManager = new GridLayoutManager(this, spanCount);
                     mMoreRecyclerView.setLayoutManager(gridLayoutManager);
                     yondooDetailRecommendation = bundle.getParcelableArrayList("DATA");
                     txtFreeAccess.setText(Html.fromHtml("<b><font color=#ffffff>" + headerTitle + "</font></b>"));

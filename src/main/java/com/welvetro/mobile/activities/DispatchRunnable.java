@@ -19,17 +19,17 @@ public final class DispatchRunnable implements Runnable {
         Object target = this.f$0;
         switch (classId) {
             case 0:
-                CastDetailsActivity$1.lambda$onSuccess$0((CastDetailsActivity$1) target);
+                CastDetailsCallback.forwardOnSuccessEmpty((CastDetailsCallback) target);
                 return;
             case 1:
-                InitialScreenActivity$1.lambda$onBackPressed$0((InitialScreenActivity$1) target);
+                ((InitialScreenActivity) target).isBackKeyPressed = false;
                 return;
             case 2:
-                InitialScreenActivity$4$1.lambda$onTimeout$1((InitialScreenActivity$4$1) target);
+                ((unnamed.DataListener) target).onSuccess(null);
                 return;
             // Every id other than 0, 1 or 2 runs the MasterActivity$2 branch.
             default:
-                MasterActivity$2.lambda$showLoading$0((MasterActivity$2) target);
+                MasterActivity$2.runOnAvailable((MasterActivity$2) target);
                 return;
         }
     }

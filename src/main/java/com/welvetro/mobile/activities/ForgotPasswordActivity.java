@@ -44,7 +44,7 @@ public class ForgotPasswordActivity extends MasterActivity
 	}
 	private void configureToolbar() {
 		setSupportActionBar(mToolbar);
-		getSupportActionBar().m();
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 	}
 	private void setData(){

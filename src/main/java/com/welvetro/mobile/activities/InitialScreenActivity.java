@@ -40,13 +40,13 @@ import unnamed.CrashReporter;
 import unnamed.DataListener;
 import unnamed.HttpClients;
 import unnamed.ImageLoader;
-import unnamed.LocationSelectionAdapter;
-import unnamed.OnItemClickListener;
+import com.welvetro.mobile.adapter.LocationAdapter;
+import com.welvetro.mobile.adapter.LocationAdapter.OnItemClickListener;
 import unnamed.ResponseListener;
-import unnamed.il4;
-import unnamed.qu2;
-import unnamed.qw;
-import unnamed.zl1;
+import com.google.gson.reflect.TypeToken;
+import androidx.activity.OnBackPressedCallback;
+import retrofit2.Call;
+import com.google.gson.Gson;
 
 public class InitialScreenActivity extends MasterActivity {
 
@@ -134,13 +134,13 @@ public class InitialScreenActivity extends MasterActivity {
                     getCustomFontSize(txtLocationMessage, initFontSize);
                     getCustomFont(txtLocationMessage, model.getInitFontFamily());
                     txtLocationMessage.setTextColor(Color.parseColor(initFontColor));
-                    LocationSelectionAdapter langSelectionAdapter = new LocationSelectionAdapter(this, provisioningModel.getInitId(), model);
-                    langSelectionAdapter.itemClickListener = new OnItemClickListener() {
+                    LocationAdapter langSelectionAdapter = new LocationAdapter(this, provisioningModel.getInitId(), model);
+                    langSelectionAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             setProvisioningWithId(provisioningModel.getInitId().get(position).getId());
                         }
-                    };
+                    });
                     locationSelectionList.setAdapter(langSelectionAdapter);
                 }
             } catch (Exception e) {
@@ -276,8 +276,8 @@ public class InitialScreenActivity extends MasterActivity {
         imgLocationLogo = findViewById(R.id.imgLocationLogo);
         otpView = findViewById(R.id.otp_view);
         locationSelectionList = findViewById(R.id.vgLocationSelection);
-        LinearLayoutManager langLayoutManager = new LinearLayoutManager(1);
-        langLayoutManager.j1(RecyclerView.VERTICAL);
+        LinearLayoutManager langLayoutManager = new LinearLayoutManager(this);
+        langLayoutManager.setOrientation(RecyclerView.VERTICAL);
         locationSelectionList.setLayoutManager(langLayoutManager);
 
         imgLogo = findViewById(R.id.imgLogo);
@@ -297,7 +297,7 @@ public class InitialScreenActivity extends MasterActivity {
         // keys.
         otpView.setOnKeyListener((view, i, keyEvent) -> isDirectionalKey(view, i, keyEvent));
         otpView.setOnClickListener(v -> onZipCodeClick(v));
-        getOnBackPressedDispatcher().b(new qu2(true) {
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             private void resetBackKeyPressed() {
                 isBackKeyPressed = false;
             }
@@ -369,20 +369,20 @@ public class InitialScreenActivity extends MasterActivity {
     }
 
     private void runProvisioning(String initZip) {
-        final qw<String> provisionCall = ((ConfigModel) HttpClients.getDefaultClient().getService()).provision(
+        final Call<String> provisionCall = ((ConfigModel) HttpClients.getDefaultClient().getService()).provision(
                 MyApplication.getDeviceIdentifier(), MyApplication.getDeviceIdentifier(), "1", "1", "1.86",
                 MyApplication.getDeviceName(this).replaceAll("[^a-zA-Z0-9 ]", ""), MyApplication.getDeviceDetails(this),
                 MyApplication.getOsVersion(), MyApplication.getDeviceModel().concat(""),
                 Locale.getDefault().getDisplayName(), "Android", "androidmobile", "89",
                 "com.welvetro.mobile", initZip);
 
-        provisionCall.A(new ResponseListener(provisionCall, new ApiCallback() {
+        provisionCall.enqueue(new ResponseListener(provisionCall, new ApiCallback() {
             @Override
             public void onSuccess(String result) {
                 try {
                     StringReader reader = new StringReader(result);
-                    zl1 gson = new zl1();
-                    final ProvisioningModel model = (ProvisioningModel) gson.b(reader, new il4<>(ProvisioningModel.class));
+                    Gson gson = new Gson();
+                    final ProvisioningModel model = (ProvisioningModel) gson.fromJson(reader, TypeToken.get(ProvisioningModel.class));
                     // Only the first response is kept. Later responses do not replace the styling
                     // taken from it.
                     if (InitialScreenActivity.this.model == null)
@@ -450,7 +450,7 @@ public class InitialScreenActivity extends MasterActivity {
     }
 
     private void runProvisioningWithId(final String initId) {
-        final qw<String> provisionCall = ((ConfigModel) HttpClients.getDefaultClient().getService()).provisionWithId(
+        final Call<String> provisionCall = ((ConfigModel) HttpClients.getDefaultClient().getService()).provisionWithId(
                 MyApplication.getDeviceIdentifier(), "1",
                 "1", "1.86", MyApplication.getDeviceName(this).replaceAll(
                         "[^a-zA-Z0-9 ]", ""), MyApplication.getDeviceDetails(this),
@@ -458,7 +458,7 @@ public class InitialScreenActivity extends MasterActivity {
                 Locale.getDefault().getDisplayName(), "Android", initId, "89",
                 "com.welvetro.mobile", getExtraParameters()
         );
-        provisionCall.A(new ResponseListener(provisionCall, new ApiCallback() {
+        provisionCall.enqueue(new ResponseListener(provisionCall, new ApiCallback() {
 
             private void handleFailure(String failureMessage) {
                 handleAPIFailure(failureMessage);
@@ -472,7 +472,7 @@ public class InitialScreenActivity extends MasterActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    final zl1 gson = new zl1();
+                    final Gson gson = new Gson();
                     StringReader reader = new StringReader(result);
                     // One-shot flag: it is cleared before reporting, so the raw response is
                     // reported at most once.
@@ -482,8 +482,8 @@ public class InitialScreenActivity extends MasterActivity {
                     }
                     // Saving the model before loading configuration makes the next start go
                     // straight to the splash through the check in onCreate.
-                    AppPreferences.saveProvisioningModel((ProvisioningModel) gson.b(reader, new
-                            il4<>(ProvisioningModel.class)));
+                    AppPreferences.saveProvisioningModel((ProvisioningModel) gson.fromJson(reader,
+                            TypeToken.get(ProvisioningModel.class)));
                     // Open the splash screen once this succeeds
                     MyApplication.loadConfiguration(new DataListener() {
                         @Override

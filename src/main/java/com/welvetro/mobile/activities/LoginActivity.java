@@ -62,24 +62,22 @@ import org.json.JSONObject;
 import unnamed.ImageLoader;
 import unnamed.RequestTask;
 import unnamed.ConnectivityReceiver;
-import unnamed.StringUtils;
 import unnamed.AppDataManager;
 import unnamed.AppPreferences;
 import unnamed.ResultCallback;
 import unnamed.HttpClients;
 import unnamed.ApiService;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.AppLog;
 import unnamed.ImageLoaderConfig;
-import unnamed.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.CrashReporter;
 import unnamed.DataListener;
-import unnamed.DialogBuilder;
-import unnamed.MessageDialog;
-import unnamed.OnBackPressedCallback;
-import unnamed.ActivityCompat;
-import unnamed.TypeToken;
-import unnamed.Gson;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.app.ActivityCompat;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 public class LoginActivity extends MasterActivity {
 
@@ -87,7 +85,7 @@ public class LoginActivity extends MasterActivity {
     Loader loading;
     final int PERMISSION_REQUEST_CODE = 112;
     private Toolbar mToolbar;
-    private MessageDialog mLoginMessageDialog = null;
+    private AlertDialog mLoginMessageDialog = null;
     private EditText edtUsername, edtPassword;
     private Button btnLogin;
     private TextView btnSHPassword, txtRecoverPwd, txtTagLine;
@@ -112,7 +110,7 @@ public class LoginActivity extends MasterActivity {
     // Configure the toolbar
     private void configureToolbar() {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().m();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void setData() {
@@ -247,7 +245,7 @@ public class LoginActivity extends MasterActivity {
                             txtTitle.setText((login.getFeaturedText().split("\n")[0]));
                             txtInfo.setText((login.getFeaturedText().split("\n")[1]));
 
-                            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b);
+                            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
                             try {
                                 ImageLoader.load(LoginActivity.this, login.getFeaturedImage(),ImageLoaderConfig.getConfig(),options,imgPoster);
                             } catch (Exception e) {
@@ -426,7 +424,7 @@ public class LoginActivity extends MasterActivity {
             ResultCallback callback_getLoginRequest = new ResultCallback() {
                 @Override
                 public void onSuccess(String response) {
-                    LoginModel loginModel = (LoginModel) new Gson().fromJson(new StringReader(response), new TypeToken<>(LoginModel.class));
+                    LoginModel loginModel = (LoginModel) new Gson().fromJson(new StringReader(response), TypeToken.get(LoginModel.class));
 
                     AppPreferences.putValue("auth="+token, "LOGIN_TOKEN");
                     AppPreferences.putValue(userName, "UserName");
@@ -577,7 +575,7 @@ public class LoginActivity extends MasterActivity {
     }
 
     private String getFirmwareVersion() {
-        return StringUtils.appendAndBuild(new StringBuilder("SDK ").append(Build.VERSION.SDK_INT).append(" ("), Build.VERSION.RELEASE, ")");
+        return new StringBuilder("SDK ").append(Build.VERSION.SDK_INT).append(" (").append(Build.VERSION.RELEASE).append(")").toString();
     }
 
     private String getMacAddr() {
@@ -737,7 +735,7 @@ public class LoginActivity extends MasterActivity {
         } else {
             View view = LayoutInflater.from(LoginActivity.this).inflate(R.layout.dialog_notification, null);
 
-            mLoginMessageDialog = new DialogBuilder(LoginActivity.this, com.welvetro.mobile.R.style.SmallDialogTheme).setView(view).build();
+            mLoginMessageDialog = new AlertDialog.Builder(LoginActivity.this, com.welvetro.mobile.R.style.SmallDialogTheme).setView(view).show();
             mLoginMessageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             StyleDialog styleDialog = MyApplication.styleModel.getGlobals().getStyleDialog();
             {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
@@ -39,17 +40,16 @@ import unnamed.FragmentListRunnable;
 import unnamed.HomeFragment;
 import unnamed.LiveTvFragment;
 import unnamed.SearchFragment;
-import unnamed.om6;
-import unnamed.qo;
-import unnamed.r4;
-import unnamed.up2;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Main screen: bottom navigation swapping fragments in one container, plus the loader and
  * server-driven styling. mBottomNavigationView is static, so it holds the views of the most
  * recently created instance.
  */
-public class MainActivity extends MasterActivity implements up2 {
+public class MainActivity extends MasterActivity implements NavigationBarView.OnItemSelectedListener {
     private Loader loading;
     public static BottomNavigationView mBottomNavigationView;
 
@@ -81,11 +81,14 @@ public class MainActivity extends MasterActivity implements up2 {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackChangeListener backStackListener = new BackStackChangeListener(this);
-        // Creates the list when it is still null so the add below cannot fail on it.
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
+        // Back is handled by the fragment on top (onBack).
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onBack();
+            }
+        });
         checkForAppUpdate();
         MyApplication.initialize(null);
         setStyle();
@@ -104,7 +107,7 @@ public class MainActivity extends MasterActivity implements up2 {
     public void getNotificationPermission() {
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                r4.z(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {
@@ -134,7 +137,7 @@ public class MainActivity extends MasterActivity implements up2 {
             ((LiveTvFragment) currentFragment).releasePlayer();
         }
         if (currentFragment instanceof EpgFragment) {
-            currentFragment.D();
+            currentFragment.onPause();
         }
 
         BaseFragment fragment = null;
@@ -191,14 +194,11 @@ public class MainActivity extends MasterActivity implements up2 {
                 @Override
                 public void run() {
                     final FragmentManager fragmentManager = getSupportFragmentManager();
-                    qo transaction = new qo(fragmentManager);
-                    transaction.b = R.anim.slide_in;
-                    transaction.c = R.anim.slide_out;
-                    transaction.d = 0;
-                    transaction.e = 0;
-                    transaction.g(R.id.fragment_container, fragment, null, 1);
-                    transaction.c(fragment.getClass().getName());
-                    transaction.e(true);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0);
+                    transaction.add(R.id.fragment_container, fragment, null);
+                    transaction.addToBackStack(fragment.getClass().getName());
+                    transaction.commitAllowingStateLoss();
                 }
             }, 200);
         } else {
@@ -218,15 +218,14 @@ public class MainActivity extends MasterActivity implements up2 {
             public void run() {
 
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                final qo transaction = new qo(fragmentManager);
-                transaction.b = R.anim.slide_in;
-                transaction.c = R.anim.slide_out;
-                transaction.d = 0;
-                transaction.e = 0;
-                transaction.f(fragment);
-                transaction.i(fragment);
-                transaction.c(null);
-                transaction.e(true);
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0);
+                transaction.remove(fragment);
+                // The code's second operation on the fragment can't be told from its name; hide is
+                // taken, which leaves the removal as it is.
+                transaction.hide(fragment);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             }
         }, 200);
     }
@@ -261,9 +260,8 @@ public class MainActivity extends MasterActivity implements up2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mCastSession != null && mCastSession.a()) {
-            om6.g();
-            mCastContext.c.b(true);
+        if (mCastSession != null && mCastSession.isConnected()) {
+            mCastContext.getSessionManager().endCurrentSession(true);
         }
     }
 
@@ -306,7 +304,7 @@ public class MainActivity extends MasterActivity implements up2 {
     public static void resumeCurrentFragment(MainActivity activity) {
         final Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (currentFragment != null) {
-            currentFragment.E();
+            currentFragment.onResume();
             activity.updateToolbarTitle(currentFragment);
         }
     }
@@ -345,7 +343,7 @@ public class MainActivity extends MasterActivity implements up2 {
 
             // The list is read before onBackPressed runs, so later sizes refer to the stack as it
             // was before the back press.
-            final List fragments = fragmentManager.c.T();
+            final List fragments = fragmentManager.getFragments();
             final BaseFragment baseFragment = (BaseFragment) fragmentManager.findFragmentById(R.id.fragment_container);
             baseFragment.onBackPressed();
 

@@ -7,7 +7,7 @@ import com.welvetro.mobile.model.welvetro.MyFavorites;
 import unnamed.ApiCallback;
 import unnamed.CrashReporter;
 import unnamed.HomeFragment;
-import unnamed.zl1;
+import com.google.gson.Gson;
 
 /**
  * Favorites fetch callback. On success the provider's entry in HomeFragment.sectionCache is
@@ -63,7 +63,7 @@ class MasterActivity$20 implements ApiCallback {
     @Override
     public void onSuccess(String json) {
         try {
-            final MyFavorites myFavorites = (MyFavorites) new zl1().c(MyFavorites.class, json);
+            final MyFavorites myFavorites = (MyFavorites) new Gson().fromJson(json, MyFavorites.class);
             HomeFragment.sectionCache.remove(this.provider);
             HomeFragment.sectionCache.put(this.provider, myFavorites.getFavorites());
             final ApiCallback apiCallback = this.apiCallback;

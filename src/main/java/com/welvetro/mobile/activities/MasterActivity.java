@@ -1,6 +1,7 @@
 package com.welvetro.mobile.activities;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.app.UiModeManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,10 +11,14 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.View;
@@ -28,25 +33,48 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.tasks.Task;
 import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.R;
+import com.welvetro.mobile.comman.ProgressbarManager;
+import com.welvetro.mobile.model.application.ApplicationAppModel;
+import com.welvetro.mobile.model.device.MyDeviceModelData;
+import com.welvetro.mobile.model.login.LoginUserDatum;
 import com.welvetro.mobile.model.style.StyleButtons;
 import com.welvetro.mobile.model.style.StyleDialog;
 import com.welvetro.mobile.model.style.StyleModel;
 import com.welvetro.mobile.model.style.StyleProgramguide;
 import com.welvetro.mobile.model.style.StyleToolbar;
+import com.welvetro.mobile.model.welvetro.FavoriteMovies;
+import com.welvetro.mobile.model.welvetro.YondooDetailModel;
+import com.welvetro.mobile.model.welvetro.YondooResultModel;
+import com.welvetro.mobile.network.APIInterface;
+import com.welvetro.mobile.services.BackgroundServices;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
+import retrofit2.Call;
+import unnamed.ApiCallback;
+import unnamed.AppDataManager;
 import unnamed.AppLog;
 import unnamed.AppPreferences;
+import unnamed.CrashReporter;
+import unnamed.DeviceDialogState;
+import unnamed.HomeFragment;
+import unnamed.HttpClients;
 import unnamed.ImageLoader;
+import unnamed.RecyclerAdapter;
 
 /**
  * The base of every screen: the server style applied to views, the app's dialogs and messages,
@@ -62,6 +90,8 @@ public class MasterActivity extends AppCompatActivity {
     public boolean isTabletDevice;
     Dialog mInternetDialog;
     Dialog fetchingFavoriteListDialog;
+    /** Shows the no-internet dialog while no network is available (MasterActivity$2). */
+    ConnectivityManager.NetworkCallback networkCallback;
 
     /** A callback run when an animation has ended. */
     public interface AnimationCallback {
@@ -73,6 +103,16 @@ public class MasterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         isTabletDevice = getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        if (mCastContext == null) {
+            try {
+                mCastContext = CastContext.getSharedInstance(this);
+            } catch (Exception e) {
+                // Without Google Play services there is no Cast framework: the app runs without it.
+                AppLog.log("Cast is not available: " + e);
+            }
+        }
+        networkCallback = new MasterActivity$2(this);
+        getSystemService(ConnectivityManager.class).registerDefaultNetworkCallback(networkCallback);
     }
 
     /** Applies the server style to the screen; screens that have a style override it. */
@@ -379,6 +419,205 @@ public class MasterActivity extends AppCompatActivity {
     public static String getCurrentTimezoneOffset() {
         int minutes = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
         return String.format(Locale.ROOT, "%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+    }
+
+    // ---- connectivity ----
+
+    public void dismissNoInternetDialog() {
+        if (mInternetDialog != null) mInternetDialog.dismiss();
+        mInternetDialog = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            getSystemService(ConnectivityManager.class).unregisterNetworkCallback(networkCallback);
+        } catch (Exception e) {
+            AppLog.logError(e);
+        }
+    }
+
+    // ---- favourites (the provider's favourite titles, kept in HomeFragment.sectionCache) ----
+
+    /** Adds ("fav_add") or removes ("fav_remove") a title; the answer's list replaces the kept one. */
+    public void favorite(String action, String id, String provider, ApiCallback callback) {
+        requestFavorites(action, id, provider, callback);
+    }
+
+    /** Loads the provider's favourite titles while the progress dialog shows. */
+    public void fetchFavorites(String provider, ApiCallback callback) {
+        if (fetchingFavoriteListDialog == null) fetchingFavoriteListDialog = new ProgressbarManager(this);
+        fetchingFavoriteListDialog.show();
+        requestFavorites("fav_list", "", provider, callback);
+    }
+
+    void requestFavorites(String action, String id, String provider, ApiCallback callback) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        Executors.newSingleThreadExecutor().execute(() -> {
+            LoginUserDatum user = AppPreferences.getLoginUserDatum();
+            Call<String> call = ((APIInterface) HttpClients.getClient(AppPreferences.getProvisioningModel().getControl()).getService())
+                    .npr_favorites(MyApplication.loadToken(), action, id, user.getUserId(), MyApplication.getDeviceIdentifier(), "androidmobile");
+            HttpClients.enqueueCallback(call, new MasterActivity$20(this, provider, handler, callback));
+        });
+    }
+
+    /** The kept favourite titles of the provider; empty when there are none. */
+    public ArrayList<FavoriteMovies> fetchFavoritesFromList(String provider) {
+        Object favorites = HomeFragment.sectionCache.get(provider);
+        return favorites instanceof List ? new ArrayList<>((List<FavoriteMovies>) favorites) : new ArrayList<>();
+    }
+
+    /** The favourites row's tile: plays the provider's favourite titles, if there are any. */
+    public void findFavoriteList(YondooResultModel resultModel) {
+        if (fetchFavoritesFromList(resultModel.getProvider()).isEmpty()) {
+            showMessageToUser(getString(R.string.empty_favorite_list));
+            return;
+        }
+        YondooDetailModel detailModel = new YondooDetailModel();
+        detailModel.setId(resultModel.getId());
+        detailModel.setTitle(resultModel.getTitle());
+        detailModel.setProvider(resultModel.getProvider());
+        detailModel.setPosterCDN(resultModel.getPosterCDN());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", detailModel);
+        startActivity(new Intent(this, PlaybackActivity.class).putExtra("isFavoriteList", true).putExtras(bundle));
+    }
+
+    // ---- provider apps ----
+
+    public void openApplication(ApplicationAppModel app) {
+        deepLinking(app, null, false);
+    }
+
+    /** Opens the app with the given video (deep link); without one, the app itself. */
+    public void openApplication(ApplicationAppModel app, String url) {
+        deepLinking(app, url, false);
+    }
+
+    public static void openApplication(MasterActivity activity, ApplicationAppModel app, String url) {
+        activity.openApplication(app, url);
+    }
+
+    /**
+     * Opens the app's package: with data, a view of the data in that app; without, its launch
+     * activity (or its launcher entry). An app that is not installed opens its store page. The
+     * flag comes from the callers as they pass it; the code gives it no other use.
+     */
+    public void deepLinking(ApplicationAppModel app, String data, boolean flag) {
+        String packageName = checkStringIsNull(app.getPackage_name());
+        Intent intent;
+        if (!checkStringIsNull(data).isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data)).setPackage(packageName);
+        } else if (!checkStringIsNull(app.getLaunch_activity()).isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).setClassName(packageName, app.getLaunch_activity());
+        } else {
+            intent = getPackageManager().getLaunchIntentForPackage(packageName);
+        }
+        try {
+            if (intent == null) throw new ActivityNotFoundException(packageName);
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            } catch (ActivityNotFoundException e1) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            }
+        }
+    }
+
+    /** The app of the apps page with this package name, or null. */
+    public ApplicationAppModel fetchAppModelFromPackageName(String packageName) {
+        for (ApplicationAppModel app : MyApplication.appList) {
+            if (checkStringIsNull(app.getPackage_name()).equalsIgnoreCase(packageName)) return app;
+        }
+        return null;
+    }
+
+    // ---- login and logout ----
+
+    /** Signs this device out locally and opens the login screen as a new task. */
+    public void moveToLogin() {
+        AppPreferences.clearAll();
+        AppPreferences.putValue("", "isEPGDownloaded");
+        AppPreferences.putValue("-", "EPGLastSyncTime");
+        AppPreferences.putValue("-", "EPGLastSyncTimeShow");
+        AppPreferences.putValue("-", "EPG_VERSION_PREF");
+        AppPreferences.putValue("-", "CHANNEL_VERSION_PREF");
+        AppDataManager.instance.clearData();
+        BackgroundServices.stop();
+        cancelEPGDownloading(this);
+        HttpClients.cancelAll();
+        sendBroadcast(new Intent("com.welvetro.mobile.pausePlayer").setPackage(getPackageName()));
+        Intent login = new Intent(this, LoginActivity.class);
+        login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(login);
+        finish();
+        showMessageToUser("You have successfully Logged Out.");
+    }
+
+    /**
+     * The device-limit dialog: the message, the user's devices (a tap replaces that device) and
+     * Cancel.
+     */
+    public void showDualLoginDialog(String message, LoginActivity.DualLoginCallback callback) {
+        Dialog dialog = new Dialog(this, R.style.SmallDialogTheme);
+        dialog.setContentView(R.layout.dialog_login_devices);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        StyleDialog styleDialog = style() == null || style().getGlobals() == null ? null : style().getGlobals().getStyleDialog();
+        setDialogBackground(styleDialog, dialog.findViewById(R.id.cardView), dialog.findViewById(R.id.layDialogImgTexture));
+        TextView title = dialog.findViewById(R.id.dialogTitle);
+        TextView text = dialog.findViewById(R.id.dialogMessage);
+        Button cancel = dialog.findViewById(R.id.dialogCancel);
+        setDialogHeaderTextFont(styleDialog, title);
+        setDialogTextFont(styleDialog, text);
+        setDialogButtonStyle(styleDialog, cancel);
+        text.setText(message);
+        RecyclerView devices = dialog.findViewById(R.id.deviceList);
+        devices.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerAdapter adapter = new RecyclerAdapter(this, MyApplication.deviceList);
+        adapter.model = new DeviceDialogState(callback, dialog);
+        devices.setAdapter(adapter);
+        cancel.setOnClickListener(v -> {
+            dialog.dismiss();
+            callback.onCancel();
+        });
+        dialog.show();
+    }
+
+    /** A device chosen in the device-limit dialog: the dialog closes and the device is replaced. */
+    public static void handleDeviceReplace(LoginActivity.DualLoginCallback callback, Dialog dialog, MyDeviceModelData device) {
+        dialog.dismiss();
+        callback.onReplace(device.getDeviceId());
+    }
+
+    /** Puts the signed-in user on the crash reports. */
+    public void createLoginLog() {
+        CrashReporter.getInstance().setCustomKey("UserName", AppPreferences.getString2("UserName"));
+        CrashReporter.getInstance().setCustomKey("DeviceId", MyApplication.getDeviceIdentifier());
+        AppLog.log("Logged in as " + AppPreferences.getString2("UserName"));
+    }
+
+    /** Keeps the push-message token, which the login sends. */
+    public static void onFirebaseTokenResult(Task<String> task) {
+        if (task.isSuccessful() && task.getResult() != null) {
+            AppPreferences.putValue(task.getResult(), "FirebaseToken");
+        }
+    }
+
+    /**
+     * The update check of the installed version. Updates come through the app store's in-app
+     * update service, which this build does not ship, so the check only logs the version.
+     */
+    public void checkForAppUpdate() {
+        AppLog.log("App version " + com.welvetro.mobile.BuildConfig.VERSION_NAME);
+    }
+
+    /** A running time in minutes as text: "118" gives "1h 58m", "45" gives "45m". */
+    public String getRuntime(String minutes) {
+        int total = Integer.parseInt(minutes.trim());
+        return total >= 60 ? (total / 60) + "h " + (total % 60) + "m" : total + "m";
     }
 
 }

@@ -11,10 +11,10 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ResponseCallback;
-import unnamed.Call2;
-import unnamed.JsonConverter;
+import retrofit2.Call;
+import com.google.gson.Gson;
 import unnamed.CrashReporter;
 
 /**
@@ -23,10 +23,10 @@ import unnamed.CrashReporter;
  */
 class SettingsActivity$1 implements ResponseCallback {
     final SettingsActivity outer;
-    final Call2 val$registerCall;
+    final Call<String> val$registerCall;
     final Handler val$mainHandler;
 
-    public SettingsActivity$1(SettingsActivity settings, Call2 call2, Handler handler) {
+    public SettingsActivity$1(SettingsActivity settings, Call<String> call2, Handler handler) {
         outer = settings;
         val$registerCall = call2;
         val$mainHandler = handler;
@@ -49,18 +49,18 @@ class SettingsActivity$1 implements ResponseCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            MyProfileModel myProfileModel = (MyProfileModel) new JsonConverter().fromJson(new StringReader(response), new TypeReference<>(MyProfileModel.class));
+            MyProfileModel myProfileModel = (MyProfileModel) new Gson().fromJson(new StringReader(response), TypeToken.get(MyProfileModel.class));
             // The device list is replaced only on status 200; otherwise the previous list stays.
-            // Only devices whose id contains "YONDOO." are kept, and null or empty device lists
+            // Only devices whose id contains "ACME." (this app's device ids) are kept, and null or empty device lists
             // are skipped.
             if (myProfileModel.getStatusCode() == 200) {
-                MyApplication.myDevices = new ArrayList<>();
+                MyApplication.myDevices.clear();
                 for (int i = 0; i < myProfileModel.getResponseObject().size(); i++) {
                     List<MyDeviceModelData> deviceDataList = ((MyProfileModel.ResponseObject) myProfileModel.getResponseObject().get(i)).getDeviceData();
                     if (deviceDataList != null && deviceDataList.size() > 0) {
                         for (int i1 = 0; i1 < deviceDataList.size(); i1++) {
                             MyDeviceModelData deviceModelData = deviceDataList.get(i1);
-                            if (deviceModelData.getDeviceId().contains("YONDOO.")) {
+                            if (deviceModelData.getDeviceId().contains("ACME.")) {
                                 MyApplication.myDevices.add(deviceModelData);
                             }
                         }
@@ -70,9 +70,9 @@ class SettingsActivity$1 implements ResponseCallback {
         } catch (JsonSyntaxException e) {
             // A parse error is reported with the raw response appended. Any other exception is
             // reported as is. Neither is shown to the user.
-            CrashReporter.report(val$registerCall.request().url.urlString, new Exception(e.getMessage() + " Res:" + response));
+            CrashReporter.report(val$registerCall.request().url().toString(), new Exception(e.getMessage() + " Res:" + response));
         } catch (Exception e) {
-            CrashReporter.report(val$registerCall.request().url.urlString, e);
+            CrashReporter.report(val$registerCall.request().url().toString(), e);
         }
     }
 }

@@ -20,12 +20,12 @@ import unnamed.AppPreferences;
 import unnamed.ProfileSettingsFragment;
 import unnamed.HttpClients;
 import unnamed.ConfigModel;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.FragmentTransactor;
-import unnamed.Call2;
+import retrofit2.Call;
 import unnamed.SwitchRunnable;
 import unnamed.ImageLoaderConfig;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Settings screen. It shows a fixed "1.86" summary, sizes and loads the toolbar logo from the
@@ -63,7 +63,7 @@ public class SettingsActivity extends MasterActivity {
             //logo
             if (!activity.isFinishing()) {
                 try {
-                    ImageRequestOptions requestOptions = new ImageRequestOptions().applyDefaults().diskCacheStrategy(DiskCacheStrategy.DEFAULT);
+                    RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String icon_url = MyApplication.styleModel.getGlobals().getToolbar().getIcon_url();
                     // An empty icon URL leaves the logo unchanged. Load errors are only logged.
                     if (icon_url.length() > 0)
@@ -138,7 +138,7 @@ public class SettingsActivity extends MasterActivity {
         // Any "auth=" is stripped and exactly one prefix is added back, so both "auth=abc" and
         // "abc" become "auth=abc".
         String authToken = "auth=" + AppPreferences.getString("LOGIN_TOKEN").replace("auth=", "");
-        Call2<String> registerCall = ((ConfigModel) HttpClients.getClient(AppPreferences.getConfig().getMiddleware()).create()).getMyProfile(authToken, AppPreferences.getString("UserName"));
+        Call<String> registerCall = ((ConfigModel) HttpClients.getClient(AppPreferences.getConfig().getMiddleware()).create()).getMyProfile(authToken, AppPreferences.getString("UserName"));
         HttpClients.enqueueCallback(registerCall, new SettingsActivity$1(this, registerCall, mainHandler));
     }
 

@@ -16,9 +16,9 @@ import com.welvetro.mobile.comman.Loader;
 import com.welvetro.mobile.model.style.StyleBody;
 import com.welvetro.mobile.model.style.StyleHeader;
 
-import unnamed.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.DataListener;
-import unnamed.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 /**
  * Shows the page from the "URL" extra in a WebView. Back steps through the page history before

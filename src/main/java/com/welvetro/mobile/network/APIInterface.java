@@ -12,6 +12,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Retrofit endpoints for provisioning, login, content and EPG. Every call returns the raw response
@@ -280,5 +281,97 @@ public interface APIInterface {
             @Field("action") String action,
             @Field("region_id") String region_id,
             @Field("device_type") String device_type
+    );
+
+    /**
+     * The provisioning call of the first screen, in the order the screen passes its fields. The
+     * code gives the names of neither "89" nor the package name: they go as versioncode and
+     * packagename. A null initZip (the first call) is left out of the form.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("https://support.streamhelp.example/yfa/app/json/provisioning.json")
+    @FormUrlEncoded
+    Call<String> provision(
+            @Field("device_id") String device_id,
+            @Field("boxid") String boxid,
+            @Field("ntype") String ntype,
+            @Field("companyId") String companyId,
+            @Field("appversion") String appversion,
+            @Field("devicebrand") String devicebrand,
+            @Field("screensize") String screensize,
+            @Field("firmwareversion") String firmwareversion,
+            @Field("macaddress") String macaddress,
+            @Field("language") String language,
+            @Field("os") String os,
+            @Field("device_type") String deviceType,
+            @Field("versioncode") String versionCode,
+            @Field("packagename") String packageName,
+            @Field("init_zip") String initZip
+    );
+
+    /** Provisioning with the chosen location (init_id), plus the common device fields. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("https://support.streamhelp.example/yfa/app/json/provisioning.json?")
+    @FormUrlEncoded
+    Call<String> provisionWithId(
+            @Field("device_id") String device_id,
+            @Field("ntype") String ntype,
+            @Field("companyId") String companyId,
+            @Field("appversion") String appversion,
+            @Field("devicebrand") String devicebrand,
+            @Field("screensize") String screensize,
+            @Field("firmwareversion") String firmwareversion,
+            @Field("macaddress") String macaddress,
+            @Field("language") String language,
+            @Field("os") String os,
+            @Field("init_id") String initId,
+            @Field("versioncode") String versionCode,
+            @Field("packagename") String packageName,
+            @FieldMap HashMap<String, String> hashMap
+    );
+
+    /** postAuthRequest in the order the login screen passes its fields. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/generate_demo_auth")
+    @FormUrlEncoded
+    Call<String> login(
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("boxid") String boxid,
+            @Field("appid") String appid
+    );
+
+    /** The user's profile and devices (the same call as getAllDevicesRequest). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/apiv2/credentials/{username}")
+    Call<String> getMyProfile(
+            @Header("Auth") String auth,
+            @Path("username") String username
+    );
+
+    /** Movie details with the common device and user fields as query parameters. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/movie_more_info.json?")
+    Call<String> getMovieDetail(
+            @Header("auth") String auth,
+            @Query("movie_id") String movie_id,
+            @Query("provider") String provider,
+            @QueryMap HashMap<String, String> hashMap
+    );
+
+    /** Cast member details with the common device and user fields as query parameters. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/cast_more_info.json?")
+    Call<String> getCastDetails(
+            @Header("auth") String auth,
+            @Query("cast_id") String cast_id,
+            @QueryMap HashMap<String, String> hashMap
+    );
+
+    /** The genre list (ids and names) for the genre names shown with titles. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/genres.json")
+    Call<String> getGenres(
+            @Header("auth") String auth
     );
 }

@@ -1,0 +1,9 @@
+package com.google.firebase.auth;
+
+/** Stand-in for Firebase Authentication's FirebaseUser: the signed-in user's id. */
+public abstract class FirebaseUser {
+
+    public abstract String getUid();
+
+    public abstract boolean isAnonymous();
+}
