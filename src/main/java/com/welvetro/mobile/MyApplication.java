@@ -379,4 +379,18 @@ public class MyApplication extends Application {
         AppPreferences.saveDeviceId(userId);
         sendBroadcast(new Intent("DEVICE_ID_GENERATED").setPackage(getPackageName()));
     }
+
+    /**
+     * Starts the sync of the channel list and the guide after a login (the WorkManager download of
+     * MasterActivity.reDownloadEPGData). The listener hears that it started, or why it could not.
+     */
+    public static void syncAppData(DataListener listener) {
+        try {
+            com.welvetro.mobile.activities.MasterActivity.reDownloadEPGData(appContext);
+            listener.onSuccess(null);
+        } catch (Exception e) {
+            CrashReporter.report(e);
+            listener.onFailure(String.valueOf(e.getMessage()));
+        }
+    }
 }

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.welvetro.mobile.model.welvetro.YondooResultModel;
+import com.welvetro.mobile.model.welvetro.YondooServiceModel;
+
+/**
+ * Two classes R8 merged under one name. As the stream DAO of {@link AppDatabase} (the generated
+ * StreamDao_Impl: constructor with the database) it holds the database of the streammaster table
+ * and the insertion adapter the older download binds streams with; the workers insert through
+ * {@link StreamSaveTask}. As a callback (constructor with a kind) the kind selects the body:
+ * kind 27 (Home): the favourites of one service have been fetched (MasterActivity.fetchFavorites
+ * stores them in HomeFragment.sectionCache first), so the service's favourites badge is shown on
+ * its first title when the list is not empty.
+ */
+public class FilterRegistry implements ApiCallback {
+    public int kind;
+    public Object target;
+    public Object argument;
+    public boolean flag;
+    public AppDatabase database;
+    public StreamInsertion insertionAdapter;
+
+    public FilterRegistry(int kind, Object target, Object argument, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.flag = flag;
+    }
+
+    public FilterRegistry(AppDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new StreamInsertion(database);
+    }
+
+
+    @Override
+    public void onSuccess(String response) {
+        switch (kind) {
+            case 27:
+                HomeFragment homeFragment = (HomeFragment) target;
+                YondooServiceModel service = (YondooServiceModel) argument;
+                if (homeFragment.homeRecycler == null || homeFragment.activity == null) {
+                    return;
+                }
+                View badge = homeFragment.homeRecycler.findViewWithTag(service.getProvider() + "FavoriteIcon");
+                if (badge != null) {
+                    badge.setVisibility(View.GONE);
+                    View parent = (View) badge.getParent();
+                    if (parent != null && parent.getTag() instanceof YondooResultModel
+                            && ((YondooResultModel) parent.getTag()).getPrimaryIndex() == 0
+                            && !homeFragment.activity.fetchFavoritesFromList(service.getProvider()).isEmpty()) {
+                        badge.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(String message) {
+        switch (kind) {
+            case 27:
+                AppLog.warn("Favorites of " + ((YondooServiceModel) argument).getProvider() + " not loaded: " + message);
+                break;
+            default:
+                break;
+        }
+    }
+
+    static final String INSERT = "INSERT OR REPLACE INTO `streammaster` (`channelId`,`streamName`,`streamCode`,`url`,"
+            + "`drmLicenseUrl`,`drmScheme`) VALUES (?,?,?,?,?,?)";
+
+
+    /** Binds one stream to the INSERT of streammaster. */
+    public static final class StreamInsertion extends EntityInsertionAdapter<StreamData> {
+        StreamInsertion(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        protected String createQuery() {
+            return INSERT;
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement statement, StreamData value) {
+            statement.bindLong(1, value.channelId);
+            bindText(statement, 2, value.getStreamName());
+            bindText(statement, 3, value.getStreamCode());
+            bindText(statement, 4, value.getUrl());
+            bindText(statement, 5, value.getDrmLicenseUrl());
+            bindText(statement, 6, value.getDrmScheme());
+        }
+
+        private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+            if (value == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindString(index, value);
+            }
+        }
+    }
+}
