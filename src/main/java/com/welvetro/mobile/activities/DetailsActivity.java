@@ -49,7 +49,7 @@ import com.welvetro.mobile.model.welvetro.YondooDetailCrew;
 import com.welvetro.mobile.model.welvetro.YondooDetailModel;
 import com.welvetro.mobile.model.welvetro.YondooResultModel;
 
-import java.util.Objects;
+import j$.util.Objects;
 
 import java.io.StringReader;
 import java.net.HttpURLConnection;
