@@ -243,12 +243,19 @@ public class MyApplication extends Application {
 
     // ---- configuration, app data and the device id ----
 
-    /** Loads the configuration after provisioning: the server style and the genre names. */
+    /**
+     * Loads the configuration after provisioning: the server style, then the genre names (without
+     * them, titles show no genre names; the configuration still counts as loaded).
+     */
     public static void loadConfiguration(DataListener listener) {
         runInBackground(() -> {
             try {
                 StyleModel style = fetchStyle();
-                fetchGenres();
+                try {
+                    fetchGenres();
+                } catch (Exception e) {
+                    AppLog.logError(e);
+                }
                 deliver(listener, true, style);
             } catch (Exception e) {
                 AppLog.logError(e);
