@@ -190,6 +190,13 @@ public final class AppPreferences {
         }
     }
 
+    // ---- a name the screens also use for a member above ----
+
+    /** putValue for an int: value first, then key. */
+    public static void putInt(int value, String key) {
+        putValue(value, key);
+    }
+
     // ---- names other callers use for the members above ----
 
     /** The preferences under the name the guide download uses (AppPreferences.store.preferences). */
