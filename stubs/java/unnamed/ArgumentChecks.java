@@ -1,19 +1,19 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
- * Stand-in for library argument and state checks: requireNonNull throws, reportError logs.
+ * Stand-in for library argument checks: fail and requireNonNull throw, reportError logs.
  */
 public final class ArgumentChecks {
-    private ArgumentChecks() {
-    }
 
-    public static void requireNonNull(String message) {
+    public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
 
     public static void reportError(String message) {
-        Log.w("AxMediaRouter", message);
+        Logger2.error(null, "WhisperLink", message);
+    }
+
+    public static void requireNonNull(String message) {
+        throw new IllegalArgumentException(message);
     }
 }

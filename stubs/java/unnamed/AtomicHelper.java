@@ -1,9 +1,21 @@
 package unnamed;
 
 /**
- * Stand-in for WhisperLink's device picker helper: whether it shows the device dialog itself.
+ * Stand-in for WhisperLink's flag and route checks, and (as an instance) the device picker helper
+ * that may show the device dialog itself.
  */
 public class AtomicHelper {
+
+    public static boolean hasFlag(int value, int flag) {
+        return (value & flag) == flag;
+    }
+
+    /** True when the device has a route on the channel. */
+    public static boolean hasSymmetricRoute(Device device, String channel) {
+        return device != null && device.routeCount() != 0 && device.routes.containsKey(channel);
+    }
+
+    /** As WhisperLink's device picker helper: whether it shows the device dialog itself. */
     public boolean isSupported() {
         return false;
     }

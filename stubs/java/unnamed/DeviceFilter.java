@@ -3,10 +3,13 @@ package unnamed;
 import org.apache.thrift.TException;
 
 /**
- * Stand-in for WhisperLink's DescriptionFilter as the registrar processor
- * (PolymorphicHolder.dispatchRpc) passes it over Thrift: read and write keep no fields here.
+ * Stand-in for WhisperLink's DescriptionFilter: a service id on a device.
  */
 public class DeviceFilter {
+    public String uuid;
+    public Device device;
+
+    /** Read over Thrift by the registrar processor (PolymorphicHolder.dispatchRpc); no field is kept. */
     public void read(RpcProtocol in) throws TException {
         ProtocolUtils.readEmpty(in);
     }

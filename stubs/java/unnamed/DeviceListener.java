@@ -3,14 +3,41 @@ package unnamed;
 import org.apache.thrift.TException;
 
 /**
- * Stand-in for WhisperLink's DeviceCallback (a registrar callback endpoint) as the registrar processor
- * (PolymorphicHolder.dispatchRpc) passes it over Thrift: read and write keep no fields here.
+ * Stand-in for WhisperLink's DeviceCallback: a registered callback (its description) on a device,
+ * reached over a channel.
  */
-public class DeviceListener {
+public class DeviceListener extends CallbackInfo {
+    public Device device;
+    public String channel;
+
+    public DeviceListener() {
+    }
+
+    public DeviceListener(ServiceDescription description, Device device) {
+        this.description = description;
+        this.device = device;
+    }
+
+    public DeviceListener copy() {
+        DeviceListener copy = new DeviceListener(description, device);
+        copy.channel = channel;
+        return copy;
+    }
+
+    /** Same callback: same service id on the same device uuid. */
+    public boolean matches(DeviceListener other) {
+        return other != null && description != null && other.description != null
+                && String.valueOf(description.serviceId).equals(other.description.serviceId)
+                && (device == null ? other.device == null
+                        : other.device != null && String.valueOf(device.uuid).equals(other.device.uuid));
+    }
+
+    /** Read over Thrift by the registrar processor (PolymorphicHolder.dispatchRpc); no field is kept. */
     public void read(RpcProtocol in) throws TException {
         ProtocolUtils.readEmpty(in);
     }
 
+    /** Written over Thrift by the registrar processor (PolymorphicHolder.dispatchRpc), with no fields set. */
     public void write(RpcProtocol out) throws TException {
         ProtocolUtils.writeEmpty(out);
     }

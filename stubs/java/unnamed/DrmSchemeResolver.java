@@ -1,14 +1,13 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
- * Stand-in for library static helpers R8 merged under this name: createHandler makes a handler on
- * a looper.
+ * Stand-in for WhisperLink's server transport as its factories create it; its static createHandler
+ * is a merged library helper that makes a handler on a looper.
  */
-public class DrmSchemeResolver {
-    public static Handler createHandler(Looper looper) {
-        return new Handler(looper);
+public abstract class DrmSchemeResolver extends ServerTransport {
+
+    /** A handler on the looper (the merged static helper). */
+    public static android.os.Handler createHandler(android.os.Looper looper) {
+        return new android.os.Handler(looper);
     }
 }

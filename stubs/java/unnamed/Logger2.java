@@ -3,15 +3,64 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Stand-in for library log utilities R8 merged under one name: tagged lines go to
- * android.util.Log, fail reports an error that must not happen.
+ * Stand-in for WhisperLink's Log utility (and the library log helpers R8 merged into it): tagged
+ * log lines go to android.util.Log, metrics to the debug log, fail throws.
  */
 public class Logger2 {
+
+    public static void debug(String tag, String message, Throwable error) {
+        Log.d(tag, message, error);
+    }
+
+    public static void debug(Throwable error, String tag, String message) {
+        Log.d(tag, message, error);
+    }
+
+    public static void info(String tag, String message, Throwable error) {
+        Log.i(tag, message, error);
+    }
+
+    public static void info(Throwable error, String tag, String message) {
+        Log.i(tag, message, error);
+    }
+
+    public static void warn(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
+    public static void warn(Throwable error, String tag, String message) {
+        Log.w(tag, message, error);
+    }
+
+    public static void warn(String message) {
+        Log.w("WhisperLink", message);
+    }
+
+    public static void warning(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
+    public static void error(Throwable error, String tag, String message) {
+        Log.e(tag, message, error);
+    }
+
+    public static void metric(String name, int type, double value) {
+        Log.d("WhisperLinkMetrics", name + " type=" + type + " value=" + value);
+    }
+
+    public static void recordMetric(String name, int type, double value) {
+        metric(name, type, value);
+    }
 
     public static void log(String tag, String message, Throwable error) {
         Log.d(tag, message, error);
     }
 
+    /** An error that must not happen. */
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
 
 /**
- * Stand-in for Apache Thrift's TProtocolUtil: skip reads past one value of the given type.
+ * Stand-in for Apache Thrift's TProtocolUtil on RpcProtocol: skip reads past one value of the given
+ * type; helpers read and write the structs the registrar processor passes.
  */
 public final class ProtocolUtils {
     private ProtocolUtils() {
@@ -86,5 +88,20 @@ public final class ProtocolUtils {
         }
         in.readListEnd();
         return values;
+    }
+
+    /** Writes a TApplicationException as its struct: message (field 1) and type (field 2). */
+    public static void writeException(TApplicationException error, RpcProtocol out) throws TException {
+        out.writeStructBegin();
+        if (error.getMessage() != null) {
+            out.writeFieldBegin(new FieldHeader((byte) 11, (short) 1));
+            out.writeString(error.getMessage());
+            out.writeFieldEnd();
+        }
+        out.writeFieldBegin(new FieldHeader((byte) 8, (short) 2));
+        out.writeI32(error.getType());
+        out.writeFieldEnd();
+        out.writeFieldStop();
+        out.writeStructEnd();
     }
 }

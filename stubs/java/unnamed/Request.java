@@ -1,27 +1,19 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for mediarouter's DynamicGroupRouteController: the member routes of the group it
- * controls, changed by route descriptor id.
+ * Stand-in for a library type R8 merged under this name: the request a merged library task
+ * submits, and mediarouter's DynamicGroupRouteController as the route dialog changes the members
+ * of its group (by route descriptor id). No route provider runs here, so the changes go nowhere.
  */
-public class Request extends RouteController {
-    public final List<String> memberIds = new ArrayList<>();
-
-    public void addMember(String routeId) {
-        if (!memberIds.contains(routeId)) {
-            memberIds.add(routeId);
-        }
+public interface Request {
+    default void addMember(String routeId) {
     }
 
-    public void removeMember(String routeId) {
-        memberIds.remove(routeId);
+    default void removeMember(String routeId) {
     }
 
-    public void transferRoutes(List<String> routeIds) {
-        memberIds.clear();
-        memberIds.addAll(routeIds);
+    default void transferRoutes(List<String> routeIds) {
     }
 }

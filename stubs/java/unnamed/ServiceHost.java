@@ -1,14 +1,16 @@
 package unnamed;
 
-import org.apache.thrift.TException;
-
 import java.io.IOException;
 
+import org.apache.thrift.TException;
+
 /**
- * Stand-in for Apache Thrift's TProcessor, which a WhisperLink server asks its handler for: process
- * reads one call and writes its reply.
+ * Stand-in for WhisperPlay's TProcessor as a server asks a handler for one: process reads one call
+ * and writes its reply.
  */
 public interface ServiceHost {
+
+    /** Reads one call and writes its reply. */
     default boolean process(RpcProtocol in, RpcProtocol out) throws IOException, TException {
         return false;
     }

@@ -3,14 +3,38 @@ package unnamed;
 import org.apache.thrift.TException;
 
 /**
- * Stand-in for WhisperLink's Description (a service record) as the registrar processor
- * (PolymorphicHolder.dispatchRpc) passes it over Thrift: read and write keep no fields here.
+ * Stand-in for WhisperLink's Description: a service's id, name, access level, flags and version.
+ * ServiceDescription is the same record under the name the registrar uses.
  */
 public class ServiceInfo {
+    public String serviceId;
+    public String name;
+    public String serviceName;
+    public int accessLevel;
+    public int security;
+    public int flags;
+    public int attributes;
+    public int capabilities;
+    public int type;
+    public int version;
+    public short protocol;
+    public int port;
+    public int priority;
+    public int timeout;
+    public String metadata;
+    public boolean[] isSet = new boolean[4];
+
+    @Override
+    public String toString() {
+        return "Description(" + serviceId + ")";
+    }
+
+    /** Read over Thrift by the registrar processor (PolymorphicHolder.dispatchRpc); no field is kept. */
     public void read(RpcProtocol in) throws TException {
         ProtocolUtils.readEmpty(in);
     }
 
+    /** Written over Thrift by the registrar processor (PolymorphicHolder.dispatchRpc), with no fields set. */
     public void write(RpcProtocol out) throws TException {
         ProtocolUtils.writeEmpty(out);
     }

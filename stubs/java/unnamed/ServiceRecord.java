@@ -2,11 +2,27 @@ package unnamed;
 
 import org.apache.thrift.TException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for WhisperLink's DeviceServices (a device with its services) as the registrar processor
- * (PolymorphicHolder.dispatchRpc) passes it over Thrift: read and write keep no fields here.
+ * Stand-in for WhisperLink's DeviceServices: a device with its services.
  */
 public class ServiceRecord {
+    public Device device;
+    public List services;
+    public boolean enabled = true;
+
+    public ServiceRecord(Device device, ArrayList services) {
+        this.device = device;
+        this.services = services;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** Written over Thrift by the registrar processor (PolymorphicHolder.dispatchRpc), with no fields set. */
     public void write(RpcProtocol out) throws TException {
         ProtocolUtils.writeEmpty(out);
     }

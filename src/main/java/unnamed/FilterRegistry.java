@@ -2,20 +2,36 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.welvetro.mobile.model.welvetro.YondooResultModel;
 import com.welvetro.mobile.model.welvetro.YondooServiceModel;
 
 /**
- * Merged callback class; kind selects the body.
- * Kind 27 (Home): the favourites of one service have been fetched (MasterActivity.fetchFavorites
+ * Two classes R8 merged under one name. As the stream DAO of {@link AppDatabase} (the generated
+ * StreamDao_Impl: constructor with the database) it holds the database of the streammaster table
+ * and the insertion adapter the older download binds streams with; the workers insert through
+ * {@link StreamSaveTask}. As a callback (constructor with a kind) the kind selects the body:
+ * kind 27 (Home): the favourites of one service have been fetched (MasterActivity.fetchFavorites
  * stores them in HomeFragment.sectionCache first), so the service's favourites badge is shown on
- * its first title when the list is not empty.
+ * its first title when the list is not empty. As WhisperLink's filter registry of the endpoint
+ * discovery service (constructor with a kind and a flag; a stand-in) it keeps the listeners and the
+ * last published services per filter (maps set by the service).
  */
-public final class FilterRegistry implements ApiCallback {
-    public final int kind;
-    public final Object target;
-    public final Object argument;
-    public final boolean flag;
+public class FilterRegistry implements ApiCallback {
+    public int kind;
+    public Object target;
+    public Object argument;
+    public boolean flag;
+    public AppDatabase database;
+    public StreamInsertion insertionAdapter;
+    public Object listenerMap;
+    public Object serviceMap;
     // Crashlytics' settings continuation (PolymorphicHolder.then): the crash controller it starts
     public Object reporter;
 
@@ -25,6 +41,39 @@ public final class FilterRegistry implements ApiCallback {
         this.argument = argument;
         this.flag = flag;
     }
+
+    public FilterRegistry(int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    public void addListener(DiscoveryFilter filter, DeviceListener listener) {
+        Map map = (Map) listenerMap;
+        List list = (List) map.get(filter);
+        if (list == null) {
+            list = new ArrayList();
+            map.put(filter, list);
+        }
+        list.add(listener);
+    }
+
+    public void removeListener(DiscoveryFilter filter, DeviceListener listener) {
+        Map map = (Map) listenerMap;
+        List list = (List) map.get(filter);
+        if (list != null) {
+            list.remove(listener);
+            if (list.isEmpty()) {
+                map.remove(filter);
+                ((Map) serviceMap).remove(filter);
+            }
+        }
+    }
+
+    public FilterRegistry(AppDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new StreamInsertion(database);
+    }
+
 
     @Override
     public void onSuccess(String response) {
@@ -59,6 +108,40 @@ public final class FilterRegistry implements ApiCallback {
                 break;
             default:
                 break;
+        }
+    }
+
+    static final String INSERT = "INSERT OR REPLACE INTO `streammaster` (`channelId`,`streamName`,`streamCode`,`url`,"
+            + "`drmLicenseUrl`,`drmScheme`) VALUES (?,?,?,?,?,?)";
+
+
+    /** Binds one stream to the INSERT of streammaster. */
+    public static final class StreamInsertion extends EntityInsertionAdapter<StreamData> {
+        StreamInsertion(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        protected String createQuery() {
+            return INSERT;
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement statement, StreamData value) {
+            statement.bindLong(1, value.channelId);
+            bindText(statement, 2, value.getStreamName());
+            bindText(statement, 3, value.getStreamCode());
+            bindText(statement, 4, value.getUrl());
+            bindText(statement, 5, value.getDrmLicenseUrl());
+            bindText(statement, 6, value.getDrmScheme());
+        }
+
+        private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+            if (value == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindString(index, value);
+            }
         }
     }
 }

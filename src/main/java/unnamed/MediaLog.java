@@ -1,9 +1,7 @@
 package unnamed;
 
-/** The player and guide log under the name those screens use; it writes to AppLog. */
+/** The app's log ({@link AppLog}) under the name the player, the guide download and the guide use. */
 public final class MediaLog {
-    private MediaLog() {
-    }
 
     public static void log(String message) {
         AppLog.log(message);

@@ -955,7 +955,7 @@ public final class PolymorphicHolder implements Supplier, ResultListener, ErrorL
             inputProtocol.readMessageEnd();
             TApplicationException appException = new TApplicationException(1, "Invalid method name: '" + message.name + "'");
             outputProtocol.writeMessageBegin(new RpcMessage(message.name, (byte) 3, message.seqId));
-            appException.b(outputProtocol);
+            ProtocolUtils.writeException(appException, outputProtocol);
             outputProtocol.writeMessageEnd();
             outputProtocol.getTransport().flush();
             return true;
@@ -963,7 +963,7 @@ public final class PolymorphicHolder implements Supplier, ResultListener, ErrorL
             inputProtocol.readMessageEnd();
             TApplicationException appException = new TApplicationException(7, e.getMessage());
             outputProtocol.writeMessageBegin(new RpcMessage(message.name, (byte) 3, seqId));
-            appException.b(outputProtocol);
+            ProtocolUtils.writeException(appException, outputProtocol);
             outputProtocol.writeMessageEnd();
             outputProtocol.getTransport().flush();
             return false;

@@ -2,7 +2,10 @@ package com.welvetro.mobile.network;
 
 import java.util.HashMap;
 
+import okhttp3.RequestBody;
+
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -12,6 +15,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Retrofit endpoints for provisioning, login, content and EPG. Every call returns the raw response
@@ -280,5 +285,155 @@ public interface APIInterface {
             @Field("action") String action,
             @Field("region_id") String region_id,
             @Field("device_type") String device_type
+    );
+
+    /**
+     * The provisioning call of the first screen, in the order the screen passes its fields. The
+     * code gives the names of neither "89" nor the package name: they go as versioncode and
+     * packagename. A null initZip (the first call) is left out of the form.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("https://support.streamhelp.example/yfa/app/json/provisioning.json")
+    @FormUrlEncoded
+    Call<String> provision(
+            @Field("device_id") String device_id,
+            @Field("boxid") String boxid,
+            @Field("ntype") String ntype,
+            @Field("companyId") String companyId,
+            @Field("appversion") String appversion,
+            @Field("devicebrand") String devicebrand,
+            @Field("screensize") String screensize,
+            @Field("firmwareversion") String firmwareversion,
+            @Field("macaddress") String macaddress,
+            @Field("language") String language,
+            @Field("os") String os,
+            @Field("device_type") String deviceType,
+            @Field("versioncode") String versionCode,
+            @Field("packagename") String packageName,
+            @Field("init_zip") String initZip
+    );
+
+    /** Provisioning with the chosen location (init_id), plus the common device fields. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("https://support.streamhelp.example/yfa/app/json/provisioning.json?")
+    @FormUrlEncoded
+    Call<String> provisionWithId(
+            @Field("device_id") String device_id,
+            @Field("ntype") String ntype,
+            @Field("companyId") String companyId,
+            @Field("appversion") String appversion,
+            @Field("devicebrand") String devicebrand,
+            @Field("screensize") String screensize,
+            @Field("firmwareversion") String firmwareversion,
+            @Field("macaddress") String macaddress,
+            @Field("language") String language,
+            @Field("os") String os,
+            @Field("init_id") String initId,
+            @Field("versioncode") String versionCode,
+            @Field("packagename") String packageName,
+            @FieldMap HashMap<String, String> hashMap
+    );
+
+    /** postAuthRequest in the order the login screen passes its fields. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/generate_demo_auth")
+    @FormUrlEncoded
+    Call<String> login(
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("boxid") String boxid,
+            @Field("appid") String appid
+    );
+
+    /** The user's profile and devices (the same call as getAllDevicesRequest). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/apiv2/credentials/{username}")
+    Call<String> getMyProfile(
+            @Header("Auth") String auth,
+            @Path("username") String username
+    );
+
+    /** Movie details with the common device and user fields as query parameters. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/movie_more_info.json?")
+    Call<String> getMovieDetail(
+            @Header("auth") String auth,
+            @Query("movie_id") String movie_id,
+            @Query("provider") String provider,
+            @QueryMap HashMap<String, String> hashMap
+    );
+
+    /** Cast member details with the common device and user fields as query parameters. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/cast_more_info.json?")
+    Call<String> getCastDetails(
+            @Header("auth") String auth,
+            @Query("cast_id") String cast_id,
+            @QueryMap HashMap<String, String> hashMap
+    );
+
+    /** The genre list (ids and names) for the genre names shown with titles. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/genres.json")
+    Call<String> getGenres(
+            @Header("auth") String auth
+    );
+
+    /** The channel list with each channel's streams (FetchChannelListWorker); answer ChannelModel. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/channels/list_channels")
+    Call<String> getChannels(
+            @Header("Auth") String auth
+    );
+
+    /**
+     * The guide of the channels in the JSON body ("channel_number", "device_timezone", and
+     * "timeshift" or "start_date"/"end_date") (FetchEPGWorker); answer EPGModel.
+     */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/channels/epg")
+    Call<String> getEpg(
+            @Header("Auth") String auth,
+            @Body RequestBody body
+    );
+
+    /** The channels with their guide in one answer (the older EPGDownloadService). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/channels/list_epg")
+    Call<String> getEpg(
+            @Header("Auth") String auth
+    );
+
+    /**
+     * The background service's token check: the guide and channel versions, asked with the login
+     * token (a token that no longer holds gets a status_code other than 200); answer EPGVersionModel.
+     */
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/version_data")
+    Call<String> validateToken(
+            @Header("Auth") String auth
+    );
+
+    /** Adds or removes a favourite app (action fav_add/fav_remove); the same request as postAppFavorite. */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/apps_landing.json")
+    @FormUrlEncoded
+    Call<String> updateFavorite(
+            @Header("auth") String auth,
+            @Field("user_id") String user_id,
+            @Field("device_id") String device_id,
+            @Field("app_id") String app_id,
+            @Field("action") String action,
+            @Field("region_id") String region_id,
+            @Field("device_type") String device_type
+    );
+
+    /** A request to any path on the client's server, with the device parameters as the query. */
+    @GET
+    Call<String> request(
+            @Header("auth") String auth,
+            @Url String path,
+            @Header("access_key") String accessKey,
+            @QueryMap HashMap<String, String> params
     );
 }
