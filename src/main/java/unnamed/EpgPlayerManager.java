@@ -8,8 +8,40 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.ext.SdkExtensions;
 
+import androidx.media3.cast.CastPlayer;
+import androidx.media3.cast.SessionAvailabilityListener;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Util;
+import androidx.media3.database.ExoDatabaseProvider;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.HttpEngineDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.CacheKeyFactory;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.util.EventLogger;
 import androidx.media3.ui.PlayerView;
+
+import com.google.android.gms.cast.framework.CastContext;
 
 import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.activities.MasterActivity;
@@ -31,19 +63,19 @@ import org.chromium.net.CronetEngine;
  * download cache, network stack and storage directory are built once per process and shared by
  * every instance.
  */
-public final class EpgPlayerManager implements PlayerListener,
-        CastSessionListener, PlaybackEventListener {
+public final class EpgPlayerManager implements Player.Listener,
+        SessionAvailabilityListener, PlayerErrorCallback {
 
     public static ExoDatabaseProvider databaseProvider;
-    public static CacheDataSourceFactory cache;
-    public static DownloadCache downloadCache;
-    public static BaseNetworkStack dataSourceFactory;
+    public static CacheDataSource.Factory cache;
+    public static SimpleCache downloadCache;
+    public static HttpDataSource.Factory dataSourceFactory;
     public static File storageDir;
-    public final ExoPlayerImpl localPlayer;
+    public final ExoPlayer localPlayer;
     public final CastPlayer castPlayer;
     public final PlayerView playerView;
     public final EpgPlayerCallback listener;
-    public final PlaybackCounter playbackCounter;
+    public final PlayerErrorHandler playbackCounter;
     public final Context context;
     public final EpgBroadcastReceiver broadcastReceiver = new EpgBroadcastReceiver(this, 6);
     public final CastContext castContext;
@@ -87,19 +119,19 @@ public final class EpgPlayerManager implements PlayerListener,
         this.playerView = playerView;
         this.mediaItems = new ArrayList<>();
         queuePosition = -1;
-        playbackCounter = new PlaybackCounter(this);
+        playbackCounter = new PlayerErrorHandler(this);
         localPlayer = createExoPlayer(context,
                 "EPGFragmentPlayer", true);
-        localPlayer.listeners.add(this);
+        localPlayer.addListener(this);
         MasterActivity.registerBroadcastReceiver(context, broadcastReceiver,
                 new IntentFilter("com.welvetro.mobile.pausePlayer"));
         MasterActivity.registerBroadcastReceiver(context, broadcastReceiver,
                 new IntentFilter("com.welvetro.mobile.resumePlayer"));
         castPlayer = new CastPlayer(castContext);
         castPlayer.setSessionAvailabilityListener(this);
-        TrackParametersBuilder builder = new TrackParametersBuilder();
-        builder.tunnelingEnabled = true;
-        castPlayer.setTrackSelectionParameters(new BaseTrackParameters(builder));
+        DefaultTrackSelector.Parameters.Builder builder = new DefaultTrackSelector.Parameters.Builder(context);
+        builder.setTunnelingEnabled(true);
+        castPlayer.setTrackSelectionParameters(builder.build());
         castPlayer.remoteClient.playerListener = this;
         // Null makes setCurrentPlayer treat this as the first attachment. No switch callbacks fire
         // and no position is carried over.
@@ -126,10 +158,10 @@ public final class EpgPlayerManager implements PlayerListener,
         this.playerView = playerView;
         this.mediaItems = new ArrayList<>();
         queuePosition = -1;
-        playbackCounter = new PlaybackCounter(this);
+        playbackCounter = new PlayerErrorHandler(this);
         localPlayer = createExoPlayer(context,
                 mediaUrl, false);
-        localPlayer.listeners.add(this);
+        localPlayer.addListener(this);
         MasterActivity.registerBroadcastReceiver(context, broadcastReceiver,
                 new IntentFilter("com.welvetro.mobile.pausePlayer"));
         MasterActivity.registerBroadcastReceiver(context, broadcastReceiver,
@@ -146,71 +178,37 @@ public final class EpgPlayerManager implements PlayerListener,
      * seek-forward step and its own bandwidth meter. It then gives the player a newly generated
      * audio session id.
      */
-    public static ExoPlayerImpl createExoPlayer(
+    public static ExoPlayer createExoPlayer(
             final Context context, final String mediaUrl,
             final boolean tunnelingEnabled) {
 
-        DialogState dialogState = new DialogState(11);
-        dialogState.dataSourceFactory = getHttpDataSourceFactory(context);
-        ConnectionOptions connectionOptions = new ConnectionOptions(context);
-        MediaSourceProviderBuilder providerBuilder = new MediaSourceProviderBuilder(
+        DefaultDrmSessionManagerProvider dialogState = new DefaultDrmSessionManagerProvider();
+        dialogState.setDrmHttpDataSourceFactory(getHttpDataSourceFactory(context));
+        DefaultDataSource.Factory connectionOptions = new DefaultDataSource.Factory(context);
+        DefaultMediaSourceFactory providerBuilder = new DefaultMediaSourceFactory(
                 connectionOptions);
         // Reads the static cache, so initCache must already have run or the builder receives null.
-        CacheDataSourceFactory cacheFactory = cache;
-        providerBuilder.cacheFactory = cacheFactory;
-        MediaSourceFactoryLoader factoryLoader = providerBuilder.factoryLoader;
+        CacheDataSource.Factory cacheFactory = cache;
+        providerBuilder.setDataSourceFactory(cacheFactory);
 
-        // A new cache factory invalidates the factories created for the previous one
-        if (cacheFactory != factoryLoader.cacheFactory) {
-            factoryLoader.cacheFactory = cacheFactory;
-            factoryLoader.factorySuppliers.clear();
-            factoryLoader.factories.clear();
-        }
-
-        providerBuilder.configure(dialogState);
-        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context, 1);
-        MediaSourceFactoryProvider mediaSourceFactory = new MediaSourceFactoryProvider(providerBuilder,
-                1);
-        PlayerBuilder playerBuilder = new PlayerBuilder(context,
-                renderersFactory, mediaSourceFactory);
-        // Builder fields may only change before build(); the check throws once build has been
-        // called.
-        Preconditions.checkArgument(!playerBuilder.buildCalled);
-        playerBuilder.seekForwardIncrementMs = 5000L;
+        providerBuilder.setDrmSessionManagerProvider(dialogState);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context)
+                .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context,
+                renderersFactory, providerBuilder);
+        playerBuilder.setSeekForwardIncrementMs(5000L);
         Context applicationContext = context.getApplicationContext();
-        BandwidthMeterBuilder bandwidthMeterBuilder = new BandwidthMeterBuilder(applicationContext);
-        Preconditions.checkArgument(!playerBuilder.buildCalled);
-        playerBuilder.bandwidthProvider = new MediaSourceFactoryProvider(bandwidthMeterBuilder, 3);
-        ExoPlayerImpl player = playerBuilder.build();
-        TrackParametersBuilder trackParametersBuilder = new TrackParametersBuilder();
-        trackParametersBuilder.tunnelingEnabled = tunnelingEnabled;
-        player.setTrackSelectionParameters(new BaseTrackParameters(trackParametersBuilder));
-        player.setMediaItem(new MediaItem(mediaUrl));
-        player.verifyApplicationThread();
-        PlayerAnalyticsCollector analyticsCollector = player.analyticsCollector;
-        analyticsCollector.listeners.add(new PlaybackAnalyticsListener());
+        DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(applicationContext);
+        playerBuilder.setBandwidthMeter(bandwidthMeterBuilder.build());
+        ExoPlayer player = playerBuilder.build();
+        DefaultTrackSelector.Parameters.Builder trackParametersBuilder = new DefaultTrackSelector.Parameters.Builder(context);
+        trackParametersBuilder.setTunnelingEnabled(tunnelingEnabled);
+        player.setTrackSelectionParameters(trackParametersBuilder.build());
+        player.setMediaItem(MediaItem.fromUri(mediaUrl));
+        player.addAnalyticsListener(new EventLogger());
         int audioSessionId = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).
                 generateAudioSessionId();
-        player.verifyApplicationThread();
-        DeviceRefreshTask audioSessionHolder = player.audioSessionHolder;
-
-        // No further work is needed when the player already uses the generated id.
-        if (((Integer) audioSessionHolder.getValue()).intValue() == audioSessionId) {
-            return player;
-        }
-
-        AudioSessionCallback task = new AudioSessionCallback(player,
-                audioSessionId);
-        // The holder may only be updated from its handler's looper thread; calling from another
-        // thread throws.
-        Preconditions.checkArgument(Looper.myLooper() == ((HandlerWrapper) audioSessionHolder.handler)
-                .handler.getLooper());
-        audioSessionHolder.refreshCount++;
-        audioSessionHolder.post(new DispatchRunnable(19, audioSessionHolder, task));
-        Integer previous = (Integer) audioSessionHolder.defaultSessionId;
-        // An id of 0 falls back to the holder's default session id.
-        int sessionId = audioSessionId == 0 ? previous : audioSessionId;
-        audioSessionHolder.setAudioSessionId(sessionId);
+        player.setAudioSessionId(audioSessionId);
         return player;
     }
 
@@ -222,20 +220,19 @@ public final class EpgPlayerManager implements PlayerListener,
 
         if (databaseProvider == null) {
             databaseProvider = new ExoDatabaseProvider(
-                    context.getApplicationContext(), "exoplayer_internal.db",
-                    null, 1);
+                    context.getApplicationContext());
         }
 
         return databaseProvider;
     }
 
-    public static synchronized DownloadCache getDownloadManager(final Context context) {
+    public static synchronized SimpleCache getDownloadManager(final Context context) {
 
         // Cache files live in a downloads folder under getDownloadDirectory.
         if (downloadCache == null) {
             File downloadDirectory = getDownloadDirectory(context);
             downloadDirectory = new File(downloadDirectory, "downloads");
-            downloadCache = new DownloadCache(downloadDirectory, new PassThroughEvictor(),
+            downloadCache = new SimpleCache(downloadDirectory, new NoOpCacheEvictor(),
                     getDatabaseProvider(context));
         }
 
@@ -260,7 +257,7 @@ public final class EpgPlayerManager implements PlayerListener,
      * Chooses the HTTP stack once per process. The order is platform HttpEngine, then Cronet, then
      * the default stack. Later calls return the cached stack whatever context they pass.
      */
-    public static synchronized DataSourceFactory getHttpDataSourceFactory(final Context context) {
+    public static synchronized HttpDataSource.Factory getHttpDataSourceFactory(final Context context) {
 
         if (dataSourceFactory != null) {
             return dataSourceFactory;
@@ -273,13 +270,13 @@ public final class EpgPlayerManager implements PlayerListener,
                 SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S) >= 7) {
             HttpEngine httpEngine = new HttpEngine.Builder(applicationContext).build();
             ExecutorService service = Executors.newSingleThreadExecutor();
-            HttpEngineStack httpStack = new HttpEngineStack(httpEngine, service);
-            httpStack.userAgent = MasterActivity.getUserAgent();
+            HttpEngineDataSource.Factory httpStack = new HttpEngineDataSource.Factory(httpEngine, service);
+            httpStack.setUserAgent(MasterActivity.getUserAgent());
             // 30000 ms gives 30 s connect and read timeouts. The Cronet and default stacks get no
             // timeouts set here.
-            httpStack.connectTimeoutMs = 30000;
-            httpStack.readTimeoutMs = 30000;
-            httpStack.crossContextEnabled = true;
+            httpStack.setConnectionTimeoutMs(30000);
+            httpStack.setReadTimeoutMs(30000);
+            httpStack.setHandleSetCookieRequests(true);
             return (dataSourceFactory = httpStack);
         }
 
@@ -298,8 +295,8 @@ public final class EpgPlayerManager implements PlayerListener,
         // Sets the JVM-wide default cookie handler, which affects every HttpURLConnection in the
         // process. Cookies are accepted only from the server that set them.
         CookieHandler.setDefault(cookieManager);
-        DefaultNetworkStack defaultStack = new DefaultNetworkStack(1, false);
-        defaultStack.userAgent = MasterActivity.getUserAgent();
+        DefaultHttpDataSource.Factory defaultStack = new DefaultHttpDataSource.Factory();
+        defaultStack.setUserAgent(MasterActivity.getUserAgent());
         return (dataSourceFactory = defaultStack);
     }
 
@@ -307,7 +304,7 @@ public final class EpgPlayerManager implements PlayerListener,
      * Adds to both the shared queue and the current player, so a later switch reloads the same
      * list.
      */
-    public final void addMediaItem(final MediaSource mediaSource) {
+    public final void addMediaItem(final MediaItem mediaSource) {
         mediaItems.add(mediaSource);
         currentPlayer.seekTo(0);
         currentPlayer.addMediaItem(mediaSource);
@@ -321,15 +318,15 @@ public final class EpgPlayerManager implements PlayerListener,
 
         if (cache == null) {
             final Context applicationContext = context.getApplicationContext();
-            final ConnectionOptions connectionOptions = new ConnectionOptions(
+            final DefaultDataSource.Factory connectionOptions = new DefaultDataSource.Factory(
                     applicationContext, getHttpDataSourceFactory(applicationContext));
-            DownloadCache downloadManager = getDownloadManager(applicationContext);
-            final CacheDataSourceFactory builder = new CacheDataSourceFactory(0);
-            builder.keyFactory = new KeyFactory(16);
-            builder.cache = downloadManager;
-            builder.upstreamFactory = connectionOptions;
-            builder.enabled = true;
-            builder.flags = 2;
+            SimpleCache downloadManager = getDownloadManager(applicationContext);
+            final CacheDataSource.Factory builder = new CacheDataSource.Factory();
+            builder.setCacheKeyFactory(CacheKeyFactory.DEFAULT);
+            builder.setCache(downloadManager);
+            builder.setUpstreamDataSourceFactory(connectionOptions);
+            builder.setCacheWriteDataSinkFactory(null);
+            builder.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
             cache = builder;
         }
     }
@@ -339,17 +336,14 @@ public final class EpgPlayerManager implements PlayerListener,
 
         if (castPlayer.isCastSessionAvailable()) {
             // The cast session must be read on the main thread.
-            ThreadChecks.checkMainThread();
-
-            if (castContext.sessionManager.getCurrentCastSession().isMute()) {
+            if (castContext.getSessionManager().getCurrentCastSession().isMute()) {
                 return 0.0F;
             }
 
             return 1.0F;
         }
 
-        localPlayer.verifyApplicationThread();
-        return localPlayer.volume;
+        return localPlayer.getVolume();
     }
 
     /**
@@ -362,16 +356,8 @@ public final class EpgPlayerManager implements PlayerListener,
             return;
         }
 
-        localPlayer.verifyApplicationThread();
-        final float normalizedVolume = Constants.clamp(volume, 0F, 1F);
-
-        if (localPlayer.volume != normalizedVolume) {
-            localPlayer.volume = normalizedVolume;
-            localPlayer.internalPlayer.handler.obtainMessage(32,
-                    normalizedVolume).sendToTarget();
-            localPlayer.listeners.sendEvent(22,
-                    new VolumeEvent(normalizedVolume, 0));
-        }
+        final float normalizedVolume = Util.constrainValue(volume, 0F, 1F);
+        localPlayer.setVolume(normalizedVolume);
     }
 
     public final void pause() {
@@ -389,7 +375,7 @@ public final class EpgPlayerManager implements PlayerListener,
         playerView.setPlayer(null);
 
         try {
-            localPlayer.clearListeners();
+            localPlayer.removeListener(this);
             context.unregisterReceiver(broadcastReceiver);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -403,7 +389,7 @@ public final class EpgPlayerManager implements PlayerListener,
     public final void replayFirstItem() {
 
         if (mediaItems.size() > 0) {
-            currentPlayer.setMediaItem((MediaSource) mediaItems.get(0));
+            currentPlayer.setMediaItem((MediaItem) mediaItems.get(0));
             currentPlayer.seekTo(0);
             currentPlayer.play();
         }
@@ -439,7 +425,7 @@ public final class EpgPlayerManager implements PlayerListener,
                 // A timeout of 0 keeps the controller visible while casting. Local playback hides
                 // it after 5000 ms.
                 playerView.setControllerShowTimeoutMs(0);
-                playerView.h(playerView.g());
+                playerView.showController();
                 listener.onRemoteConnection();
             } else {
                 playerView.setControllerShowTimeoutMs(5000);
@@ -532,7 +518,7 @@ public final class EpgPlayerManager implements PlayerListener,
     }
 
     @Override
-    public void onAvailableCommandsChanged(PlayerCommands commands) {
+    public void onAvailableCommandsChanged(Player.Commands commands) {
 
     }
 
@@ -542,8 +528,7 @@ public final class EpgPlayerManager implements PlayerListener,
         // Fills the shared static cast session only if it is still unset.
         if (MasterActivity.mCastSession == null) {
             CastContext sharedContext = CastContext.getSharedInstance(context);
-            ThreadChecks.checkMainThread();
-            MasterActivity.mCastSession = sharedContext.sessionManager.getCurrentCastSession();
+            MasterActivity.mCastSession = sharedContext.getSessionManager().getCurrentCastSession();
         }
 
         setCurrentPlayer(castPlayer);
@@ -567,7 +552,7 @@ public final class EpgPlayerManager implements PlayerListener,
     }
 
     @Override
-    public void onEvents(Player player, PlayerEvents events) {
+    public void onEvents(Player player, Player.Events events) {
 
     }
 
@@ -595,7 +580,7 @@ public final class EpgPlayerManager implements PlayerListener,
     }
 
     @Override
-    public void onMediaItemTransition(MediaSource mediaItem, int i) {
+    public void onMediaItemTransition(MediaItem mediaItem, int i) {
 
     }
 
@@ -702,8 +687,8 @@ public final class EpgPlayerManager implements PlayerListener,
     }
 
     @Override
-    public void onPositionDiscontinuity(PositionInfo oldPosition,
-                                        PositionInfo newPosition, int i) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition,
+                                        Player.PositionInfo newPosition, int i) {
         updateQueuePosition();
     }
 
@@ -767,7 +752,7 @@ public final class EpgPlayerManager implements PlayerListener,
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(BaseTrackParameters parameters) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
 
     }
 

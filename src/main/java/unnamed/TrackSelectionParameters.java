@@ -3,7 +3,10 @@ package unnamed;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import j$.util.Objects;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+
+import java.util.Objects;
 
 import java.util.Map;
 
@@ -11,7 +14,7 @@ import java.util.Map;
  * Track selection parameters with per-group overrides and disabled types, created from a
  * {@link ParametersBuilder}.
  */
-public final class TrackSelectionParameters extends BaseTrackParameters {
+public final class TrackSelectionParameters extends androidx.media3.common.TrackSelectionParameters {
 
     public static final TrackSelectionParameters DEFAULT;
 
@@ -38,13 +41,9 @@ public final class TrackSelectionParameters extends BaseTrackParameters {
         ParametersBuilder builder = new ParametersBuilder();
         // DEFAULT holds a fresh builder's values and is built before the key calls below run.
         DEFAULT = new TrackSelectionParameters(builder);
-        StringUtils.keysFor(1000, 1001, 1002, 1003, 1004);
-        StringUtils.keysFor(1005, 1006, 1007, 1008, 1009);
-        StringUtils.keysFor(1010, 1011, 1012, 1013, 1014);
-        Constants.keyFor(1015);
-        Constants.keyFor(1016);
-        Constants.keyFor(1017);
-        Constants.keyFor(1018);
+        for (int key = 1000; key <= 1018; key++) {
+            Util.intToStringMaxRadix(key);
+        }
     }
 
     public TrackSelectionParameters(ParametersBuilder builder) {
@@ -62,7 +61,7 @@ public final class TrackSelectionParameters extends BaseTrackParameters {
     }
 
     @Override
-    public final BaseParametersBuilder toBuilder() {
+    public final ParametersBuilder buildUpon() {
         return new ParametersBuilder(this);
     }
 
@@ -101,16 +100,16 @@ public final class TrackSelectionParameters extends BaseTrackParameters {
                     if (indexOfKey < 0) {
                         return false;
                     }
-                    Map<GroupKey, Object> overridesMap = (Map) override.valueAt(i2);
-                    Map<GroupKey, Object> overridesMap2 = (Map) override2.valueAt(indexOfKey);
+                    Map<TrackGroupArray, Object> overridesMap = (Map) override.valueAt(i2);
+                    Map<TrackGroupArray, Object> overridesMap2 = (Map) override2.valueAt(indexOfKey);
                     int mapSize = overridesMap.size();
                     if (overridesMap2.size() != mapSize) {
                         return false;
                     }
                     // Same size plus equal values for every key means the maps are equal.
                     // Objects.equals lets null values match each other.
-                    for (Map.Entry<GroupKey, Object> entry : overridesMap.entrySet()) {
-                        GroupKey parametersObj2 = entry.getKey();
+                    for (Map.Entry<TrackGroupArray, Object> entry : overridesMap.entrySet()) {
+                        TrackGroupArray parametersObj2 = entry.getKey();
                         if (!overridesMap2.containsKey(parametersObj2) || !Objects.equals(entry.getValue(), overridesMap2.get(parametersObj2))) {
                             return false;
                         }
