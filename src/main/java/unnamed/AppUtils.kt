@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("AppUtils")
 
 package unnamed
 
@@ -14,6 +15,11 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.util.Util
+import com.google.common.collect.ImmutableList
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.math.BigDecimal
@@ -187,41 +193,19 @@ fun areLongsEqual(
     return l1 == l2
 }
 
-fun buildMediaItem(contentId: String, mediaUrl: String, streamName: String?, desc: String?, posterUrl: String?): PlayableItem {
-    val positionProperties = SharedConfigHolder(2)
-    val drmProperties = DrmConfigBuilder()
-    val streamKeys = Collections.emptyList<Any>()
-    val subtitles = PlaybackMode.EMPTY
-    val liveProperties = MetadataProvider()
-    val requestMetadata = LoadControlHolder.DEFAULT
-
+fun buildMediaItem(contentId: String, mediaUrl: String, streamName: String?, desc: String?, posterUrl: String?): MediaItem {
     val mimeType = getMimeType(mediaUrl)
 
-    val mediaMetaData = MetadataBuilder()
-    mediaMetaData.title = streamName
-    mediaMetaData.artworkUri = Uri.parse(posterUrl)
-    mediaMetaData.description = desc
-    val metadata = ItemMetadata(mediaMetaData)
+    val mediaMetaData = MediaMetadata.Builder()
+    mediaMetaData.setTitle(streamName)
+    mediaMetaData.setArtworkUri(Uri.parse(posterUrl))
+    mediaMetaData.setDescription(desc)
+    val metadata = mediaMetaData.build()
 
     val uri: Uri? = Uri.parse(mediaUrl)
 
-    Checks.checkState(drmProperties.licenseUri == null || drmProperties.schemeUuid != null)
-    val source = if (uri != null) {
-        LocalSource(
-            uri,
-            mimeType,
-            if (drmProperties.schemeUuid != null) DrmConfig(drmProperties) else null,
-            streamKeys,
-            subtitles,
-            -9223372036854775807L
-        )
-    } else {
-        null
-    }
-
-    return PlayableItem(contentId,
-        PositionSettings(positionProperties), source,
-        LiveSettings(liveProperties), metadata, requestMetadata)
+    return MediaItem.Builder().setMediaId(contentId).setUri(uri).setMimeType(mimeType)
+        .setMediaMetadata(metadata).build()
 }
 
 fun lookupCommand(commandId: String?): JsCommand? {
@@ -546,35 +530,13 @@ fun incrementCounter(context: ExecutionContext) {
     }
 }
 
-fun buildPlaybackItem(uri: String): PlayableItem {
+fun buildPlaybackItem(uri: String): MediaItem {
     AppLog.info("PLAYBACK_URL ->" + uri)
-    val positionProperties = SharedConfigHolder(2)
-    val drmProperties = DrmConfigBuilder()
-    val streamKeys = Collections.emptyList<Any>()
-    val subtitles = PlaybackMode.EMPTY
-    val liveProperties = MetadataProvider()
-    val requestMetadata = LoadControlHolder.DEFAULT
 
     val parsedUri: Uri? = Uri.parse(uri)
     val mimeType = getMimeType(uri)
 
-    Checks.checkState(drmProperties.licenseUri == null || drmProperties.schemeUuid != null)
-    val source = if (parsedUri != null) {
-        LocalSource(
-            parsedUri,
-            mimeType,
-            if (drmProperties.schemeUuid != null) DrmConfig(drmProperties) else null,
-            streamKeys,
-            subtitles,
-            -9223372036854775807L
-        )
-    } else {
-        null
-    }
-
-    return PlayableItem("",
-        PositionSettings(positionProperties), source,
-        LiveSettings(liveProperties), ItemMetadata.EMPTY, requestMetadata)
+    return MediaItem.Builder().setMediaId("").setUri(parsedUri).setMimeType(mimeType).build()
 }
 
 /**
@@ -600,7 +562,7 @@ fun getMimeType(url: String?): String {
             } else if (ext.equals(".mp4", ignoreCase = true)) {
                 return "application/mp4"
             } else {
-                return when (Constants.contentTypeOf(
+                return when (Util.inferContentType(
                     Uri.parse("file:///$url")
                 )) {
                     0 -> "application/dash+xml"
@@ -622,106 +584,54 @@ fun createMediaItem(
     drmScheme: String?,
     desc: String?,
     poster: String?
-): PlayableItem? {
+): MediaItem? {
     AppLog.debug(
         "createMediaItem -> URL== " + url)
-    var configProperties = DrmConfigBuilder()
-    val streamKeys = Collections.emptyList<Any>()
-    val subtitles = PlaybackMode.EMPTY
-    val liveProperties = MetadataProvider()
-    val requestMetadata = LoadControlHolder.DEFAULT
+    var configProperties: MediaItem.DrmConfiguration? = null
     val uri: Uri? = if (url == null) null else Uri.parse(url)
     val mimeType: String = getMimeType(url)
 
-    val mediaMetaData = MetadataBuilder()
-    mediaMetaData.title = name
-    mediaMetaData.artworkUri = Uri.parse(poster)
-    mediaMetaData.description = desc
-    val metadata = ItemMetadata(mediaMetaData)
+    val mediaMetaData = MediaMetadata.Builder()
+    mediaMetaData.setTitle(name)
+    mediaMetaData.setArtworkUri(Uri.parse(poster))
+    mediaMetaData.setDescription(desc)
+    val metadata = mediaMetaData.build()
 
-    val positionProperties = SharedConfigHolder(2)
-    val startPosition = Constants.toMicros(0L)
-    Checks.checkArgument(startPosition >= 0L)
-    positionProperties.startPosition = startPosition
-    // Long.MIN_VALUE is accepted as the end position by the check below, as are non-negative
-    // values.
-    val endPosition = Constants.toMicros(Long.MIN_VALUE)
-    Checks.checkArgument(endPosition == Long.MIN_VALUE || endPosition >= 0L)
-    positionProperties.endPosition = endPosition
+    val positionProperties = MediaItem.ClippingConfiguration.Builder()
+    positionProperties.setStartPositionMs(0L)
+    positionProperties.setEndPositionMs(C.TIME_END_OF_SOURCE)
 
-    val sourceProperties = MediaItemCopier(positionProperties).copy()
+    val sourceProperties = positionProperties.build()
     AppLog.debug("populateDrmPropertiesFromIntent $licenseUrl ==>$drmScheme")
     // Scheme names are matched after lowercasing. Anything else must parse as a UUID string,
     // otherwise the item gets no DRM configuration.
     if (drmScheme != null) {
-        val contentId: String? = DrmSchemeResolver.toLowerCase(drmScheme)
-        val drmSchemeUuid: UUID? =
-            if ("playready" == contentId) {
-                DrmSchemes.PLAYREADY_UUID
-            } else if ("widevine" == contentId) {
-                DrmSchemes.WIDEVINE_UUID
-            } else if ("clearkey" == contentId) {
-                DrmSchemes.CLEARKEY_UUID
-            } else {
-                try {
-                    UUID.fromString(drmScheme)
-                } catch (ignored: RuntimeException) {
-                    null
-                }
-            }
+        val drmSchemeUuid: UUID? = Util.getDrmUuid(drmScheme)
         AppLog.debug("populateDrmPropertiesFromIntent $drmSchemeUuid")
         if (drmSchemeUuid != null) {
-            val schemeProperties = DrmConfigBuilder(drmSchemeUuid)
-            schemeProperties.licenseUri = if (licenseUrl == null) null else Uri.parse(licenseUrl)
-            schemeProperties.forceDefaultLicenseUri = true
-            schemeProperties.sessionTrackTypes = DrmLicenseResolver.copyOf(PlaybackMode.EMPTY)
-            configProperties = DrmConfig(schemeProperties).toBuilder()
+            val schemeProperties = MediaItem.DrmConfiguration.Builder(drmSchemeUuid)
+            schemeProperties.setLicenseUri(if (licenseUrl == null) null else Uri.parse(licenseUrl))
+            schemeProperties.setForceDefaultLicenseUri(true)
+            schemeProperties.setForcedSessionTrackTypes(ImmutableList.of())
+            configProperties = schemeProperties.build()
         }
     }
-    val drmSchemeUUID: UUID? = configProperties.schemeUuid
-    Checks.checkState(configProperties.licenseUri == null || drmSchemeUUID != null)
-    val source = if (uri != null) {
-        LocalSource(
-            uri,
-            mimeType,
-            if (drmSchemeUUID != null) DrmConfig(configProperties) else null,
-            streamKeys,
-            subtitles,
-            -9223372036854775807L
-        )
-    } else {
-        null
-    }
 
-    val item = PlayableItem("", PositionSettings(sourceProperties), source, LiveSettings(liveProperties), metadata, requestMetadata)
+    val item = MediaItem.Builder().setMediaId("").setUri(uri).setMimeType(mimeType)
+        .setClippingConfiguration(sourceProperties).setDrmConfiguration(configProperties)
+        .setMediaMetadata(metadata).build()
     val playbackType = arrayOf(item)
 
-    var cleartextPermitted = true
     // The cleartext check runs only on API 24 and above. A restricted URI makes the method report
     // an error and return null.
-    if (Build.VERSION.SDK_INT >= 24) {
-        for (mediaItem in playbackType) {
-            val localSource = mediaItem.localSource
-            if (localSource != null) {
-                if (Constants.isRestricted(localSource.uri)) {
-                    cleartextPermitted = false
-                    break
-                }
-                if (localSource.subtitles.size > 0) {
-                    localSource.subtitles[0] as SubtitleSource
-                    Constants.isRestricted(null)
-                    throw NullPointerException()
-                }
-            }
-        }
-    }
+    val cleartextPermitted = Util.checkCleartextTrafficPermitted(*playbackType)
     if (cleartextPermitted) {
-        val drmConfiguration = item.localSource.drmConfig
+        val drmConfiguration = item.localConfiguration?.drmConfiguration
         if (drmConfiguration != null) {
-            val schemeUuid = drmConfiguration.schemeUuid
+            val schemeUuid = drmConfiguration.scheme
             // Older API levels only know the legacy Clearkey UUID
-            val checkedUuid = if (Build.VERSION.SDK_INT < 27 && Objects.equals(schemeUuid, DrmSchemes.CLEARKEY_UUID)) {
-                DrmSchemes.LEGACY_CLEARKEY_UUID
+            val checkedUuid = if (Build.VERSION.SDK_INT < 27 && Objects.equals(schemeUuid, C.CLEARKEY_UUID)) {
+                C.COMMON_PSSH_UUID
             } else {
                 schemeUuid
             }
@@ -1065,7 +975,7 @@ fun validateNumberLength(value: String) {
     }
 }
 
-fun isLayoutRtl(view: View): Boolean {
+fun isRtl(view: View): Boolean {
     // 1 is View.LAYOUT_DIRECTION_RTL.
     return view.layoutDirection == 1
 }

@@ -13,17 +13,24 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.media3.common.FrameInfo;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.R;
 import com.welvetro.mobile.comman.Loader;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -31,28 +38,15 @@ import java.util.TimerTask;
 
 import unnamed.AppLog;
 import unnamed.AppUtils;
+import unnamed.CrashReporter;
+import unnamed.EpgPlayerCallback;
 import unnamed.EpgPlayerManager;
-import unnamed.PlayerListener;
-import unnamed.VideoFrameInfo;
-import unnamed.cy4;
-import unnamed.dy4;
-import unnamed.ey4;
-import unnamed.gy4;
-import unnamed.i7;
-import unnamed.m60;
-import unnamed.oa1;
-import unnamed.om6;
-import unnamed.qu2;
-import unnamed.yg3;
-import unnamed.yu2;
-import unnamed.yy;
-import unnamed.z23;
 
 /**
  * Full-screen player opened for a result. It reads the extras PLAYBACK_URL, volume, POSITION,
  * isPause and isHideController, and hands POSITION and isPause back when it closes.
  */
-public class FullPlayerActivity extends MasterActivity implements PlayerListener {
+public class FullPlayerActivity extends MasterActivity implements EpgPlayerCallback {
 
     /**
      * Static, so it outlives the instance; onCreate clears it. onResume treats empty as a first
@@ -106,7 +100,7 @@ public class FullPlayerActivity extends MasterActivity implements PlayerListener
 
         MediaRouteButton mediaRouteButton = findViewById(R.id.exo_media_route);
         mediaRouteButton.setRemoteIndicatorDrawable(getDrawable(R.drawable.custom_cast_button));
-        yy.a(activity, mediaRouteButton);
+        CastButtonFactory.setUpMediaRouteButton(activity, mediaRouteButton);
 
         this.mExoPlayButton = findViewById(R.id.exoplay);
         this.mExoPauseButton = findViewById(R.id.exopause);
@@ -251,10 +245,10 @@ public class FullPlayerActivity extends MasterActivity implements PlayerListener
             this.mExoVolume.setVisibility(View.GONE);
             this.seekBar.setVisibility(View.VISIBLE);
 
-            this.mPlayerView.setControllerVisibilityListener(new z23() {
+            this.mPlayerView.setControllerVisibilityListener(new PlayerView.ControllerVisibilityListener() {
 
                 @Override
-                public void onVisibilityChange(int visibility) {
+                public void onVisibilityChanged(int visibility) {
                     View parent = FullPlayerActivity.this.findViewById(R.id.parent);
                     ((View) parent.findViewById(R.id.exo_media_route).getParent()).setVisibility(visibility);
                     FullPlayerActivity.this.findViewById(R.id.exoShrink).setVisibility(visibility);
@@ -398,7 +392,7 @@ public class FullPlayerActivity extends MasterActivity implements PlayerListener
     }
 
     private void updatePlayButton() {
-        if (mCastSession != null && mCastSession.a()) {
+        if (mCastSession != null && mCastSession.isConnected()) {
             mExoPlayButton.setVisibility(View.GONE);
             mExoPauseButton.setVisibility(View.VISIBLE);
         } else {
@@ -408,28 +402,16 @@ public class FullPlayerActivity extends MasterActivity implements PlayerListener
     }
 
     public void hideToolbarStatus() {
-        i7.q(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         Window w = getWindow();
 
         View decorView = getWindow().getDecorView();
 
-        yg3 decorViewWrapper = new yg3(decorView);
+        WindowInsetsControllerCompat windowInsets = new WindowInsetsControllerCompat(w, decorView);
 
-        m60 windowInsets;
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            windowInsets = new gy4(w, decorViewWrapper);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowInsets = new ey4(w, decorViewWrapper);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            windowInsets = new dy4(w, decorViewWrapper);
-        } else {
-            windowInsets = new cy4(w, decorViewWrapper);
-        }
-
-        windowInsets.c0(3);
-        windowInsets.H0();
+        windowInsets.hide(WindowInsetsCompat.Type.systemBars());
+        windowInsets.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
     }
 
@@ -464,16 +446,16 @@ public class FullPlayerActivity extends MasterActivity implements PlayerListener
         Init();
         hideToolbarStatus();
 
-        yu2 onBackPressedDispatcher = getOnBackPressedDispatcher();
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         // Registered as enabled, so the system back gesture goes through onBack and also returns
         // the position.
-        qu2 callback = new qu2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 onBack();
             }
         };
-        onBackPressedDispatcher.b(callback);
+        onBackPressedDispatcher.addCallback(callback);
     }
 
     @Override
@@ -494,8 +476,8 @@ public class FullPlayerActivity extends MasterActivity implements PlayerListener
     public void onFatalError(PlaybackException e) {
 
         playerManager.release();
-        MyApplication.r(oa1.a(), "FullPlayerActivity", PLAYBACK_URL, getClass());
-        oa1.a().c(e);
+        MyApplication.r(CrashReporter.getInstance(), "FullPlayerActivity", PLAYBACK_URL, getClass());
+        CrashReporter.getInstance().recordException(e);
     }
 
     @Override
@@ -547,12 +529,11 @@ public class FullPlayerActivity extends MasterActivity implements PlayerListener
 
     @Override
     public void onRemoteConnection() {
-        if (mCastSession != null && mCastSession.a()) {
-            om6.g();
-            CastDevice castDevice = mCastSession.k;
+        if (mCastSession != null && mCastSession.isConnected()) {
+            CastDevice castDevice = mCastSession.getCastDevice();
             // requireNonNull throws if the session has no device. A fixed locale keeps the text
             // format the same on every device.
-            mCastInfoTextView.setText(String.format(Locale.ENGLISH, "Casting to %s", Objects.requireNonNull(castDevice).d));
+            mCastInfoTextView.setText(String.format(Locale.ENGLISH, "Casting to %s", Objects.requireNonNull(castDevice).getFriendlyName()));
             mCastInfoTextView.setVisibility(View.VISIBLE);
         }
     }
@@ -563,7 +544,7 @@ public class FullPlayerActivity extends MasterActivity implements PlayerListener
     }
 
     @Override
-    public void onRenderedFirstFrame(VideoFrameInfo videoFrameInfo) {
+    public void onRenderedFirstFrame(FrameInfo videoFrameInfo) {
     }
 
     @Override

@@ -19,11 +19,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ErrorReporter;
+import unnamed.AppLog;
 import unnamed.OnCheckedChangeAppListener;
 import unnamed.OnCheckedChangeListener;
-import unnamed.StringUtils;
-import unnamed.Styleable;
 
 /**
  * Checkable icon button. Checking it unchecks the partner view named by partnerId. Listeners are
@@ -62,7 +60,7 @@ public class ToggleButtonBase extends LinearLayout {
   public ToggleButtonBase(Context context, AttributeSet attrs) {
     super(context, attrs);
     this.listeners = new ArrayList();
-    TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.toggleButton, 0, 0);
+    TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.toggleButton, 0, 0);
 
     try {
       attributes.getDrawable(2);
@@ -133,7 +131,7 @@ public class ToggleButtonBase extends LinearLayout {
               // Each context is checked before its fragments, so a method on the activity wins
               // over one on a fragment.
               if (context instanceof FragmentActivity) {
-                Iterator fragments = ((FragmentActivity) context).getSupportFragmentManager().c.T().iterator();
+                Iterator fragments = ((FragmentActivity) context).getSupportFragmentManager().getFragments().iterator();
                 while (fragments.hasNext()) {
                   Fragment fragment = (Fragment) fragments.next();
                   Method method;
@@ -162,7 +160,7 @@ public class ToggleButtonBase extends LinearLayout {
             int id = view.getId();
             String idText = id == -1 ? ""
                 : " with id '" + view.getContext().getResources().getResourceEntryName(id) + "'";
-            ErrorReporter.report(StringUtils.concat("Could not find method ", methodName, "(ToggleButtonBase, boolean) in a parent or ancestor Context for app:onCheckedChanged attribute defined on view "), view.getClass(), idText);
+            AppLog.warn("Could not find method " + methodName + "(ToggleButtonBase, boolean) in a parent or ancestor Context for app:onCheckedChanged attribute defined on view " + view.getClass() + idText);
             // Returns, so listeners after an unresolved one are not notified this time. Lookup is
             // tried again on the next call.
             return;
