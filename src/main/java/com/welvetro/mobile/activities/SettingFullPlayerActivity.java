@@ -21,40 +21,26 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.OverrideSet;
-import unnamed.VideoTrackSelector;
-import unnamed.PlayerCommands;
-import unnamed.BaseTrackParameters;
-import unnamed.PlayerEvents;
-import unnamed.PlayerListener;
-import unnamed.PositionInfo;
-import unnamed.PlayerInstance;
-import unnamed.TrackInfo;
-import unnamed.Dao;
-import unnamed.HttpSourceFactory;
-import unnamed.FixedSupplier;
-import unnamed.Preconditions;
-import unnamed.MediaSourceFactory;
-import unnamed.MetadataBundle;
-import unnamed.PlayerImpl;
-import unnamed.OnBackPressedCallback;
-import unnamed.CueSet;
-import unnamed.MediaSource;
-import unnamed.AudioAttributes;
-import unnamed.PlayableSource;
-import unnamed.VideoSize;
-import unnamed.DrmLicenseBuilder;
-import unnamed.DeviceInfo;
-import unnamed.PlaybackParameters;
-import unnamed.DrmLicenseResolver;
-import unnamed.PlayerBuilder;
-import unnamed.MediaMetadata;
-import unnamed.Timeline;
-import unnamed.RendererFactory;
-import unnamed.ParametersBuilder;
-import unnamed.PlaybackMode;
-import unnamed.TrackSelectionParameters;
-import unnamed.OnBackPressedDispatcher;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.common.Metadata;
+import androidx.activity.OnBackPressedCallback;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.activity.OnBackPressedDispatcher;
 
 /**
  * Full-screen HLS player for the URL in the "PLAYBACK_URL" intent extra. Every way out goes
@@ -64,7 +50,7 @@ public class SettingFullPlayerActivity extends MasterActivity {
     private ExoPlayer mPlayer;
     private PlayerView mPlayerView;
     private MasterActivity activity;
-    private VideoTrackSelector mTrackSelector;
+    private DefaultTrackSelector mTrackSelector;
     private String PLAYBACK_URL = "";
     private Loader loading;
     /**
@@ -82,16 +68,15 @@ public class SettingFullPlayerActivity extends MasterActivity {
      * The shared user agent from MasterActivity is set on the HTTP factory before the HLS factory
      * wraps it. The URL goes to MediaSource.fromUri without a null or empty check.
      */
-    private PlayableSource createMediaSource(String playback_url) {
-        Object defaults = Dao.DEFAULT;
-        HttpSourceFactory userAgentFactory = new HttpSourceFactory(1, false);
-        userAgentFactory.userAgent = MasterActivity.getUserAgent();
-        Dao mediaDataSourceFactory = new Dao(this, userAgentFactory);
+    private MediaSource createMediaSource(String playback_url) {
+        DefaultHttpDataSource.Factory userAgentFactory = new DefaultHttpDataSource.Factory();
+        userAgentFactory.setUserAgent(MasterActivity.getUserAgent());
+        DefaultDataSource.Factory mediaDataSourceFactory = new DefaultDataSource.Factory(this, userAgentFactory);
 
 
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(mediaDataSourceFactory);
-        factory.k = true;
-        PlayableSource videoSource = factory.createMediaSource(MediaSource.fromUri(playback_url));
+        factory.experimentalParseSubtitlesDuringExtraction(true);
+        MediaSource videoSource = factory.createMediaSource(MediaItem.fromUri(playback_url));
 
         return videoSource;
     }
@@ -175,56 +160,40 @@ public class SettingFullPlayerActivity extends MasterActivity {
             return;
         }
 
-        Dao dataSourceFactory = new Dao(this);
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
 
-        mTrackSelector = new VideoTrackSelector(this);
-        DrmLicenseBuilder defaultList = DrmLicenseResolver.DEFAULT;
-        PlaybackMode defaultMode = PlaybackMode.DEFAULT;
-        OverrideSet overrides = OverrideSet.EMPTY;
-        new HashMap<>();
-        new HashSet<>();
+        mTrackSelector = new DefaultTrackSelector(this);
 
-        ParametersBuilder parametersBuilder = new ParametersBuilder();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = new DefaultTrackSelector.Parameters.Builder();
         // Any disabled flag for renderer index 2 is cleared before the parameters are built.
-        SparseBooleanArray disabledFlags = parametersBuilder.rendererDisabledFlags;
-        if (disabledFlags.get(2)) {
-            disabledFlags.delete(2);
-        }
+        parametersBuilder.setRendererDisabled(2, false);
         // Pins selection to the lowest-bitrate track instead of adapting upward.
-        parametersBuilder.forceLowestBitrate = true;
+        parametersBuilder.setForceLowestBitrate(true);
 
-        mTrackSelector.setParameters(new TrackSelectionParameters(parametersBuilder));
+        mTrackSelector.setParameters(parametersBuilder.build());
 
-        RendererFactory renderersFactory = new RendererFactory(getApplicationContext());
-        MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(dataSourceFactory);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getApplicationContext());
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
 
-        PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
-        // Each supplier is set only while the builder is not yet built. The check is repeated
-        // before each assignment.
-        Preconditions.checkState(!builder.built);
-        builder.mediaSourceFactorySupplier = new FixedSupplier(mediaSourceFactory, 1);
-        Preconditions.checkState(!builder.built);
-        builder.trackSelectorSupplier = new FixedSupplier(mTrackSelector, 2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
+        builder.setMediaSourceFactory(mediaSourceFactory);
+        builder.setTrackSelector(mTrackSelector);
 
         mPlayer = builder.build();
 
         // The view is bound to the player before any media is set.
         mPlayerView.setPlayer(mPlayer);
-        PlayableSource mediaSource = createMediaSource(PLAYBACK_URL);
-        PlayerImpl player = (PlayerImpl) mPlayer;
-        player.verifyThread();
-        player.verifyThread();
+        MediaSource mediaSource = createMediaSource(PLAYBACK_URL);
+        ExoPlayer player = mPlayer;
         // The playlist holds exactly one source, the stream from PLAYBACK_URL.
         List list = Collections.singletonList(mediaSource);
-        player.verifyThread();
-        player.verifyThread();
-        player.setMediaSources(list, -1, -9223372036854775807L, true);
+        player.setMediaSources(list, true);
         // play-when-ready is set right after prepare, so playback starts as soon as enough is
         // buffered.
         player.prepare();
-        ((PlayerImpl) mPlayer).setPlayWhenReady(true);
-        ((PlayerImpl) mPlayer).play();
-        ((PlayerImpl) mPlayer).listeners.add(new PlayerListener() {
+        mPlayer.setPlayWhenReady(true);
+        mPlayer.play();
+        mPlayer.addListener(new Player.Listener() {
 
             @Override
             public void onIsLoadingChanged(boolean isLoading) {
@@ -248,7 +217,7 @@ public class SettingFullPlayerActivity extends MasterActivity {
             }
 
             @Override
-            public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
             }
 
@@ -290,7 +259,7 @@ public class SettingFullPlayerActivity extends MasterActivity {
             }
 
             @Override
-            public void onTracksChanged(TrackInfo trackGroups) {
+            public void onTracksChanged(Tracks trackGroups) {
 
             }
 
@@ -333,7 +302,7 @@ public class SettingFullPlayerActivity extends MasterActivity {
             }
 
             @Override
-            public void onCues(CueSet cues) {
+            public void onCues(CueGroup cues) {
 
             }
 
@@ -344,7 +313,7 @@ public class SettingFullPlayerActivity extends MasterActivity {
             }
 
             @Override
-            public void onEvents(PlayerInstance player, PlayerEvents events) {
+            public void onEvents(Player player, Player.Events events) {
             }
 
             @Override
@@ -352,7 +321,7 @@ public class SettingFullPlayerActivity extends MasterActivity {
             }
 
             @Override
-            public void onMediaItemTransition(MediaSource mediaItem,
+            public void onMediaItemTransition(MediaItem mediaItem,
                                               int reason) {
             }
 
@@ -367,7 +336,7 @@ public class SettingFullPlayerActivity extends MasterActivity {
             }
 
             @Override
-            public void onAvailableCommandsChanged(PlayerCommands availableCommands) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
             }
 
@@ -398,12 +367,12 @@ public class SettingFullPlayerActivity extends MasterActivity {
             }
 
             @Override
-            public void onMetadata(MetadataBundle metadata) {
+            public void onMetadata(Metadata metadata) {
 
             }
 
             @Override
-            public void onTrackSelectionParametersChanged(BaseTrackParameters parameters) {
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
 
             }
 
@@ -453,7 +422,7 @@ public class SettingFullPlayerActivity extends MasterActivity {
         // mPlayer is still null if the activity is destroyed before onResume ever built it. The
         // resulting NullPointerException from release is caught and logged.
         try {
-            ((PlayerImpl) mPlayer).release();
+            mPlayer.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

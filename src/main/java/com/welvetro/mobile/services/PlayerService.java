@@ -12,26 +12,15 @@ import com.welvetro.mobile.model.welvetro.YondooDetailModel;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import unnamed.SelectionOverrides;
-import unnamed.PlayerTrackSelector;
-import unnamed.Dao;
-import unnamed.NotificationChannels;
-import unnamed.InstanceSupplier;
-import unnamed.Preconditions;
-import unnamed.DaoWrapper;
-import unnamed.NotificationConfig;
-import unnamed.MusicPlayer;
-import unnamed.PlayerNotificationController;
+import androidx.core.app.NotificationCompat;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.PlayerNotificationManager;
+import androidx.media3.exoplayer.ExoPlayer;
 import unnamed.MediaObserver;
-import unnamed.DrmLicenseBuilder;
 import unnamed.PlayerBinder;
-import unnamed.DrmLicenseResolver;
-import unnamed.PlayerBuilder;
-import unnamed.MediaDataSourceFactory;
-import unnamed.TrackSelectionParametersBuilder;
-import unnamed.PlaybackMode;
-import unnamed.TrackSelectionParameters;
-import unnamed.CompatImplLegacy;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import unnamed.MusicNotificationListener;
 import unnamed.MusicDescriptionAdapter;
 
@@ -45,9 +34,9 @@ public class PlayerService extends Service {
     public final MusicNotificationListener notificationListener = new MusicNotificationListener(this);
     public final MusicDescriptionAdapter mediaSessionCallback = new MusicDescriptionAdapter(this);
     public YondooDetailModel detailModel;
-    public PlayerTrackSelector playerFactory;
-    public MusicPlayer player;
-    public PlayerNotificationController notificationManager;
+    public DefaultTrackSelector playerFactory;
+    public ExoPlayer player;
+    public PlayerNotificationManager notificationManager;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -57,94 +46,54 @@ public class PlayerService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        Dao dao = new Dao(this);
-        playerFactory = new PlayerTrackSelector(this);
-        DrmLicenseBuilder drmLicenseBuilder = DrmLicenseResolver.DEFAULT;
-        PlaybackMode playbackMode = PlaybackMode.DEFAULT;
-        SelectionOverrides selectionOverrides = SelectionOverrides.DEFAULT;
-        new HashMap<>();
-        new HashSet<>();
-        TrackSelectionParametersBuilder defaultParameters = new TrackSelectionParametersBuilder();
+        DefaultDataSource.Factory dao = new DefaultDataSource.Factory(this);
+        playerFactory = new DefaultTrackSelector(this);
+        DefaultTrackSelector.Parameters.Builder defaultParameters = new DefaultTrackSelector.Parameters.Builder();
 
-        SparseBooleanArray rendererDisabledFlags = defaultParameters.rendererDisabledFlags;
         // Clears the disabled flag for renderer index 2, so that renderer is enabled in the
         // parameters applied next.
-        if (rendererDisabledFlags.get(2)) {
-            rendererDisabledFlags.delete(2);
-        }
+        defaultParameters.setRendererDisabled(2, false);
 
-        playerFactory.setParameters(new TrackSelectionParameters(defaultParameters));
-        MediaDataSourceFactory dataSourceFactory = new MediaDataSourceFactory(getApplicationContext());
-        DaoWrapper wrappedDao = new DaoWrapper(dao);
+        playerFactory.setParameters(defaultParameters.build());
+        DefaultRenderersFactory dataSourceFactory = new DefaultRenderersFactory(getApplicationContext());
+        DefaultMediaSourceFactory wrappedDao = new DefaultMediaSourceFactory(dao);
 
-        PlayerBuilder builder = new PlayerBuilder(this, dataSourceFactory);
-        // Each builder setting is guarded and fails once build has run, so all settings must come
-        // before build().
-        Preconditions.checkState(!builder.buildCalled);
-        builder.sourceSupplier = new InstanceSupplier(wrappedDao, 1);
-        PlayerTrackSelector playerFactoryCopy = playerFactory;
-        Preconditions.checkState(!builder.buildCalled);
-        // getClass() throws NullPointerException if the selector is null, before it is wrapped in
-        // a supplier.
-        playerFactoryCopy.getClass();
-        builder.trackSelectorSupplier = new InstanceSupplier(playerFactoryCopy, 2);
-        Preconditions.checkState(!builder.buildCalled);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, dataSourceFactory);
+        builder.setMediaSourceFactory(wrappedDao);
+        DefaultTrackSelector playerFactoryCopy = playerFactory;
+        builder.setTrackSelector(playerFactoryCopy);
 
         // 10000 ms gives a 10 s seek step back and forward.
-        builder.seekBackIncrementMs = 10000;
-        Preconditions.checkState(!builder.buildCalled);
+        builder.setSeekBackIncrementMs(10000);
 
-        builder.seekForwardIncrementMs = 10000;
-        Preconditions.checkState(!builder.buildCalled);
+        builder.setSeekForwardIncrementMs(10000);
 
         // 20000 ms means release waits up to 20 s.
-        builder.releaseTimeoutMs = 20000;
+        builder.setReleaseTimeoutMs(20000);
         player = builder.build();
 
         MediaObserver listener = new MediaObserver(2);
         player.addListener(listener);
 
         String notification_description = getResources().getString(R.string.app_name) + " Music Channel";
-        NotificationConfig defaultConfig = new NotificationConfig();
-        defaultConfig.playlistNavigator = new CompatImplLegacy(10);
-        defaultConfig.smallIconResourceId = R.drawable.exo_notification_small_icon;
-        defaultConfig.playDrawableResourceId = R.drawable.exo_notification_play;
-        defaultConfig.pauseDrawableResourceId = R.drawable.exo_notification_pause;
-        defaultConfig.rewindDrawableResourceId = R.drawable.exo_notification_rewind;
-        defaultConfig.fastforwardDrawableResourceId = R.drawable.exo_notification_fastforward;
+        PlayerNotificationManager.Builder defaultConfig = new PlayerNotificationManager.Builder(this, 1111111, notification_description);
 
-        // These values take precedence, because the controller is built from the final field
-        // values. The stop, previous and next icons are passed directly below.
-        defaultConfig.notificationListener = notificationListener;
-        defaultConfig.playlistNavigator = mediaSessionCallback;
-        defaultConfig.smallIconResourceId = R.mipmap.ic_launcher;
-        defaultConfig.playDrawableResourceId = R.drawable.ic_action_play;
-        defaultConfig.pauseDrawableResourceId = R.drawable.ic_action_pause;
-        defaultConfig.fastforwardDrawableResourceId = R.drawable.ic_action_forward;
-        defaultConfig.rewindDrawableResourceId = R.drawable.ic_action_backward;
+        // These values replace the builder's media3 defaults. The stop, previous and next icons
+        // keep the media3 ones.
+        defaultConfig.setNotificationListener(notificationListener);
+        defaultConfig.setMediaDescriptionAdapter(mediaSessionCallback);
+        defaultConfig.setSmallIconResourceId(R.mipmap.ic_launcher);
+        defaultConfig.setPlayActionIconResourceId(R.drawable.ic_action_play);
+        defaultConfig.setPauseActionIconResourceId(R.drawable.ic_action_pause);
+        defaultConfig.setFastForwardActionIconResourceId(R.drawable.ic_action_forward);
+        defaultConfig.setRewindActionIconResourceId(R.drawable.ic_action_backward);
 
         // The channel must exist before the controller posts to it on Android 8 and later. The
         // same description string is passed to both.
-        NotificationChannels.createChannel(
-                this,
-                notification_description,
-                R.string.app_name,
-                R.string.app_name);
+        defaultConfig.setChannelNameResourceId(R.string.app_name);
+        defaultConfig.setChannelDescriptionResourceId(R.string.app_name);
 
-        PlayerNotificationController notification = new PlayerNotificationController(
-                this,
-                notification_description,
-                1111111,
-                defaultConfig.playlistNavigator,
-                defaultConfig.notificationListener,
-                defaultConfig.smallIconResourceId,
-                defaultConfig.playDrawableResourceId,
-                defaultConfig.pauseDrawableResourceId,
-                R.drawable.exo_notification_stop,
-                defaultConfig.rewindDrawableResourceId,
-                defaultConfig.fastforwardDrawableResourceId,
-                R.drawable.exo_notification_previous,
-                R.drawable.exo_notification_next);
+        PlayerNotificationManager notification = defaultConfig.build();
 
         notificationManager = notification;
         notificationManager.setPlayer(player);
@@ -152,60 +101,15 @@ public class PlayerService extends Service {
         // For each setting below, the field changes only if it differs. A redraw is posted only
         // when the notification is already showing. The hasMessages check merges repeated redraw
         // requests into one pending message.
-        if (notificationManager.priority != 2) {
-            notificationManager.priority = 2;
-            if (notificationManager.isNotificationStarted) {
-                Handler handler = notificationManager.mainHandler;
+        notificationManager.setPriority(NotificationCompat.PRIORITY_MAX);
 
-                if (!handler.hasMessages(1)) {
-                    handler.sendEmptyMessage(1);
-                }
-            }
-        }
+        notificationManager.setUseNextAction(true);
 
-        if (!notificationManager.useNextAction) {
-            notificationManager.useNextAction = true;
-            if (notificationManager.isNotificationStarted) {
-                Handler handler = notificationManager.mainHandler;
+        notificationManager.setUsePreviousAction(true);
 
-                if (!handler.hasMessages(1)) {
-                    handler.sendEmptyMessage(1);
-                }
-            }
-        }
+        notificationManager.setUseFastForwardAction(true);
 
-        if (!notificationManager.usePreviousAction) {
-            notificationManager.usePreviousAction = true;
-            if (notificationManager.isNotificationStarted) {
-                Handler handler = notificationManager.mainHandler;
-
-                if (!handler.hasMessages(1)) {
-                    handler.sendEmptyMessage(1);
-                }
-            }
-        }
-
-        if (!notificationManager.useFastForwardAction) {
-            notificationManager.useFastForwardAction = true;
-            if (notificationManager.isNotificationStarted) {
-                Handler handler = notificationManager.mainHandler;
-
-                if (!handler.hasMessages(1)) {
-                    handler.sendEmptyMessage(1);
-                }
-            }
-        }
-
-        if (!notificationManager.useRewindAction) {
-            notificationManager.useRewindAction = true;
-            if (notificationManager.isNotificationStarted) {
-                Handler handler = notificationManager.mainHandler;
-
-                if (!handler.hasMessages(1)) {
-                    handler.sendEmptyMessage(1);
-                }
-            }
-        }
+        notificationManager.setUseRewindAction(true);
 
     }
 
@@ -218,7 +122,7 @@ public class PlayerService extends Service {
                 player.setPlayWhenReady(false);
                 player.stop();
                 player.clearMediaItems();
-                player.releaseSession();
+                player.clearVideoSurface();
                 notificationManager.setPlayer(null);
                 player.release();
                 player = null;
