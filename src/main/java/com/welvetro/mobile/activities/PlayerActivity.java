@@ -37,7 +37,6 @@ import com.welvetro.mobile.model.style.StyleFullscreen;
 import com.welvetro.mobile.model.style.StyleGlobal;
 import com.welvetro.mobile.model.style.StyleModel;
 import com.welvetro.mobile.player.ToggleButtonBase;
-import com.welvetro.mobile.player.TrackSelectionDialog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -55,80 +54,69 @@ import java.util.concurrent.Executors;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import unnamed.AbstractPlayer;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.cast.CastPlayer;
+import androidx.media3.cast.SessionAvailabilityListener;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import androidx.media3.exoplayer.util.DebugTextViewHelper;
+import androidx.media3.exoplayer.util.EventLogger;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.gson.Gson;
+import com.welvetro.mobile.comman.OneShotClickListener;
 import unnamed.AppDataManager;
 import unnamed.AppLog;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BackPressCallback;
-import unnamed.BackPressDispatcher;
-import unnamed.CacheStrategy;
-import unnamed.CaptionCue;
-import unnamed.CastButtonSetup;
-import unnamed.CastPlayerWrapper;
-import unnamed.CastSessionListener;
-import unnamed.CastUtils;
 import unnamed.ChannelGuideAdapter;
 import unnamed.ChannelMaster;
 import unnamed.ConfigModel;
-import unnamed.CrashLog;
 import unnamed.CrashReporter;
-import unnamed.CueBuilder;
-import unnamed.CueGroupData;
-import unnamed.CurrentTracks;
-import unnamed.DebugTextHelper;
-import unnamed.DialogBuilder;
-import unnamed.DialogState;
 import unnamed.DispatchRunnable;
 import unnamed.EpgFragment;
 import unnamed.EpgPlayerManager;
-import unnamed.ExoPlayerEngine;
 import unnamed.HttpClients;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderConfig;
-import unnamed.ImageRequestOptions;
-import unnamed.JsonMapper;
-import unnamed.MappedTracks;
-import unnamed.MediaDetails;
-import unnamed.MediaItemSource;
-import unnamed.MediaTrackGroup;
-import unnamed.MediaUtil;
 import unnamed.OverlayRunnable;
+import unnamed.PinDialog;
 import unnamed.PinListener;
-import unnamed.PlaybackDeviceInfo;
-import unnamed.PlaybackEventLogger;
-import unnamed.PlaybackMetadata;
-import unnamed.PlaybackPosition;
-import unnamed.PlaybackSpeedParams;
-import unnamed.PlaybackTimeline;
-import unnamed.PlayerAudioAttributes;
-import unnamed.PlayerCommands;
-import unnamed.PlayerControl;
 import unnamed.PlayerErrorCallback;
 import unnamed.PlayerErrorHandler;
-import unnamed.PlayerEventListener;
-import unnamed.PlayerEvents;
 import unnamed.PlayerScreenState;
-import unnamed.PlayerTrackSelector;
-import unnamed.PreparedMediaSource;
 import unnamed.ProgramEvent;
 import unnamed.Runner;
-import unnamed.SelectorParameters;
-import unnamed.SelectorParametersBuilder;
-import unnamed.SharedCastContext;
-import unnamed.SingleClickListener;
+import unnamed.SwipeDetector;
 import unnamed.StreamData;
-import unnamed.StreamMediaItem;
-import unnamed.SubtitleParserFactory;
 import unnamed.SwipeDirection;
-import unnamed.SwipeGestureDetector;
 import unnamed.TooltipHolder;
-import unnamed.TrackGroupInfo;
-import unnamed.TrackOverride;
-import unnamed.TrackParameters;
-import unnamed.VideoDimensions;
+import unnamed.TrackSelectionDialog;
 
-public class PlayerActivity extends MasterActivity implements CastSessionListener, PlayerErrorCallback {
+public class PlayerActivity extends MasterActivity implements SessionAvailabilityListener, PlayerErrorCallback {
 
     private final Handler mControllerHandler = new Handler();
     private final Handler mEPGHandler = new Handler(Looper.getMainLooper());
@@ -141,7 +129,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
     public TextView subTitlesSelected, audioLanguageSelected, videoQualitySelected;
     public TextView mStreamingType;
     public TextView mCastInfoTextView;
-    private final ArrayList<StreamMediaItem> mediaQueue = new ArrayList<>();
+    private final ArrayList<MediaItem> mediaQueue = new ArrayList<>();
     /**
      * All offsets are in milliseconds: 30 s is 30000, five minutes is 300000, and one hour is
      * 3,600,000. Four hours, 14,400,000, is the rewind cap used by checkRewindMaxLimit.
@@ -170,14 +158,14 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
     private Loader loading;
     private TextView mDebugTextView;
     private PlayerView mPlayerView;
-    private CastPlayerWrapper castPlayer;
+    private CastPlayer castPlayer;
     private LinearLayout mControllerView;
     private ImageView exo_poster;
     private TextView event_subscribed;
     private SeekBar mSeekbar;
-    private PlayerControl currentPlayer;
-    private PlayerTrackSelector mTrackSelector;
-    private DebugTextHelper debugViewHelper;
+    private Player currentPlayer;
+    private DefaultTrackSelector mTrackSelector;
+    private DebugTextViewHelper debugViewHelper;
     private SubtitleView subtitleView;
     private Runner closedCaptionStyleHelper;
     private TooltipHolder overlayAnimation;
@@ -242,34 +230,34 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             }
         }
     };
-    private final PlayerEventListener playerListener = new PlayerEventListener() {
+    private final Player.Listener playerListener = new Player.Listener() {
         long startTime = 0;
 
         @Override
-        public void onEvents(@NonNull PlayerControl player, @NonNull PlayerEvents states) {
+        public void onEvents(@NonNull Player player, @NonNull Player.Events states) {
 
         }
 
         @Override
-        public void onMediaItemTransition(@Nullable StreamMediaItem mediaItem, int reason) {
+        public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
 
         }
 
         @Override
-        public void onTracksChanged(@NonNull CurrentTracks tracks) {
+        public void onTracksChanged(@NonNull Tracks tracks) {
 
             boolean textSelected = false;
 
             // Logs the channel count of every selected track in every group. Only the text-group
             // check below changes the UI.
-            for (TrackGroupInfo group : tracks.groups) {
+            for (Tracks.Group group : tracks.getGroups()) {
                 // Check for audio channel count
                 for (int i = 0; i < group.length; i++) {
-                    if (group.trackSelected[i]) {
-                        androidx.media3.common.b format = group.getTrackFormat(i);
-                        if (format.G >= 6) {
+                    if (group.isTrackSelected(i)) {
+                        Format format = group.getTrackFormat(i);
+                        if (format.channelCount >= 6) {
                             // 5.1 or higher
-                            AppLog.debug("Surround sound detected: " + format.G + " channels");
+                            AppLog.debug("Surround sound detected: " + format.channelCount + " channels");
                         } else {
                             AppLog.debug("Stereo or mono audio detected");
                         }
@@ -277,9 +265,9 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                 }
 
                 // 3 is the text track type
-                if (group.mediaTrackGroup.type == 3) {
+                if (group.getMediaTrackGroup().type == 3) {
                     for (int i = 0; i < group.length; i++) {
-                        if (group.trackSelected[i]) {
+                        if (group.isTrackSelected(i)) {
                             textSelected = true;
                             break;
                         }
@@ -301,7 +289,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onVideoSizeChanged(@NonNull VideoDimensions videoSize) {
+        public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
 
         }
 
@@ -316,7 +304,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onAudioAttributesChanged(@NonNull PlayerAudioAttributes audioAttributes) {
+        public void onAudioAttributesChanged(@NonNull AudioAttributes audioAttributes) {
 
         }
 
@@ -331,7 +319,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onCues(@NonNull List<CaptionCue> cues) {
+        public void onCues(@NonNull List<Cue> cues) {
 
         }
 
@@ -339,7 +327,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         // cue is rebuilt: it is centred, padded, and stacked from a fixed line, so its position no
         // longer follows the stream's layout. An empty group clears the view.
         @Override
-        public void onCues(@NonNull CueGroupData cueGroup) {
+        public void onCues(@NonNull CueGroup cueGroup) {
             if (closedCaptionStyleHelper != null && closedCaptionStyleHelper.subtitleView != null) {
                 if (cueGroup.cues.isEmpty()) {
                     closedCaptionStyleHelper.subtitleView.setCues(Collections.emptyList());
@@ -348,8 +336,8 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                     if (subTitleSize.equalsIgnoreCase("large")) {
                         // convert all cue to large font
 
-                        ArrayList<CaptionCue> cues = new ArrayList<>();
-                        List<CaptionCue> reversedCues = new ArrayList<>(cueGroup.cues);
+                        ArrayList<Cue> cues = new ArrayList<>();
+                        List<Cue> reversedCues = new ArrayList<>(cueGroup.cues);
                         // Reversed so the last cue in the group takes the first slot and earlier
                         // cues stack away from it.
                         Collections.reverse(reversedCues);
@@ -359,7 +347,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                         float lineHeight = closedCaptionStyleHelper.epgControllerView.isShown() ? 0.60f : 0.95f;
 
                         int line = 0;
-                        for (CaptionCue cue : reversedCues) {
+                        for (Cue cue : reversedCues) {
                             // Cues without text are kept as they are and do not use up a line
                             // slot.
                             if (cue.text == null) {
@@ -372,19 +360,18 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                             String padding = "\u00A0\u00A0";
                             String updatedCueText = padding + cue.text + padding;
 
-                            CueBuilder cueBuilder = cue.buildUpon();
-                            cueBuilder.text = updatedCueText;
+                            Cue.Builder cueBuilder = cue.buildUpon();
+                            cueBuilder.setText(updatedCueText);
                             // The bitmap is cleared so the rebuilt cue is drawn from the padded
                             // text.
-                            cueBuilder.bitmap = null;
+                            cueBuilder.setBitmap(null);
                             // Each further text cue moves 0.08 from the previous one. Controller
                             // hidden gives 0.95, 0.87, 0.79; shown gives 0.60, 0.52, 0.44.
-                            cueBuilder.line = lineHeight - (line * 0.08f);
-                            cueBuilder.lineType = 0;
-                            cueBuilder.lineAnchor = 2;
-                            cueBuilder.position = 0.5f;
-                            cueBuilder.positionAnchor = 1;
-                            cueBuilder.textAlignment = Layout.Alignment.ALIGN_CENTER;
+                            cueBuilder.setLine(lineHeight - (line * 0.08f), 0);
+                            cueBuilder.setLineAnchor(2);
+                            cueBuilder.setPosition(0.5f);
+                            cueBuilder.setPositionAnchor(1);
+                            cueBuilder.setTextAlignment(Layout.Alignment.ALIGN_CENTER);
 
                             cues.add(cueBuilder.build());
 
@@ -399,7 +386,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onMetadata(@NonNull PlaybackMetadata metadata) {
+        public void onMetadata(@NonNull Metadata metadata) {
 
         }
 
@@ -424,12 +411,12 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onMediaMetadataChanged(@NonNull MediaDetails mediaMetadata) {
+        public void onMediaMetadataChanged(@NonNull MediaMetadata mediaMetadata) {
 
         }
 
         @Override
-        public void onPlaylistMetadataChanged(@NonNull MediaDetails mediaMetadata) {
+        public void onPlaylistMetadataChanged(@NonNull MediaMetadata mediaMetadata) {
 
         }
 
@@ -454,7 +441,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onPositionDiscontinuity(@NonNull PlaybackPosition oldPosition, @NonNull PlaybackPosition newPosition, int reason) {
+        public void onPositionDiscontinuity(@NonNull Player.PositionInfo oldPosition, @NonNull Player.PositionInfo newPosition, int reason) {
 
         }
 
@@ -487,7 +474,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onPlaybackParametersChanged(@NonNull PlaybackSpeedParams playbackParameters) {
+        public void onPlaybackParametersChanged(@NonNull PlaybackParameters playbackParameters) {
 
         }
 
@@ -497,12 +484,12 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onDeviceInfoChanged(@NonNull PlaybackDeviceInfo deviceInfo) {
+        public void onDeviceInfoChanged(@NonNull DeviceInfo deviceInfo) {
 
         }
 
         @Override
-        public void onTrackSelectionParametersChanged(@NonNull TrackParameters parameters) {
+        public void onTrackSelectionParametersChanged(@NonNull TrackSelectionParameters parameters) {
 
         }
 
@@ -536,12 +523,12 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         @Override
-        public void onTimelineChanged(@NonNull PlaybackTimeline timeline, int reason) {
+        public void onTimelineChanged(@NonNull Timeline timeline, int reason) {
 
         }
 
         @Override
-        public void onAvailableCommandsChanged(@NonNull PlayerCommands availableCommands) {
+        public void onAvailableCommandsChanged(@NonNull Player.Commands availableCommands) {
 
         }
 
@@ -652,9 +639,9 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         mCastInfoTextView = findViewById(R.id.exo_cast_info_tv);
         MediaRouteButton mediaRouteButton = findViewById(R.id.exo_media_route);
         mediaRouteButton.setRemoteIndicatorDrawable(this.getDrawable(R.drawable.custom_cast_button));
-        CastButtonSetup.setUpMediaRouteButton(activity, mediaRouteButton);
+        CastButtonFactory.setUpMediaRouteButton(activity, mediaRouteButton);
         findViewById(R.id.exoShrink).setOnClickListener(v -> onCloseClicked(v));
-        SwipeGestureDetector swipeDetector = new SwipeGestureDetector(mPlayerView);
+        SwipeDetector swipeDetector = new SwipeDetector(mPlayerView);
         try {
             swipeDetector.swipeListener = (view, direction) -> onSwipeDirection(view, direction);
         } catch (ClassCastException e) {
@@ -677,7 +664,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             mExoBackward1Hr.setVisibility(View.VISIBLE);
         }
         try {
-            String Streamingtype = finalModel.isCatchUp ? "CATCHUP" : "LIVE";
+            String Streamingtype = finalModel.catchupMode ? "CATCHUP" : "LIVE";
             if (Streamingtype.equalsIgnoreCase("LIVE")) {
                 mExoCC.requestFocusFromTouch();
                 mExoCC.requestFocus();
@@ -702,7 +689,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
      */
     private void executePlayerListener() {
         if (mChannelDataModel != null) {
-            if (mChannelDataModel.isSubscribed)
+            if (mChannelDataModel.subscribed)
                 loading.setVisibility(View.VISIBLE);
             else
                 loading.setVisibility(View.INVISIBLE);
@@ -710,7 +697,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             loading.setVisibility(View.INVISIBLE);
         }
         mPlayerView.setVisibility(View.VISIBLE);
-        ((ExoPlayerEngine) mPlayer).addListener(playerListener);
+        mPlayer.addListener(playerListener);
     }
 
     private void getCurrentDateTime() {
@@ -803,7 +790,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         StreamData obj = getStreamData(mChannelDataModel.channelId);
         String url = "";
         url = MasterActivity.getEdgeCacheUrl(obj);
-        updateChannels(mChannelDataModel.channelId + "", url, "1", mChannelDataModel.channelName, mChannelDataModel.locationId + "");
+        updateChannels(mChannelDataModel.channelId + "", url, "1", mChannelDataModel.channelName, mChannelDataModel.channelNumber + "");
     }
 
     /**
@@ -884,9 +871,9 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             endDate = endFormat.parse(placeholder.programEnd);
             setProgress(startDate, endDate);
             exo_title.setText(placeholder.title);
-            exo_number.setText(mChannelDataModel.channelName + " - " + mChannelDataModel.locationId);
-            String Streamingtype = mChannelDataModel.isCatchUp ? "CATCHUP" : "LIVE";
-            int color = mChannelDataModel.isCatchUp ? getResources().getColor(R.color.colorCatchUp) : getResources().getColor(R.color.colorLive);
+            exo_number.setText(mChannelDataModel.channelName + " - " + mChannelDataModel.channelNumber);
+            String Streamingtype = mChannelDataModel.catchupMode ? "CATCHUP" : "LIVE";
+            int color = mChannelDataModel.catchupMode ? getResources().getColor(R.color.colorCatchUp) : getResources().getColor(R.color.colorLive);
             mStreamingType.setText(Streamingtype);
             mStreamingType.setBackgroundColor(color);
             exo_timeslot.setText(display.format(startDate) + " - " + display.format(endDate));
@@ -900,9 +887,9 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
 
     private void updateMetaDataFormatTask(ProgramEvent eventMaster, DateFormat display) {
         exo_title.setText(eventMaster.title);
-        exo_number.setText(mChannelDataModel.channelName + " - " + mChannelDataModel.locationId);
-        String Streamingtype = mChannelDataModel.isCatchUp ? "CATCHUP" : "LIVE";
-        int color = mChannelDataModel.isCatchUp ? getResources().getColor(R.color.colorCatchUp) : getResources().getColor(R.color.colorLive);
+        exo_number.setText(mChannelDataModel.channelName + " - " + mChannelDataModel.channelNumber);
+        String Streamingtype = mChannelDataModel.catchupMode ? "CATCHUP" : "LIVE";
+        int color = mChannelDataModel.catchupMode ? getResources().getColor(R.color.colorCatchUp) : getResources().getColor(R.color.colorLive);
         mStreamingType.setText(Streamingtype);
         mStreamingType.setBackgroundColor(color);
         exo_timeslot.setText(display.format(startDate) + " - " + display.format(endDate));
@@ -955,7 +942,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         List<ChannelDataModel> modelList = new ArrayList<>();
         if (AppPreferences.instance.preferences.contains("DATA")) {
             String json = AppPreferences.instance.preferences.getString("DATA", null);
-            modelList = new ArrayList<>(Arrays.asList((ChannelDataModel[]) new JsonMapper().fromJson(ChannelDataModel[].class, json)));
+            modelList = new ArrayList<>(Arrays.asList((ChannelDataModel[]) new Gson().fromJson(json, ChannelDataModel[].class)));
         } else {
             modelList = new ArrayList<>();
         }
@@ -985,9 +972,9 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                         isfound = true;
                         setProgress(startDate, endDate);
                         exo_title.setText(eventMaster.getTitle());
-                        exo_number.setText(mChannelDataModel.channelName + " - " + mChannelDataModel.locationId);
-                        String Streamingtype = mChannelDataModel.isCatchUp ? "CATCHUP" : "LIVE";
-                        int color = mChannelDataModel.isCatchUp ? getResources().getColor(R.color.colorCatchUp) : getResources().getColor(R.color.colorLive);
+                        exo_number.setText(mChannelDataModel.channelName + " - " + mChannelDataModel.channelNumber);
+                        String Streamingtype = mChannelDataModel.catchupMode ? "CATCHUP" : "LIVE";
+                        int color = mChannelDataModel.catchupMode ? getResources().getColor(R.color.colorCatchUp) : getResources().getColor(R.color.colorLive);
 
 
                         mStreamingType.setText(Streamingtype);
@@ -1023,7 +1010,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             mediaQueue.clear();
             this.mChannelDataModel = mChannelDataModel;
             if (mPlayer != null) {
-                ((ExoPlayerEngine) mPlayer).release();
+                mPlayer.release();
                 mPlayer = null;
                 mPlayerView.setPlayer(null);
             }
@@ -1033,18 +1020,15 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             // The new player must exist before setCurrentPlayer, which binds it to the view and
             // hands it the media queue.
             mPlayer = EpgPlayerManager.createExoPlayer(activity, "EPGFullScreenPlayer", false);
-            PlayerAudioAttributes audioAttributes = new PlayerAudioAttributes(3);
-            ((ExoPlayerEngine) mPlayer).addAnalyticsListener(new PlaybackEventLogger());
-            ((ExoPlayerEngine) mPlayer).setAudioAttributes(audioAttributes);
+            mTrackSelector = (DefaultTrackSelector) mPlayer.getTrackSelector();
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build();
+            mPlayer.addAnalyticsListener(new EventLogger());
+            mPlayer.setAudioAttributes(audioAttributes, false);
             mPlayerView.getSubtitleView().setVisibility(View.GONE);
 
             setCurrentPlayer(castPlayer.isCastSessionAvailable() ? castPlayer : mPlayer);
-            debugViewHelper = new DebugTextHelper(mPlayer, mDebugTextView);
-            if (!debugViewHelper.started) {
-                debugViewHelper.started = true;
-                ((ExoPlayerEngine) debugViewHelper.player).addListener(debugViewHelper.updater);
-                debugViewHelper.updateAndPost();
-            }
+            debugViewHelper = new DebugTextViewHelper(mPlayer, mDebugTextView);
+            debugViewHelper.start();
             updatePlayButton(true);
             if (isLoadFromError) {
                 isLoadFromError = false;
@@ -1052,18 +1036,18 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                 updateMetaData();
             }
             defaultFocus(mChannelDataModel);
-            ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().centerCrop()).dontTransform()).diskCacheStrategy(CacheStrategy.NONE)).dontAnimate();
-            if (mChannelDataModel.logoUrl.startsWith("http://") || mChannelDataModel.logoUrl.startsWith("https://")) {
-                ImageLoader.load(getApplicationContext(), mChannelDataModel.logoUrl, ImageLoaderConfig.getDefault(), options, exo_poster);
+            RequestOptions options = new RequestOptions().centerCrop().dontTransform().diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate();
+            if (mChannelDataModel.iconUrl.startsWith("http://") || mChannelDataModel.iconUrl.startsWith("https://")) {
+                ImageLoader.load(getApplicationContext(), mChannelDataModel.iconUrl, ImageLoaderConfig.getDefault(), options, exo_poster);
             } else {
                 final String logo = getChannelLogoUrl(mChannelDataModel);
                 ImageLoader.load(getApplicationContext(), logo, ImageLoaderConfig.getDefault(), options, exo_poster);
             }
 
             findViewById(R.id.channelNotSubscribed).setVisibility(View.GONE);
-            if (mChannelDataModel.isSubscribed) {
+            if (mChannelDataModel.subscribed) {
                 event_subscribed.setVisibility(View.INVISIBLE);
-                DialogState mStagePinDialogState = new DialogState(activity, mChannelDataModel);
+                PinDialog mStagePinDialogState = new PinDialog(activity, mChannelDataModel);
                 mStagePinDialogState.pinListener = new PinListener() {
                     @Override
                     public void onCancelPlayProtected() {
@@ -1072,7 +1056,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
 
                     @Override
                     public void onCorrectPin() {
-                        prepareMediaForPlaying(mChannelDataModel.streamUrl, mChannelDataModel);
+                        prepareMediaForPlaying(mChannelDataModel.playbackUrl, mChannelDataModel);
                     }
                 };
 
@@ -1081,14 +1065,14 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
 
                     // A PIN-protected channel returns here, before setPlayPause and
                     // executePlayerListener run. The PIN callback then only prepares the media.
-                    if (mChannelDataModel.isPlayProtected) {
+                    if (mChannelDataModel.pinProtected) {
                         mStagePinDialogState.showDialog();
                         return;
                     }
                 } catch (Exception e) {
                     AppLog.error(e);
                 }
-                prepareMediaForPlaying(mChannelDataModel.streamUrl, mChannelDataModel);
+                prepareMediaForPlaying(mChannelDataModel.playbackUrl, mChannelDataModel);
             } else {
                 findViewById(R.id.channelNotSubscribed).setVisibility(View.VISIBLE);
                 event_subscribed.setVisibility(View.VISIBLE);
@@ -1110,12 +1094,12 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
     }
 
     final void playCatchUp(String url) {
-        PlayerAudioAttributes audioAttributes = new PlayerAudioAttributes(3);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build();
 
         if (mPlayer == null)
             mPlayer = EpgPlayerManager.createExoPlayer(activity, "EPGFullScreenPlayer", false);
-        ((ExoPlayerEngine) mPlayer).addAnalyticsListener(new PlaybackEventLogger());
-        ((ExoPlayerEngine) mPlayer).setAudioAttributes(audioAttributes);
+        mPlayer.addAnalyticsListener(new EventLogger());
+        mPlayer.setAudioAttributes(audioAttributes, false);
         mPlayerView.getSubtitleView().setVisibility(View.GONE);
 
         setCurrentPlayer(castPlayer.isCastSessionAvailable() ? castPlayer : mPlayer);
@@ -1152,30 +1136,34 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
      * content type, and any non-Exo player such as cast, falls back to setMediaItem.
      */
     private void prepareMediaForPlaying(String streamUrl, ChannelMaster mChannelDataModel) {
-        boolean _logo = mChannelDataModel.logoUrl.startsWith("http://") || mChannelDataModel.logoUrl.startsWith("https://");
+        boolean _logo = mChannelDataModel.iconUrl.startsWith("http://") || mChannelDataModel.iconUrl.startsWith("https://");
 
-        final String logo = _logo ? mChannelDataModel.logoUrl : activity.getChannelLogoUrl(mChannelDataModel);
+        final String logo = _logo ? mChannelDataModel.iconUrl : activity.getChannelLogoUrl(mChannelDataModel);
         StreamData obj = getStreamData(mChannelDataModel.channelId);
         final String url = MasterActivity.getEdgeCacheUrl(obj);
-        StreamMediaItem mediaItem = AppUtils.createMediaItem(url, mChannelDataModel.channelName, obj.getDrmLicenseUrl(), obj.getDrmScheme(), "", logo);
-        MediaItemSource mediaItemSource = mediaItem.localConfig;
+        MediaItem mediaItem = AppUtils.createMediaItem(url, mChannelDataModel.channelName, obj.getDrmLicenseUrl(), obj.getDrmScheme(), "", logo);
+        if (mediaItem == null) {
+            showDrmNotSupportedMessage();
+            return;
+        }
+        MediaItem.LocalConfiguration mediaItemSource = mediaItem.localConfiguration;
         mediaQueue.add(mediaItem);
         if (currentPlayer instanceof ExoPlayer) {
             ExoPlayer exoPlayer = (ExoPlayer) currentPlayer;
-            int type = MediaUtil.inferContentType(mediaItemSource.uri);
+            int type = Util.inferContentType(mediaItemSource.uri);
             AppLog.debug("createMediaSource()->" + mediaItemSource.uri + " contentType=" + type);
-            PreparedMediaSource mediaSource1 = null;
+            MediaSource mediaSource1 = null;
             // 0 = DASH, 2 = HLS
             switch (type) {
                 case 0:
                     DashMediaSource.Factory dashfactory = new DashMediaSource.Factory(EpgPlayerManager.cache);
-                    ((SubtitleParserFactory) dashfactory.a.d).parseSubtitles = false;
-                    mediaSource1 = dashfactory.c(mediaItem);
+                    dashfactory.experimentalParseSubtitlesDuringExtraction(false);
+                    mediaSource1 = dashfactory.createMediaSource(mediaItem);
                     break;
                 case 2:
                     HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(EpgPlayerManager.cache);
-                    hlsFactory.k = false;
-                    mediaSource1 = hlsFactory.c(mediaItem);
+                    hlsFactory.experimentalParseSubtitlesDuringExtraction(false);
+                    mediaSource1 = hlsFactory.createMediaSource(mediaItem);
                     break;
                 default:
                     AppLog.debug("createMediaSourceFactory() contentType = " + type);
@@ -1183,17 +1171,14 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             }
 
             if (mediaSource1 != null) {
-                ExoPlayerEngine engine = (ExoPlayerEngine) exoPlayer;
-                engine.verifyApplicationThread();
-                List<PreparedMediaSource> sources = Collections.singletonList(mediaSource1);
-                engine.verifyApplicationThread();
-                engine.verifyApplicationThread();
-                // Start index -1 with media3's unset time, together with the reset flag, starts
-                // from the source's default position rather than a saved one.
-                engine.setMediaSourcesInternal(sources, -1, -9223372036854775807L, true);
+                ExoPlayer engine = exoPlayer;
+                List<MediaSource> sources = Collections.singletonList(mediaSource1);
+                // The reset flag starts from the source's default position rather than a saved
+                // one.
+                engine.setMediaSources(sources, true);
             } else {
 
-                ((AbstractPlayer) exoPlayer).setMediaItem(mediaItem);
+                exoPlayer.setMediaItem(mediaItem);
             }
 
         } else {
@@ -1211,13 +1196,9 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         try {
             if (currentPlayer != null) {
                 if (debugViewHelper != null) {
-                    if (debugViewHelper.started) {
-                        debugViewHelper.started = false;
-                        ((ExoPlayerEngine) debugViewHelper.player).removeListener(debugViewHelper.updater);
-                        debugViewHelper.textView.removeCallbacks(debugViewHelper.updater);
-                    }
+                    debugViewHelper.stop();
                     debugViewHelper = null;
-                    ((ExoPlayerEngine) mPlayer).release();
+                    mPlayer.release();
                     mPlayer = null;
                     currentPlayer = null;
                     mPlayerView.setPlayer(null);
@@ -1243,7 +1224,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
      * (state 4). The old player is then stopped and emptied, and the whole mediaQueue is loaded
      * into the new one.
      */
-    private void setCurrentPlayer(PlayerControl currentPlayer) {
+    private void setCurrentPlayer(Player currentPlayer) {
         if (this.currentPlayer == currentPlayer) {
             return;
         }
@@ -1255,7 +1236,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             // A zero timeout keeps the controller visible while casting; locally it hides after 5
             // s.
             mPlayerView.setControllerShowTimeoutMs(0);
-            mPlayerView.h(mPlayerView.g());
+            mPlayerView.showController();
         } else {
 
             mPlayerView.setControllerShowTimeoutMs(5000);
@@ -1265,7 +1246,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         // Player state management.
         long playbackPositionMs = -9223372036854775807L;
         boolean playWhenReady = false;
-        PlayerControl previousPlayer = this.currentPlayer;
+        Player previousPlayer = this.currentPlayer;
         if (previousPlayer != null) {
             // Save state from the previous player.
             int playbackState = previousPlayer.getPlaybackState();
@@ -1360,42 +1341,42 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         }
 
         // Obtain current track selection parameters
-        SelectorParameters trackParams = (SelectorParameters) ((ExoPlayerEngine) mPlayer).getTrackSelectionParameters();
+        DefaultTrackSelector.Parameters trackParams = (DefaultTrackSelector.Parameters) mPlayer.getTrackSelectionParameters();
 
-        SelectorParametersBuilder builder = new SelectorParametersBuilder(trackParams);
-        CurrentTracks currentTracks = ((ExoPlayerEngine) mPlayer).getCurrentTracks();
+        DefaultTrackSelector.Parameters.Builder builder = trackParams.buildUpon();
+        Tracks currentTracks = mPlayer.getCurrentTracks();
 
         if (currentTracks != null) {
-            for (TrackGroupInfo trackGroup : currentTracks.groups) {
-                int trackType = trackGroup.mediaTrackGroup.type;
+            for (Tracks.Group trackGroup : currentTracks.getGroups()) {
+                int trackType = trackGroup.getMediaTrackGroup().type;
                 if (trackType == 3) {
                     builder.clearOverridesOfType(trackType);
                     builder.setTrackTypeDisabled(3, false);
-                    builder.clearPreferences();
-                    builder.setIgnoredFlags(64);
-                    MediaTrackGroup trackGroupArray = trackGroup.mediaTrackGroup;
-                    androidx.media3.common.b format = trackGroupArray.formats[0];
+                    builder.setPreferredTextLanguages();
+                    builder.setPreferredTextRoleFlags(C.ROLE_FLAG_CAPTION);
+                    TrackGroup trackGroupArray = trackGroup.getMediaTrackGroup();
+                    Format format = trackGroupArray.getFormat(0);
                     String formatStr = String.valueOf(format);
-                    String formatMimeType = format.o;
+                    String formatMimeType = format.sampleMimeType;
                     AppLog.debug("format=>" + formatStr + " " + formatMimeType);
 
                     // Formats other than CEA-608, CEA-708 and media3 cues are reported to crash
                     // reporting, but still selected the same way.
-                    boolean isProperFormat = format.a != null && (formatMimeType.equalsIgnoreCase("application/cea-608") || formatMimeType.equalsIgnoreCase("application/cea-708") || formatMimeType.equalsIgnoreCase("application/x-media3-cues"));
+                    boolean isProperFormat = format.id != null && (formatMimeType.equalsIgnoreCase("application/cea-608") || formatMimeType.equalsIgnoreCase("application/cea-708") || formatMimeType.equalsIgnoreCase("application/x-media3-cues"));
 
                     if (isProperFormat) {
-                        TrackOverride override = new TrackOverride(trackGroupArray);
-                        builder.overrides.put(override.trackGroup, override);
+                        TrackSelectionOverride override = new TrackSelectionOverride(trackGroupArray, 0);
+                        builder.addOverride(override);
                     } else {
                         // Unsupported text type for subtitle
                         CrashReporter.report(new Exception("UnHandled Format for subtitle =>" + format));
-                        TrackOverride override = new TrackOverride(trackGroupArray);
-                        builder.overrides.put(override.trackGroup, override);
+                        TrackSelectionOverride override = new TrackSelectionOverride(trackGroupArray, 0);
+                        builder.addOverride(override);
                     }
 
                     // Apply updated parameters to the player
-                    SelectorParameters newTrackParams = new SelectorParameters(builder);
-                    ((ExoPlayerEngine) mPlayer).setTrackSelectionParameters(newTrackParams);
+                    DefaultTrackSelector.Parameters newTrackParams = builder.build();
+                    mPlayer.setTrackSelectionParameters(newTrackParams);
                     return;
                 }
             }
@@ -1403,8 +1384,8 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
     }
 
     private void showDrmNotSupportedMessage() {
-        DialogBuilder builder = new DialogBuilder(activity, R.style.SmallDialogTheme).setTitle(getResources().getString(R.string.app_name));
-        builder.params.message = "This device is not supported for secure playback (DRM protected).";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.SmallDialogTheme).setTitle(getResources().getString(R.string.app_name));
+        builder.setMessage("This device is not supported for secure playback (DRM protected).");
         builder.setPositiveButton("OK", null);
         builder.show();
     }
@@ -1528,7 +1509,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
      * catch-up channels. The programme lookup runs off the UI thread.
      */
     private void updateMetaData() {
-        mExoCCStyle.setOnClickListener(new SingleClickListener() {
+        mExoCCStyle.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 try {
@@ -1574,7 +1555,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         // Turning captions off disables the text track type and drops overrides. Turning them on
         // re-runs showDefaultSubtitle. Both persist the choice under CC_ENABLED, which onCreate
         // reads back.
-        mExoCC.setOnClickListener(new SingleClickListener() {
+        mExoCC.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1585,12 +1566,12 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                     AppPreferences.putValue(false, "CC_ENABLED");
                     mExoCC.iconView.setImageResource(R.drawable.ic_action_cc_off);
                     ExoPlayer mPlayer1 = PlayerActivity.mPlayer;
-                    SelectorParameters trackSelectionParameters = (SelectorParameters) ((ExoPlayerEngine) PlayerActivity.mPlayer).getTrackSelectionParameters();
-                    SelectorParametersBuilder builder = new SelectorParametersBuilder(trackSelectionParameters);
+                    DefaultTrackSelector.Parameters trackSelectionParameters = (DefaultTrackSelector.Parameters) PlayerActivity.mPlayer.getTrackSelectionParameters();
+                    DefaultTrackSelector.Parameters.Builder builder = trackSelectionParameters.buildUpon();
                     builder.setTrackTypeDisabled(3, true);
                     builder.clearOverridesOfType(3);
-                    TrackParameters trackParameters = builder.build();
-                    ((ExoPlayerEngine) mPlayer1).setTrackSelectionParameters(trackParameters);
+                    TrackSelectionParameters trackParameters = builder.build();
+                    mPlayer1.setTrackSelectionParameters(trackParameters);
                 } else {
                     ccClick = true;
                     mExoCC.iconView.setImageResource(R.drawable.ic_action_cc_on);
@@ -1604,7 +1585,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         // Moves 30 s closer to live, and does nothing except lock itself when the viewer is not
         // behind live. When the step reaches live, for example rewindTime 30000 and pauseTime 0
         // going to 0, it triggers the Live button instead of requesting catch-up.
-        mExoForward30Sec.setOnClickListener(new SingleClickListener() {
+        mExoForward30Sec.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1629,7 +1610,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                     overlayAnimation.showSeek(4, true);
                     // postCatchUp takes whole seconds back from now. For example, rewindTime 60000
                     // plus pauseTime 15000 requests 75.
-                    postCatchUp((totalRewind / 1000), mChannelDataModel.locationId);
+                    postCatchUp((totalRewind / 1000), mChannelDataModel.channelNumber);
                     long time = totalRewind > 0 ? totalRewind : 0;
                     Calendar st = Calendar.getInstance();
                     st.setTimeInMillis(st.getTimeInMillis() - time);
@@ -1640,7 +1621,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
 
         // No cap is checked here. The four-hour limit is applied by locking this button in
         // checkRewindMaxLimit through updateForwardButton.
-        mExoBackword30Sec.setOnClickListener(new SingleClickListener() {
+        mExoBackword30Sec.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1654,13 +1635,13 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                 }
                 overlayAnimation.anchorTo(mExoBackword30Sec);
                 overlayAnimation.showSeek(4, false);
-                postCatchUp((totalRewind / 1000), mChannelDataModel.locationId);
+                postCatchUp((totalRewind / 1000), mChannelDataModel.channelNumber);
                 Calendar st = Calendar.getInstance();
                 st.setTimeInMillis(st.getTimeInMillis() - rewindTime);
                 updateForwardButton();
             }
         });
-        mExoBackward5Min.setOnClickListener(new SingleClickListener() {
+        mExoBackward5Min.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1674,7 +1655,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                 }
                 overlayAnimation.anchorTo(mExoBackward5Min);
                 overlayAnimation.showSeek(2, false);
-                postCatchUp((totalRewind / 1000), mChannelDataModel.locationId);
+                postCatchUp((totalRewind / 1000), mChannelDataModel.channelNumber);
                 Calendar st = Calendar.getInstance();
                 st.setTimeInMillis(st.getTimeInMillis() - rewindTime);
 
@@ -1685,7 +1666,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         // Steps one hour back and hides itself when less than one more hour of the four-hour
         // budget remains. The third press leaves 3,600,000, so the button stays; the fourth leaves
         // 0, so it fades out. If it had focus, focus moves to the forward button.
-        mExoBackward1Hr.setOnClickListener(new SingleClickListener() {
+        mExoBackward1Hr.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1708,7 +1689,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                 }
                 mSelectedToggleButton = view;
                 // Only rewindTime is sent here. The 30 s and 5 min buttons also add pauseTime.
-                postCatchUp(rewindTime / 1000, mChannelDataModel.locationId);
+                postCatchUp(rewindTime / 1000, mChannelDataModel.channelNumber);
                 Calendar st = Calendar.getInstance();
                 st.setTimeInMillis(st.getTimeInMillis() - rewindTime);
                 overlayAnimation.anchorTo(mExoBackward1Hr);
@@ -1719,7 +1700,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
 
         // Setting isPauseManually makes the timer add to pauseTime instead of resuming playback.
         // The Live button then appears so the viewer can jump back.
-        mExoPause.setOnClickListener(new SingleClickListener() {
+        mExoPause.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1735,7 +1716,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         // If the viewer is behind live, it asks for the catch-up stream at rewind plus pause
         // seconds back. Example: rewindTime 300000 and pauseTime 45000 request 345 s before now.
         // Clearing isPauseManually lets the timer auto-resume again.
-        mExoPlay.setOnClickListener(new SingleClickListener() {
+        mExoPlay.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1747,7 +1728,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                     long et1 = st.getTimeInMillis();
                     if (et1 > st1) {
                         long timeStamp = (et1 - st1) / 1000;
-                        postCatchUp(timeStamp, mChannelDataModel.locationId);
+                        postCatchUp(timeStamp, mChannelDataModel.channelNumber);
                         if (currentPlayer != null)
                             currentPlayer.play();
                     } else {
@@ -1763,7 +1744,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         });
         // Returns to live. All offsets are reset before play() rebuilds the player from scratch,
         // so the new stream and the progress math both start at live.
-        mExoLive.setOnClickListener(new SingleClickListener() {
+        mExoLive.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1802,7 +1783,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                 });
             }
         });
-        mExoLock.setOnClickListener(new SingleClickListener() {
+        mExoLock.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1821,7 +1802,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             }
         });
         // The track dialog opens only when the stream has a text track.
-        mExoSettings.setOnClickListener(new SingleClickListener() {
+        mExoSettings.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View v) {
                 setControllerVisibility();
@@ -1836,7 +1817,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
 
             }
         });
-        mExoInformation.setOnClickListener(new SingleClickListener() {
+        mExoInformation.setOnClickListener(new OneShotClickListener() {
             @Override
             public void onClicked(View view) {
                 setControllerVisibility();
@@ -1854,7 +1835,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
             }
         });
 
-        if (mChannelDataModel.isCatchUp)
+        if (mChannelDataModel.catchupMode)
             mControllerView.setVisibility(View.VISIBLE);
         else {
             mControllerView.setVisibility(View.GONE);
@@ -1929,12 +1910,12 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
      */
     public int getTrackCountAudio() {
         if (mTrackSelector != null) {
-            MappedTracks mappedTrackInfo = mTrackSelector.mappedTrackInfo;
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = mTrackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                for (int i = 0; i < mappedTrackInfo.rendererCount; i++) {
+                for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                     // 1 is the audio track type
-                    if (mappedTrackInfo.rendererTrackTypes[i] == 1) {
-                        return mappedTrackInfo.rendererTrackGroups[i].length;
+                    if (mappedTrackInfo.getRendererType(i) == 1) {
+                        return mappedTrackInfo.getTrackGroups(i).length;
                     }
                 }
             }
@@ -1948,9 +1929,9 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
      */
     public int getTrackCountSubtitle() {
         try {
-            CurrentTracks currentTracks = ((ExoPlayerEngine) mPlayer).getCurrentTracks();
-            for (TrackGroupInfo trackGroup : currentTracks.groups) {
-                if (trackGroup.mediaTrackGroup.type == 3) {
+            Tracks currentTracks = mPlayer.getCurrentTracks();
+            for (Tracks.Group trackGroup : currentTracks.getGroups()) {
+                if (trackGroup.getMediaTrackGroup().type == 3) {
                     return 1;
                 }
             }
@@ -1976,7 +1957,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
     public void onBack() {
         releasePlayer();
         AppPreferences.putValue(mChannelDataModel.channelId, "EPG_LAST_CHANNEL");
-        EpgFragment.lastPlayedChannel = EpgFragment.selectedChannel = mChannelDataModel;
+        EpgFragment.playingChannel = EpgFragment.focusedChannel = mChannelDataModel;
         PlayerScreenState.isActive = false;
         try {
             unregisterReceiver(refreshEPGData);
@@ -2001,11 +1982,9 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
     @Override
     public void onCastSessionAvailable() {
         if (MasterActivity.mCastSession == null) {
-            SharedCastContext castContext = SharedCastContext.getInstance(activity);
-            CastUtils.checkMainThread();
-            MasterActivity.mCastSession = castContext.sessionManager.getCurrentSession();
-            CastUtils.checkMainThread();
-            mCastInfoTextView.setText(String.format(Locale.ENGLISH, "Casting to %s", MasterActivity.mCastSession.castDevice.d));
+            CastContext castContext = CastContext.getSharedInstance(activity);
+            MasterActivity.mCastSession = castContext.getSessionManager().getCurrentCastSession();
+            mCastInfoTextView.setText(String.format(Locale.ENGLISH, "Casting to %s", MasterActivity.mCastSession.getCastDevice().getFriendlyName()));
             mCastInfoTextView.setVisibility(View.VISIBLE);
         }
         setCurrentPlayer(castPlayer);
@@ -2044,7 +2023,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         overlayAnimation.iconView = parentView.findViewById(R.id.ivSeekIcon);
         overlayAnimation.valueView = parentView.findViewById(R.id.tvSeekValue);
         mPlaylistChannel = EpgFragment.playlistChannel;
-        CrashLog.getInstance().setCustomKey("StartFrom", "EPGFragment");
+        CrashReporter.getInstance().setCustomKey("StartFrom", "EPGFragment");
 
         // Without a playlist from the EPG, it is rebuilt from the saved EPG_FILTER: 3 favourites,
         // 4 recent, 2 catch-up, 1 subscribed, anything else all channels.
@@ -2085,7 +2064,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         mPlaylistChannel.setCurrentPosition(currentIndex);
         mPlaylistChannel.setChannelId(mChannelDataModel.channelId);
         setData();
-        castPlayer = new CastPlayerWrapper(MasterActivity.mCastContext);
+        castPlayer = new CastPlayer(MasterActivity.mCastContext);
         castPlayer.addListener(playerListener);
         castPlayer.sessionHolder.availabilityListener = this;
         currentPlayer = null;
@@ -2140,8 +2119,8 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         showController();
         mPlayerView.setOnClickListener(v -> invokePlayerViewClickTask(this, v));
 
-        BackPressDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        onBackPressedDispatcher.addCallback(new BackPressCallback(true) {
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        onBackPressedDispatcher.addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 onBack();
@@ -2158,8 +2137,8 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         releasePlayer();
         StreamData obj = activity.getStreamData(mChannelDataModel.channelId);
 
-        MyApplication.reportStreamError(CrashLog.getInstance(), "PlayerActivity", obj.getUrl(), getClass());
-        CrashLog.getInstance().recordException(error);
+        MyApplication.reportStreamError(CrashReporter.getInstance(), "PlayerActivity", obj.getUrl(), getClass());
+        CrashReporter.getInstance().recordException(error);
     }
 
     /**
@@ -2195,11 +2174,11 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
      */
     @Override
     public void onReloadMedia() {
-        ((ExoPlayerEngine) mPlayer).stop();
+        mPlayer.stop();
         StreamData obj = getStreamData(mChannelDataModel.channelId);
         AppLog.debug("onReloadMedia: " + obj);
-        mChannelDataModel.streamUrl = obj.getUrl();
-        prepareMediaForPlaying(mChannelDataModel.streamUrl, mChannelDataModel);
+        mChannelDataModel.playbackUrl = obj.getUrl();
+        prepareMediaForPlaying(mChannelDataModel.playbackUrl, mChannelDataModel);
         onRetryPrepare();
     }
 
@@ -2218,14 +2197,14 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
         if (playerState.equals("paused")) {
             if (mChannelDataModel != null) {
                 findViewById(R.id.channelNotSubscribed).setVisibility(View.GONE);
-                if (!mChannelDataModel.isSubscribed) {
+                if (!mChannelDataModel.subscribed) {
 
                     findViewById(R.id.channelNotSubscribed).setVisibility(View.VISIBLE);
                     event_subscribed.setVisibility(View.VISIBLE);
                     prepareMediaForPlaying("");
 
                 } else {
-                    prepareMediaForPlaying(mChannelDataModel.streamUrl, mChannelDataModel);
+                    prepareMediaForPlaying(mChannelDataModel.playbackUrl, mChannelDataModel);
                     updateMetaData();
                 }
                 playerState = "";
@@ -2245,8 +2224,8 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
     @Override
     public void onRetryPrepare() {
         if (mPlayer != null) {
-            ((ExoPlayerEngine) mPlayer).prepare();
-            ((AbstractPlayer) mPlayer).setPlayWhenReady(true);
+            mPlayer.prepare();
+            mPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -2276,7 +2255,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
      * channels.
      */
     private void prepareMediaForPlaying(String streamUrl) {
-        StreamMediaItem mediaItem = AppUtils.createSimpleMediaItem(streamUrl);
+        MediaItem mediaItem = AppUtils.buildPlaybackItem(streamUrl);
         mediaQueue.add(mediaItem);
         currentPlayer.setMediaItem(mediaItem);
         currentPlayer.prepare();
@@ -2299,6 +2278,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
                         if (positions.size() > 0) {
                             final int currentChannelId = mChannelDataModel.channelId;
                             final PlaylistChannel playlistChannel = new PlaylistChannel();
+                            playlistChannel.add(positions);
                             new Thread(() -> {
                                 invokeRefreshResultTask(RefreshEPGData.this, positions, currentChannelId, playlistChannel);
                             }).start();
@@ -2350,7 +2330,7 @@ public class PlayerActivity extends MasterActivity implements CastSessionListene
 
                 ChannelMaster findChannel = AppDataManager.findChannel(currentChannelId);
                 if (findChannel != null) {
-                    if (findChannel.isSubscribed != mChannelDataModel.isSubscribed || !findChannel.streamUrl.equals(mChannelDataModel.streamUrl)) {
+                    if (findChannel.subscribed != mChannelDataModel.subscribed || !findChannel.playbackUrl.equals(mChannelDataModel.playbackUrl)) {
                         mChannelDataModel = findChannel;
                         play(mChannelDataModel);
                     }
