@@ -2,20 +2,28 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.welvetro.mobile.model.welvetro.YondooResultModel;
 import com.welvetro.mobile.model.welvetro.YondooServiceModel;
 
 /**
- * Merged callback class; kind selects the body.
- * Kind 27 (Home): the favourites of one service have been fetched (MasterActivity.fetchFavorites
+ * Two classes R8 merged under one name. As the stream DAO of {@link AppDatabase} (the generated
+ * StreamDao_Impl: constructor with the database) it holds the database of the streammaster table
+ * and the insertion adapter the older download binds streams with; the workers insert through
+ * {@link StreamSaveTask}. As a callback (constructor with a kind) the kind selects the body:
+ * kind 27 (Home): the favourites of one service have been fetched (MasterActivity.fetchFavorites
  * stores them in HomeFragment.sectionCache first), so the service's favourites badge is shown on
  * its first title when the list is not empty.
  */
-public final class FilterRegistry implements ApiCallback {
-    public final int kind;
-    public final Object target;
-    public final Object argument;
-    public final boolean flag;
+public class FilterRegistry implements ApiCallback {
+    public int kind;
+    public Object target;
+    public Object argument;
+    public boolean flag;
+    public AppDatabase database;
+    public StreamInsertion insertionAdapter;
 
     public FilterRegistry(int kind, Object target, Object argument, boolean flag) {
         this.kind = kind;
@@ -23,6 +31,12 @@ public final class FilterRegistry implements ApiCallback {
         this.argument = argument;
         this.flag = flag;
     }
+
+    public FilterRegistry(AppDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new StreamInsertion(database);
+    }
+
 
     @Override
     public void onSuccess(String response) {
@@ -57,6 +71,40 @@ public final class FilterRegistry implements ApiCallback {
                 break;
             default:
                 break;
+        }
+    }
+
+    static final String INSERT = "INSERT OR REPLACE INTO `streammaster` (`channelId`,`streamName`,`streamCode`,`url`,"
+            + "`drmLicenseUrl`,`drmScheme`) VALUES (?,?,?,?,?,?)";
+
+
+    /** Binds one stream to the INSERT of streammaster. */
+    public static final class StreamInsertion extends EntityInsertionAdapter<StreamData> {
+        StreamInsertion(AppDatabase database) {
+            super(database);
+        }
+
+        @Override
+        protected String createQuery() {
+            return INSERT;
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement statement, StreamData value) {
+            statement.bindLong(1, value.channelId);
+            bindText(statement, 2, value.getStreamName());
+            bindText(statement, 3, value.getStreamCode());
+            bindText(statement, 4, value.getUrl());
+            bindText(statement, 5, value.getDrmLicenseUrl());
+            bindText(statement, 6, value.getDrmScheme());
+        }
+
+        private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+            if (value == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindString(index, value);
+            }
         }
     }
 }
