@@ -30,4 +30,12 @@ public final class AppLog {
     public static void logError(Throwable error) {
         error(error);
     }
+
+    /**
+     * Compose's size constraints as R8 placed them in this class (AppUtils.packSizeConstraints):
+     * the minimum and maximum width and height packed into one long, 16 bits each.
+     */
+    public static long packConstraints(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return (minWidth & 0xFFFFL) | (maxWidth & 0xFFFFL) << 16 | (minHeight & 0xFFFFL) << 32 | (maxHeight & 0xFFFFL) << 48;
+    }
 }

@@ -318,7 +318,7 @@ fun setDrawOrderBarrier(canvas: Canvas, insert: Boolean) {
                         Class::class.java.getDeclaredMethod(
                             "getDeclaredMethod",
                             String::class.java,
-                            Array<Class<*>>::class.java
+                            arrayOf<Class<*>>().javaClass
                         )
                     reorderBarrierMethod = getDeclaredMethod
                         .invoke(

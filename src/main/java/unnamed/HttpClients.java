@@ -142,4 +142,9 @@ public class HttpClients {
             }
         });
     }
+
+    /** Enqueues a call whose body is parsed into T (Gson), with a typed Retrofit callback. */
+    public static <T> void enqueueCallback(Call<T> call, retrofit2.Callback<T> callback) {
+        call.enqueue(callback);
+    }
 }

@@ -436,4 +436,132 @@ public class MasterActivity extends AppCompatActivity {
         workManager.cancelAllWorkByTag(CHANNEL_LIST_WORKER);
         workManager.cancelAllWorkByTag(com.welvetro.mobile.workers.FetchEPGWorker.class.getName());
     }
+
+    // ---- the live player's streams, guide and tracks (PlayerActivity, EpgFragment) ----
+
+    /** checkStringIsNull with a default for a null or empty value. */
+    public static String checkStringIsNull(String value, String defaultValue) {
+        return value == null || value.trim().isEmpty() ? defaultValue : value;
+    }
+
+    /** Catch-up streams the server handed out, by channel number, until the player takes them. */
+    static final HashMap<Integer, unnamed.StreamData> catchUpStreams = new HashMap<>();
+
+    /**
+     * The stream to play for a channel: a catch-up stream stored by updateStreamData for the
+     * channel's number (taken once), else the channel's stored stream (an HLS one first), else
+     * one with the channel's playback URL.
+     */
+    public unnamed.StreamData getStreamData(int channelId) {
+        unnamed.ChannelMaster channel = unnamed.AppDataManager.findChannel(channelId);
+        if (channel != null) {
+            synchronized (catchUpStreams) {
+                unnamed.StreamData catchUp = catchUpStreams.remove(channel.channelNumber);
+                if (catchUp != null) {
+                    return catchUp;
+                }
+            }
+        }
+        unnamed.StreamData stream = new unnamed.StreamData();
+        stream.channelId = channelId;
+        try (android.database.Cursor cursor = unnamed.AppDataManager.database.query(
+                "SELECT streamName, streamCode, url, drmLicenseUrl, drmScheme FROM streammaster WHERE channelId = ? ORDER BY streamName = ? DESC",
+                new Object[]{channelId, "HLS"})) {
+            if (cursor.moveToFirst()) {
+                stream.setStreamName(cursor.getString(0));
+                stream.setStreamCode(cursor.getString(1));
+                stream.setUrl(cursor.getString(2));
+                stream.setDrmLicenseUrl(cursor.getString(3));
+                stream.setDrmScheme(cursor.getString(4));
+                return stream;
+            }
+        }
+        if (channel != null) {
+            stream.setUrl(channel.playbackUrl);
+        }
+        return stream;
+    }
+
+    /** Keeps the catch-up stream the server gave for the channel with this number. */
+    public void updateStreamData(Integer channelNumber, unnamed.StreamData streamData) {
+        if (channelNumber == null || streamData == null) {
+            return;
+        }
+        synchronized (catchUpStreams) {
+            catchUpStreams.put(channelNumber, streamData);
+        }
+    }
+
+    /**
+     * The stream's URL on the edge cache stored at provisioning ("edgeCache", a host or a URL
+     * base): the scheme and host are replaced. Without an edge cache the URL is returned as it is.
+     */
+    public static String getEdgeCacheUrl(unnamed.StreamData streamData) {
+        String url = checkStringIsNull(streamData == null ? null : streamData.getUrl());
+        String edgeCache = checkStringIsNull(MyApplication.instance.getSharedPreferences("app_info_Provisional",
+                MODE_PRIVATE).getString("edgeCache", "")).trim();
+        android.net.Uri uri = android.net.Uri.parse(url);
+        if (edgeCache.isEmpty() || uri.getScheme() == null || !uri.getScheme().startsWith("http")) {
+            return url;
+        }
+        android.net.Uri edge = android.net.Uri.parse(edgeCache.contains("://") ? edgeCache : uri.getScheme() + "://" + edgeCache);
+        return uri.buildUpon().scheme(edge.getScheme()).encodedAuthority(edge.getEncodedAuthority()).build().toString();
+    }
+
+    /** A channel logo given as a path: it is served from the middleware CDN stored at provisioning. */
+    public String getChannelLogoUrl(unnamed.ChannelMaster channel) {
+        android.content.SharedPreferences provisional = getSharedPreferences("app_info_Provisional", MODE_PRIVATE);
+        String base = checkStringIsNull(provisional.getString("middleware_cdn", ""),
+                checkStringIsNull(provisional.getString("middleware", "")));
+        String path = checkStringIsNull(channel.iconUrl);
+        if (base.endsWith("/") && path.startsWith("/")) {
+            return base + path.substring(1);
+        }
+        return base.endsWith("/") || path.startsWith("/") || base.isEmpty() ? base + path : base + "/" + path;
+    }
+
+    /**
+     * Records the channel watched last (its id, stream URL, name and number); the guide's
+     * "recent" filter and the player's return read the id back as EPG_LAST_CHANNEL.
+     */
+    public void updateChannels(String channelId, String url, String watched, String channelName, String channelNumber) {
+        AppLog.log("last watched " + channelName + " - " + channelNumber + " " + url + " " + watched);
+        try {
+            AppPreferences.putValue(Integer.parseInt(channelId), "EPG_LAST_CHANNEL");
+        } catch (NumberFormatException e) {
+            AppLog.warn("channel id " + channelId);
+        }
+    }
+
+    /** Stores a channel's guide events (the catch-up guide) off the main thread. */
+    public void updateProgramGuide(int channelId, java.util.List<unnamed.ProgramEvent> events) {
+        if (events == null) {
+            return;
+        }
+        for (unnamed.ProgramEvent event : events) {
+            event.channelId = channelId;
+        }
+        new Thread(() -> unnamed.AppDataManager.database.eventDao().insert(events)).start();
+    }
+
+    /** Prefers the audio track in the device's language, once the player knows its tracks. */
+    public void setAudioTrack(androidx.media3.exoplayer.trackselection.DefaultTrackSelector trackSelector,
+                              androidx.media3.exoplayer.ExoPlayer player) {
+        if (player == null) {
+            return;
+        }
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                .setPreferredAudioLanguage(Locale.getDefault().getLanguage()).build());
+    }
+
+    /** Fades the view to the visibility over durationMs, then runs endAction. */
+    public void animateView(View view, int visibility, int durationMs, Runnable endAction) {
+        view.animate().alpha(visibility == View.VISIBLE ? 1.0f : 0.0f).setDuration(durationMs).withEndAction(() -> {
+            view.setVisibility(visibility);
+            view.setAlpha(1.0f);
+            if (endAction != null) {
+                endAction.run();
+            }
+        }).start();
+    }
 }
