@@ -210,4 +210,13 @@ public final class AppPreferences {
     public static void put(Object object, String key) {
         putValue(object, key);
     }
+
+    public static LoginUserDatum getUser() {
+        return getLoginUserDatum();
+    }
+
+    /** The stored access key for generic requests; empty when none was stored. */
+    public static String getAccessKey() {
+        return getString2("access_key");
+    }
 }
