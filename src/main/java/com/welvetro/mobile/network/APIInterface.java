@@ -358,14 +358,4 @@ public interface APIInterface {
             @Field("timestart") String timestart
     );
 
-    /** The guide around a catch-up time (the live player); answer a list of ProgramEvent. */
-    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
-    @POST("/apiv2/channels/catchup_events_data")
-    @FormUrlEncoded
-    Call<java.util.List<unnamed.ProgramEvent>> requestCatchUpEpg(
-            @Header("Auth") String auth,
-            @Field("channelNumber") String channelNumber,
-            @Field("device_timezone") String device_timezone,
-            @Field("timestart") String timestart
-    );
 }
