@@ -9,7 +9,9 @@ import androidx.media3.common.PlaybackException;
  */
 public interface EpgPlayerCallback {
 
-    void onFatalError(PlaybackException error);
+    /** Screens of the older player manager have no recovery of their own: these three do nothing there. */
+    default void onFatalError(PlaybackException error) {
+    }
 
     void onPlayerBuffering();
 
@@ -23,11 +25,13 @@ public interface EpgPlayerCallback {
 
     void onQueuePositionChanged(int previousIndex, int newIndex);
 
-    void onRecreatePlayer();
+    default void onRecreatePlayer() {
+    }
 
     void onRemoteConnection();
 
     void onRemoteDisconnection();
 
-    void onRenderedFirstFrame(FrameInfo frameInfo);
+    default void onRenderedFirstFrame(FrameInfo frameInfo) {
+    }
 }

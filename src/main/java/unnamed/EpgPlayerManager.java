@@ -100,6 +100,8 @@ public final class EpgPlayerManager implements Player.Listener,
      * onPlaybackStateChanged swallow one stop instead of reporting it.
      */
     public boolean isSwitchingPlayer = false;
+    /** Set by the older full-screen player when the user presses play; nothing reads it. */
+    public static boolean isPlaying;
 
     /**
      * Builds the local player with tunneling on, and also turns tunneling on in the cast player's
@@ -107,7 +109,7 @@ public final class EpgPlayerManager implements Player.Listener,
      */
     public EpgPlayerManager(
             final Context context,
-            final PolymorphicHolder listener,
+            final EpgPlayerCallback listener,
             final PlayerView playerView,
             final CastContext castContext) {
 
@@ -362,6 +364,23 @@ public final class EpgPlayerManager implements Player.Listener,
 
     public final void pause() {
         currentPlayer.pause();
+    }
+
+    /** The older player manager's names (LiveTVFullPlayerActivity) for the calls above and below. */
+    public final void setMediaItem(final MediaItem mediaItem) {
+        addMediaItem(mediaItem);
+    }
+
+    public final void prepare() {
+        startPlayback();
+    }
+
+    public final void restart() {
+        replayFirstItem();
+    }
+
+    public final long getPosition() {
+        return currentPlayer.getCurrentPosition();
     }
     //endregion
 

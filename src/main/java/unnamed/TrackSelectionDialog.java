@@ -106,8 +106,7 @@ public final class TrackSelectionDialog extends DialogFragment {
             Listener listener = new Listener(trackType, parameters.disabledTrackTypes.contains(trackType), overrides);
             listeners.add(listener);
             TextView title = new TextView(requireContext());
-            title.setText(trackType == C.TRACK_TYPE_AUDIO ? androidx.media3.ui.R.string.exo_track_selection_title_audio
-                    : androidx.media3.ui.R.string.exo_track_selection_title_text);
+            title.setText(trackType == C.TRACK_TYPE_AUDIO ? "Audio" : "Subtitles");
             content.addView(title);
             TrackSelectionView view = new TrackSelectionView(requireContext());
             view.init(groups, false, overrides, null, listener);

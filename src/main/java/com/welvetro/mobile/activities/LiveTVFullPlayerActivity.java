@@ -26,15 +26,20 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.R;
 
-import player.PlayerListener;
-import player.PlayerManager;
+import androidx.core.content.ContextCompat;
+import androidx.media3.common.MediaItem;
+
+import com.google.android.gms.cast.framework.CastButtonFactory;
+
+import unnamed.EpgPlayerCallback;
+import unnamed.EpgPlayerManager;
 
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
 @OptIn(markerClass = UnstableApi.class)
-public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerListener {
+public class LiveTVFullPlayerActivity extends MasterActivity implements EpgPlayerCallback {
     private final Handler mHandler = new Handler();
     private final boolean autoPlay=true;
     private MasterActivity activity;
@@ -45,7 +50,7 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
     private TextView mCastInfoTextView;
     private SeekBar seekBar;
     private PlayerView mPlayerView;
-    private PlayerManager playerManager=null;
+    private EpgPlayerManager playerManager=null;
 
     private ProgressBar loading;
     private String PLAYBACK_URL = "";
@@ -82,8 +87,8 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
         mLoading=(ProgressBar)findViewById(R.id.loading);
         mCastInfoTextView=findViewById(R.id.exo_cast_info_tv);
         MediaRouteButton mediaRouteButton = findViewById(R.id.parent).findViewById(R.id.exo_media_route);
-        mediaRouteButton.setRemoteIndicatorDrawable(e0.a_2.b(this,R.drawable.custom_cast_button));
-        c8.a_2.a(activity,mediaRouteButton);
+        mediaRouteButton.setRemoteIndicatorDrawable(ContextCompat.getDrawable(this,R.drawable.custom_cast_button));
+        CastButtonFactory.setUpMediaRouteButton(activity,mediaRouteButton);
         mExoPlayButton=findViewById(R.id.exoplay);
         mExoPauseButton=findViewById(R.id.exopause);
         mReplayImageButton=findViewById(R.id.exo_replay);
@@ -117,7 +122,7 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
 
                 long pos = seekBar.getProgress();
                 // This translates the progress to how much to seek
-                pos = playerManager.player.getDuration() * pos / 100;
+                pos = playerManager.currentPlayer.getDuration() * pos / 100;
                 playerManager.seekTo(pos);
                 restartTrickplayTimer();
             }
@@ -132,7 +137,7 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
 
     private void initPlayerManager() {
         if(playerManager==null){
-            playerManager=new PlayerManager(activity,this,mPlayerView,mCastContext);
+            playerManager=new EpgPlayerManager(activity,this,mPlayerView,mCastContext);
 
         }
 
@@ -185,7 +190,7 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
         pausePosition = getIntent().getLongExtra("POSITION", 0);
         // A missing "isPause" extra counts as playing.
         playerState = getIntent().getBooleanExtra("isPause", false) ? "paused" : "";
-        playerManager.setMediaItem(kb.b0_2.c(PLAYBACK_URL));
+        playerManager.setMediaItem(MediaItem.fromUri(PLAYBACK_URL));
         playerManager.prepare();
         playerManager.seekTo(pausePosition);
 
@@ -238,10 +243,10 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
             public void onClick(View view) {
                 mExoPlayButton.setVisibility(View.GONE);
                 mExoPauseButton.setVisibility(View.VISIBLE);
-               ((o1.h_2) playerManager.player).h(true);
+               playerManager.currentPlayer.setPlayWhenReady(true);
                 // Clears the paused state so a later re-creation of the player starts playing
                 // instead of pausing.
-                PlayerManager.isPlaying=true;
+                EpgPlayerManager.isPlaying=true;
                 playerState = "";
             }
         });
@@ -310,7 +315,7 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
     private void setPlayerItem() {
 
 
-        playerManager.setMediaItem(kb.b0_2.c(PLAYBACK_URL));
+        playerManager.setMediaItem(MediaItem.fromUri(PLAYBACK_URL));
 
         Float volume = (Float) mExoVolume.getTag();
         playerManager.setVolume(volume);
@@ -357,7 +362,7 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
                         }  else {
                             // Progress is a percentage of the duration, matching setMax(100):
                             // 30000 ms played of 120000 ms gives 30000 * 100 / 120000 = 25.
-                            int p = (int) (playerManager.getPosition() * 100 / playerManager.player.getDuration());
+                            int p = (int) (playerManager.getPosition() * 100 / playerManager.currentPlayer.getDuration());
                             seekBar.setProgress(p);
                         }
                     } else {
@@ -452,9 +457,9 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
 
     @Override
     public void onRemoteConnection() {
-        if (mCastSession != null && mCastSession.a()) {
+        if (mCastSession != null && mCastSession.isConnected()) {
             mCastInfoTextView.setText(
-                    String.format(Locale.ENGLISH, "Casting to %s", mCastSession.d().K)
+                    String.format(Locale.ENGLISH, "Casting to %s", mCastSession.getCastDevice().getFriendlyName())
             );
             mCastInfoTextView.setVisibility(View.VISIBLE);
 
@@ -503,7 +508,7 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements PlayerLi
 
     @SuppressLint("UnsafeOptInUsageError")
     private void updatePlayButton() {
-        if (mCastSession != null && mCastSession.a()) {
+        if (mCastSession != null && mCastSession.isConnected()) {
             if (autoPlay) {
                 mExoPlayButton.setVisibility(View.GONE);
                 mExoPauseButton.setVisibility(View.VISIBLE);

@@ -448,63 +448,38 @@ public class MasterActivity extends AppCompatActivity {
     static final HashMap<Integer, unnamed.StreamData> catchUpStreams = new HashMap<>();
 
     /**
-     * The app database ("welvetro", kept by the Room database of the database package), opened
-     * here for reading, so the screens' base class needs none of the database classes; null
-     * before the first download has created it.
-     */
-    static android.database.sqlite.SQLiteDatabase readAppDatabase() {
-        java.io.File file = MyApplication.instance.getDatabasePath("welvetro");
-        if (!file.exists()) {
-            return null;
-        }
-        return android.database.sqlite.SQLiteDatabase.openDatabase(file.getPath(), null,
-                android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
-    }
-
-    /**
      * The stream to play for a channel: a catch-up stream stored by updateStreamData for the
      * channel's number (taken once), else the channel's stored stream (an HLS one first), else
      * one with the channel's playback URL.
      */
     public unnamed.StreamData getStreamData(int channelId) {
+        unnamed.ChannelMaster channel = unnamed.AppDataManager.findChannel(channelId);
+        if (channel != null) {
+            synchronized (catchUpStreams) {
+                unnamed.StreamData catchUp = catchUpStreams.remove(channel.channelNumber);
+                if (catchUp != null) {
+                    return catchUp;
+                }
+            }
+        }
         unnamed.StreamData stream = new unnamed.StreamData();
         stream.channelId = channelId;
-        android.database.sqlite.SQLiteDatabase database = readAppDatabase();
-        if (database == null) {
-            return stream;
-        }
-        try {
-            String playbackUrl = null;
-            try (android.database.Cursor channel = database.rawQuery(
-                    "SELECT channelNumber, playbackUrl FROM channelmaster WHERE channelId = ?",
-                    new String[]{String.valueOf(channelId)})) {
-                if (channel.moveToFirst()) {
-                    playbackUrl = channel.getString(1);
-                    synchronized (catchUpStreams) {
-                        unnamed.StreamData catchUp = catchUpStreams.remove(channel.getInt(0));
-                        if (catchUp != null) {
-                            return catchUp;
-                        }
-                    }
-                }
+        try (android.database.Cursor cursor = unnamed.AppDataManager.database.query(
+                "SELECT streamName, streamCode, url, drmLicenseUrl, drmScheme FROM streammaster WHERE channelId = ? ORDER BY streamName = ? DESC",
+                new Object[]{channelId, "HLS"})) {
+            if (cursor.moveToFirst()) {
+                stream.setStreamName(cursor.getString(0));
+                stream.setStreamCode(cursor.getString(1));
+                stream.setUrl(cursor.getString(2));
+                stream.setDrmLicenseUrl(cursor.getString(3));
+                stream.setDrmScheme(cursor.getString(4));
+                return stream;
             }
-            try (android.database.Cursor cursor = database.rawQuery(
-                    "SELECT streamName, streamCode, url, drmLicenseUrl, drmScheme FROM streammaster WHERE channelId = ? ORDER BY streamName = ? DESC",
-                    new String[]{String.valueOf(channelId), "HLS"})) {
-                if (cursor.moveToFirst()) {
-                    stream.setStreamName(cursor.getString(0));
-                    stream.setStreamCode(cursor.getString(1));
-                    stream.setUrl(cursor.getString(2));
-                    stream.setDrmLicenseUrl(cursor.getString(3));
-                    stream.setDrmScheme(cursor.getString(4));
-                    return stream;
-                }
-            }
-            stream.setUrl(playbackUrl);
-            return stream;
-        } finally {
-            database.close();
         }
+        if (channel != null) {
+            stream.setUrl(channel.playbackUrl);
+        }
+        return stream;
     }
 
     /** Keeps the catch-up stream the server gave for the channel with this number. */
@@ -556,6 +531,17 @@ public class MasterActivity extends AppCompatActivity {
         } catch (NumberFormatException e) {
             AppLog.warn("channel id " + channelId);
         }
+    }
+
+    /** Stores a channel's guide events (the catch-up guide), off the main thread. */
+    public void updateProgramGuide(int channelId, java.util.List<unnamed.ProgramEvent> events) {
+        if (events == null) {
+            return;
+        }
+        for (unnamed.ProgramEvent event : events) {
+            event.channelId = channelId;
+        }
+        new Thread(() -> unnamed.AppDataManager.database.eventDao().insert(events)).start();
     }
 
     /** Prefers the audio track in the device's language, once the player knows its tracks. */

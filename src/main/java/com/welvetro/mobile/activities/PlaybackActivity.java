@@ -21,7 +21,7 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.R;
@@ -42,42 +42,38 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.util.EventLogger;
+import com.welvetro.mobile.comman.StartDragListener;
 import unnamed.ApiCallback;
 import unnamed.AppLog;
 import unnamed.AppUtils;
-import unnamed.AudioAttributes;
-import unnamed.BaseTrackParameters;
-import unnamed.Cues;
-import unnamed.DeviceInfo;
-import unnamed.DragRequestListener;
-import unnamed.ErrorReporter;
-import unnamed.EventLogger;
+import unnamed.CrashReporter;
 import unnamed.ImageLoader;
 import unnamed.ItemTouchCallback;
-import unnamed.MediaMetadata;
-import unnamed.MediaSource;
-import unnamed.Metadata;
-import unnamed.OnBackPressedCallback;
-import unnamed.Player;
 import unnamed.PlayerBinder;
-import unnamed.PlayerCommands;
-import unnamed.PlayerEvents;
-import unnamed.PlayerListener;
-import unnamed.PlaybackParameters;
 import unnamed.PlaylistAdapter;
 import unnamed.PlaylistItemListener;
-import unnamed.PositionInfo;
-import unnamed.SmoothScroller;
 import unnamed.SpacingDecoration;
 import unnamed.SwipeDetector;
 import unnamed.SwipeDirection;
 import unnamed.SwipeListener;
-import unnamed.Timeline;
-import unnamed.Tracks;
-import unnamed.VideoSize;
 
 public class PlaybackActivity extends MasterActivity {
-	private final ArrayList<MediaSource> mediaQueue = new ArrayList<MediaSource>();
+	private final ArrayList<MediaItem> mediaQueue = new ArrayList<MediaItem>();
 	private final int REWIND_10_SEC = 1000 * 10;
 	private final Handler mHandler = new Handler();
 	/**
@@ -99,7 +95,7 @@ public class PlaybackActivity extends MasterActivity {
 	private boolean isShuffleActionClicked = false;
 	private YondooDetailModel yondooDetailModel = null;
 	boolean hasFavorite = false;
-	private SmoothScroller touchHelper;
+	private ItemTouchHelper touchHelper;
 	private PlaylistAdapter upComingAdapter;
 	private RecyclerView playListRecycleView;
 	private TextView title, detail, info, upComingLayoutTitle, startTime, endTime;
@@ -123,7 +119,7 @@ public class PlaybackActivity extends MasterActivity {
 		// Each favorite is appended to playlist and mediaQueue in the same order, so one index
 		// names the same title in both.
 		if (getIntent().getBooleanExtra("isFavoriteList", false)) {
-			ErrorReporter.getInstance().setAttribute("isFavoriteList", "true");
+			CrashReporter.getInstance().setCustomKey("isFavoriteList", "true");
 			hasFavorite = true;
 			StringBuilder movies = new StringBuilder();
 			try {
@@ -140,7 +136,7 @@ public class PlaybackActivity extends MasterActivity {
 				e.printStackTrace();
 			}
 			// Comma-separated ids with a trailing comma, e.g. "a,b,".
-			ErrorReporter.getInstance().setAttribute("PlayList", movies.toString());
+			CrashReporter.getInstance().setCustomKey("PlayList", movies.toString());
 		} else {
 			// The opened title always sits at index 0, followed by its web playlist.
 			hasFavorite = yondooDetailModel.isFavorite();
@@ -169,7 +165,7 @@ public class PlaybackActivity extends MasterActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ErrorReporter.getInstance().setAttribute("PlayList", movies.toString());
+			CrashReporter.getInstance().setCustomKey("PlayList", movies.toString());
 			// Favorites are loaded here only so play() can choose between the add and remove
 			// buttons.
 			try {
@@ -190,7 +186,7 @@ public class PlaybackActivity extends MasterActivity {
 		// Init must run first, because updateShuffleButton and configureData use the views it
 		// looks up.
 		Init();
-		ErrorReporter.getInstance().setAttribute("StartFrom", "Playback");
+		CrashReporter.getInstance().setCustomKey("StartFrom", "Playback");
 		updateShuffleButton();
 		configureData();
 		hideToolbarStatus();
@@ -239,10 +235,10 @@ public class PlaybackActivity extends MasterActivity {
 		playListRecycleView = findViewById(R.id.playList);
 		playListRecycleView.setLayoutManager(new LinearLayoutManager(PlaybackActivity.this, RecyclerView.HORIZONTAL, false));
 		playListRecycleView.setHasFixedSize(true);
-		playListRecycleView.g(new SpacingDecoration());
-		upComingAdapter = new PlaylistAdapter(activity, yondooDetailModel.getPosterCDN() + "/t/p/w780", new DragRequestListener() {
+		playListRecycleView.addItemDecoration(new SpacingDecoration());
+		upComingAdapter = new PlaylistAdapter(activity, yondooDetailModel.getPosterCDN() + "/t/p/w780", new StartDragListener() {
 			@Override
-			public void requestDrag(o holder) {
+			public void requestDrag(RecyclerView.ViewHolder holder) {
 				touchHelper.startDrag(holder);
 			}
 		}, getIntent().getBooleanExtra("isFavoriteList", false));
@@ -251,7 +247,7 @@ public class PlaybackActivity extends MasterActivity {
 		if (getIntent().getBooleanExtra("isFavoriteList", false)) {
 			ItemTouchCallback callback = new ItemTouchCallback(0);
 			callback.adapter = upComingAdapter;
-			touchHelper = new SmoothScroller(callback);
+			touchHelper = new ItemTouchHelper(callback);
 			touchHelper.attachToRecyclerView(playListRecycleView);
 		}
 		upComingAdapter.listener = new PlaylistItemListener() {
@@ -306,7 +302,7 @@ public class PlaybackActivity extends MasterActivity {
 					if (playlist.size() > 1) {
 						findViewById(R.id.playListLayout).setVisibility(View.VISIBLE);
 						mPlayerView.hideController();
-						playListRecycleView.f0(currentTrackIndex);
+						playListRecycleView.scrollToPosition(currentTrackIndex);
 					}
 				}
 			}
@@ -777,14 +773,14 @@ public class PlaybackActivity extends MasterActivity {
 		}
 	}
 
-	private final PlayerListener playerListener = new PlayerListener() {
+	private final Player.Listener playerListener = new Player.Listener() {
 		@Override
 		public void onTracksChanged(Tracks tracks) {
 
 		}
 
 		@Override
-		public void onMediaItemTransition(MediaSource mediaItem, int reason) {
+		public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 		}
 
 		@Override
@@ -794,7 +790,7 @@ public class PlaybackActivity extends MasterActivity {
 		}
 
 		@Override
-		public void onCues(Cues cues) {
+		public void onCues(CueGroup cues) {
 
 		}
 
@@ -818,7 +814,7 @@ public class PlaybackActivity extends MasterActivity {
 		}
 
 		@Override
-		public void onAvailableCommandsChanged(PlayerCommands availableCommands) {
+		public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
 		}
 
@@ -829,7 +825,7 @@ public class PlaybackActivity extends MasterActivity {
 		}
 
 		@Override
-		public void onTrackSelectionParametersChanged(BaseTrackParameters parameters) {
+		public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
 
 		}
 
@@ -902,7 +898,7 @@ public class PlaybackActivity extends MasterActivity {
 			if (error.getCause() instanceof BehindLiveWindowException) {
 				play();
 			} else {
-				ErrorReporter.getInstance().report(error);
+				CrashReporter.getInstance().recordException(error);
 			}
 		}
 
@@ -916,7 +912,7 @@ public class PlaybackActivity extends MasterActivity {
 		}
 
 		@Override
-		public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+		public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 		}
 
 		public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
@@ -938,7 +934,7 @@ public class PlaybackActivity extends MasterActivity {
 		}
 
 		@Override
-		public void onEvents(Player player, PlayerEvents events) {
+		public void onEvents(Player player, Player.Events events) {
 
 		}
 
@@ -1064,11 +1060,11 @@ public class PlaybackActivity extends MasterActivity {
 	 * playlist, nothing new is loaded.
 	 */
 	private void play() {
-		AudioAttributes audioAttributes = new AudioAttributes(3);
+		AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build();
 		try {
 			if (mPlayer != null) {
 				mPlayer.addAnalyticsListener(new EventLogger("EventLogger"));
-				mPlayer.setAudioAttributes(audioAttributes);
+				mPlayer.setAudioAttributes(audioAttributes, false);
 				mPlayerView.getSubtitleView().setVisibility(View.GONE);
 				mPlayerView.setPlayer(mPlayer);
 				mPlayerView.setControllerHideOnTouch(true);
@@ -1095,13 +1091,13 @@ public class PlaybackActivity extends MasterActivity {
 				// Starts from the queue entry at the same index, then is replaced by the entry
 				// whose id matches the adapter item, because reordering changes the adapter and
 				// playlist but never mediaQueue.
-				MediaSource m = mediaQueue.get(index);
+				MediaItem m = mediaQueue.get(index);
 
 				try {
 					// The adapter order may differ from the queue, so look the item up by id
 					PlaylistMetadata playlistMetadata = upComingAdapter.items.get(index);
-					for (MediaSource localItem : mediaQueue) {
-						if (localItem.id.equals(playlistMetadata.getId())) {
+					for (MediaItem localItem : mediaQueue) {
+						if (localItem.mediaId.equals(playlistMetadata.getId())) {
 							m = localItem;
 							break;
 						}

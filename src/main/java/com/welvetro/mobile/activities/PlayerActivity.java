@@ -2339,14 +2339,4 @@ public class PlayerActivity extends MasterActivity implements SessionAvailabilit
         }
     }
 
-    /** Stores the channel's catch-up guide events in the guide database, off the main thread. */
-    public void updateProgramGuide(int channelId, List<ProgramEvent> events) {
-        if (events == null) {
-            return;
-        }
-        for (ProgramEvent event : events) {
-            event.channelId = channelId;
-        }
-        new Thread(() -> AppDataManager.database.eventDao().insert(events)).start();
-    }
 }
