@@ -11,15 +11,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ApiCallback;
+import com.google.gson.Gson;
+
+import unnamed.ResponseCallback;
 import unnamed.CrashReporter;
-import unnamed.zl1;
 
 /**
  * Catch-up EPG callback. Finds the program airing at now minus rewindTime and fills the player
  * overlay on handler's thread.
  */
-class PlayerActivity$20 implements ApiCallback {
+class PlayerActivity$20 implements ResponseCallback {
     final PlayerActivity activity;
     final Handler handler;
 
@@ -28,7 +29,7 @@ class PlayerActivity$20 implements ApiCallback {
         this.handler = handler;
     }
 
-    public static void runOnFailure(PlayerActivity$20 catchUpCallback, String str) {
+    public static void lambda$onFailure$0(PlayerActivity$20 catchUpCallback, String str) {
         catchUpCallback.handleFailure(str);
     }
 
@@ -38,13 +39,13 @@ class PlayerActivity$20 implements ApiCallback {
 
     @Override
     public void onFailure(String str) {
-        handler.post(new MessageDispatchRunnable(this, str, 5));
+        handler.post(new CallbackRunnable(this, str, 5));
     }
 
     @Override
     public void onSuccess(String str) {
         try {
-            final CatchUpDataPojo catchUpDataPojo = (CatchUpDataPojo) new zl1().c(CatchUpDataPojo.class, str);
+            final CatchUpDataPojo catchUpDataPojo = (CatchUpDataPojo) new Gson().fromJson(str, CatchUpDataPojo.class);
             // Any other status leaves the overlay unchanged.
             if (catchUpDataPojo.getStatusCode().equals(200)) {
                 // Parsed in the default locale and time zone.
@@ -66,10 +67,10 @@ class PlayerActivity$20 implements ApiCallback {
                             handler.post(() -> {
                                 activity.setProgress(startDate, endDate);
                                 activity.exo_title.setText(responseObject.getTitle());
-                                activity.exo_number.setText(activity.mChannelDataModel.number + " - " + activity.mChannelDataModel.name);
+                                activity.exo_number.setText(activity.mChannelDataModel.channelNumber + " - " + activity.mChannelDataModel.channelName);
 
-                                final String mediaType = activity.mChannelDataModel.isCatchUp ? "CATCHUP" : "LIVE";
-                                final int mediaTypeColor = activity.mChannelDataModel.isCatchUp ? activity.getResources().getColor(R.color.colorCatchUp) : activity.getResources().getColor(R.color.colorLive);
+                                final String mediaType = activity.mChannelDataModel.catchupMode ? "CATCHUP" : "LIVE";
+                                final int mediaTypeColor = activity.mChannelDataModel.catchupMode ? activity.getResources().getColor(R.color.colorCatchUp) : activity.getResources().getColor(R.color.colorLive);
                                 activity.mStreamingType.setText(mediaType);
                                 activity.mStreamingType.setBackgroundColor(mediaTypeColor);
                                 activity.exo_timeslot.setText(sdfs.format(startDate) + " - " + sdfs.format(endDate));

@@ -265,6 +265,13 @@ public class ToggleButtonBase extends LinearLayout {
     this.listeners.add(listener);
   }
 
+  /** Hides the description label under the icon. */
+  public final void hide() {
+    if (descriptionView != null) {
+      descriptionView.setVisibility(View.INVISIBLE);
+    }
+  }
+
   public final void toggle() {
     // XOR with true flips the flag.
     this.checked ^= true;
