@@ -23,12 +23,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The guide's channel rows (tv_guide_channel_item): logo and name, and a horizontal row of the
  * channel's programs (ProgramGuideAdapter) from the guide's first slot to its end, with
  * "<channel> Programming" fillers where no program is stored. The program rows scroll together
- * with each other and with the time bar.
+ * with each other and with the time bar. The live player uses its placeholder programme for a
+ * channel with no guide data (as adapter/ChannelAdapter.createDummyEvent does for the older guide).
  */
 public final class ChannelGuideAdapter extends RecyclerView.Adapter {
     /** The program rows attached now; a scroll of one moves all of them. */
@@ -186,24 +188,46 @@ public final class ChannelGuideAdapter extends RecyclerView.Adapter {
         return programs;
     }
 
-    /** A program-less stretch of a channel: event id -1, titled "<channel> Programming". */
+    /** A program-less stretch of a channel: a placeholder programme from start to end. */
     public static ProgramEvent createFiller(ChannelMaster channel, long start, long end) {
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
-        ProgramEvent filler = new ProgramEvent();
-        filler.eventId = -1;
-        filler.channelId = channel.channelId;
-        filler.channelNumber = channel.channelNumber;
-        filler.title = channel.channelName + " Programming";
-        filler.description = "No program found";
+        ProgramEvent filler = createPlaceholderEvent(channel, start);
         filler.startTime = start;
         filler.endTime = end;
         filler.duration = (int) ((end - start) / 60000L);
         filler.programStart = format.format(start);
         filler.programEnd = format.format(end);
-        filler.poster = "";
-        filler.shortName = "";
-        filler.eventCredits = "[]";
         return filler;
+    }
+
+    /**
+     * A one-hour filler programme from minute zero of startTime's hour, titled "<channel name>
+     * Programming", with event id -1 (no database row).
+     */
+    public static ProgramEvent createPlaceholderEvent(ChannelMaster channel, long startTime) {
+        ProgramEvent event = new ProgramEvent();
+        event.channelNumber = channel.channelNumber;
+        event.channelId = channel.channelId;
+        event.title = channel.channelName + " " + "Programming";
+        event.description = "No program found";
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startTime);
+        calendar.clear(Calendar.MINUTE);
+        int minutes = (int) TimeUnit.MINUTES.convert(Math.abs(calendar.getTimeInMillis() - startTime), TimeUnit.MILLISECONDS);
+        event.duration = 60 - minutes;
+        event.startTime = calendar.getTimeInMillis();
+        calendar.add(Calendar.MINUTE, 60);
+        event.endTime = calendar.getTimeInMillis();
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
+        event.programStart = format.format(event.startTime);
+        event.programEnd = format.format(event.endTime);
+        event.poster = "";
+        event.shortName = "";
+        event.scheduled = false;
+        event.eventId = -1;
+        event.eventRating = "";
+        event.eventCredits = "[]";
+        return event;
     }
 
     @Override

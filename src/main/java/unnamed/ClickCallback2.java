@@ -17,23 +17,28 @@ import com.welvetro.mobile.model.style.StyleModel;
 import com.welvetro.mobile.model.style.StyleProgramguide;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 
 /**
- * Merged callback class; kind selects the body. Kind 9: a tap on a program cell of the guide (built
- * by ProgramGuideAdapter). A program on air now, or a filler (event id -1), becomes the focused cell
- * and is shown and played; a coming program opens the "Upcoming Program!" dialog with its times and
- * description; an ended one shows a message. A double tap does nothing. DONT_RETRY is media3's
- * Loader.DONT_RETRY (a load error that is not retried).
+ * Merged callback class; the constructor and kind select the part. Kind 9: a tap on a program cell
+ * of the guide (built by ProgramGuideAdapter). A program on air now, or a filler (event id -1),
+ * becomes the focused cell and is shown and played; a coming program opens the "Upcoming Program!"
+ * dialog with its times and description; an ended one shows a message. A double tap does nothing.
+ * As a library stand-in: built with no arguments it is WhisperLink's store of the service records
+ * to publish, one RecordHolder per explorer type; built with a device and a service it is the
+ * serviceAdded notification sent to registrar callbacks. DONT_RETRY is media3's Loader.DONT_RETRY
+ * (a load error that is not retried).
  */
-public class ClickCallback2 implements DoubleClickListener {
+public class ClickCallback2 implements ServiceRecordStore, Notification, DoubleClickListener {
     public static final LoadErrorAction DONT_RETRY = new LoadErrorAction(2, -9223372036854775807L, false);
 
-    public final Object target;
-    public final Object holder;
-    public final Object item;
-    public final int kind;
+    public Object target;
+    public Object holder;
+    public Object item;
 
     public ClickCallback2(Object target, Object holder, Object item, int kind) {
         this.target = target;
@@ -114,5 +119,73 @@ public class ClickCallback2 implements DoubleClickListener {
         dialogTitle.setText("Upcoming Program!");
         dialogInfo.setText(event.title + "\n" + format.format(start) + " - " + format.format(end) + "\n" + event.description);
         dialogClose.setOnClickListener(view -> dialog.dismiss());
+    }
+
+    public final Object outerLock = new Object();
+    public final Object recordLock = new Object();
+    public final HashMap records = new HashMap();
+    public Device device;
+    public ServiceInfo service;
+    public String explorerId;
+    public int kind;
+    public boolean flag;
+
+    public ClickCallback2() {
+    }
+
+    public ClickCallback2(Device device, ServiceInfo service, String explorerId, int kind, boolean flag) {
+        this.device = device;
+        this.service = service;
+        this.explorerId = explorerId;
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    /** Every service of every record, as updates to publish. */
+    public ArrayList getAllServices() {
+        ArrayList all = new ArrayList();
+        synchronized (recordLock) {
+            for (Iterator it = records.values().iterator(); it.hasNext();) {
+                all.addAll(((RecordHolder) it.next()).record.servicesByType.values());
+            }
+        }
+        return all;
+    }
+
+    /** Adds the services under the explorer's type; returns those that were not there yet. */
+    public ArrayList addServices(DiscoveryRequest explorer, ArrayList services) {
+        ArrayList added = new ArrayList();
+        synchronized (recordLock) {
+            RecordHolder holder = (RecordHolder) records.get(explorer.getType());
+            if (holder == null) {
+                holder = new RecordHolder();
+                records.put(explorer.getType(), holder);
+            }
+            for (Object service : services) {
+                String key = service instanceof ServiceRecord ? String.valueOf(((ServiceRecord) service).device) : String.valueOf(service);
+                if (holder.record.servicesByType.put(key, service) == null) {
+                    added.add(service);
+                }
+            }
+        }
+        return added;
+    }
+
+    @Override
+    public ArrayList getRecords(String serviceType) {
+        ArrayList result = new ArrayList();
+        synchronized (recordLock) {
+            for (Iterator it = records.values().iterator(); it.hasNext();) {
+                Object service = ((RecordHolder) it.next()).record.servicesByType.get(serviceType);
+                if (service instanceof ServiceRecord) {
+                    result.add(service);
+                }
+            }
+        }
+        return result;
+    }
+
+    public static Object describe(RecordHolder holder) {
+        return holder.record.servicesByType.keySet().toString();
     }
 }

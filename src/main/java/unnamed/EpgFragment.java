@@ -266,9 +266,9 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
                 if (this.channelNameView != null) {
                     this.channelNameView.setText(event.title);
                     this.channelDescriptionView.setText(event.description);
-                    if (!MasterActivity.checkStringIsNull(event.genre).isEmpty()) {
+                    if (!MasterActivity.checkStringIsNull(event.eventCategory).isEmpty()) {
                         // Strips '[', ']' and also every '.', so "[Sci.Fi]" becomes "SciFi".
-                        String newGenre = MasterActivity.checkStringIsNull(event.genre).replaceAll("[\\[.\\]]", "");
+                        String newGenre = MasterActivity.checkStringIsNull(event.eventCategory).replaceAll("[\\[.\\]]", "");
                         newGenre = "Genre: " + newGenre;
                         this.channelGenreView.setText(newGenre);
                         this.channelGenreView.setVisibility(View.VISIBLE);
@@ -310,9 +310,9 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
                     // Hidden first so a previous event's poster does not stay when the new event
                     // has none.
                     this.eventPosterView.setVisibility(View.GONE);
-                    if (event.posterUrl.trim().length() > 0) {
+                    if (event.poster.trim().length() > 0) {
                         this.eventPosterView.setVisibility(View.VISIBLE);
-                        ImageLoader.load(this.mainActivity.getApplicationContext(), event.posterUrl, ImageLoaderConfig.defaults(), options, this.eventPosterView);
+                        ImageLoader.load(this.mainActivity.getApplicationContext(), event.poster, ImageLoaderConfig.defaults(), options, this.eventPosterView);
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -11,19 +10,15 @@ import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 
 import com.welvetro.mobile.R;
+import com.welvetro.mobile.activities.MasterActivity;
 
 /**
- * The player's closed caption style panel: size (Small, Medium, Large) and style (Drop Shadow,
- * Dark, Contrast, Light) rows, kept under KEY_CC_SIZE and KEY_CC_STYLE. A row click
- * (DispatchClickListener action 5) stores the choice and applies it; the panel hides itself 15 s
- * after it was shown or last used (DispatchRunnable kind 5 runs execute), and onHide then restores
- * the player's controls.
+ * The live player's caption style panel (styleView): the caption size (Small, Medium, Large) and
+ * style (Drop Shadow, Dark, Contrast, Light) rows, stored as KEY_CC_SIZE and KEY_CC_STYLE and
+ * applied to the subtitle view. The panel hides itself when execute runs (posted 15 s after it
+ * opens) and then runs onHide.
  */
 public final class Runner {
-    private static final int[] SIZE_ROWS = {R.id.linearSmall, R.id.linearMedium, R.id.linearLarge};
-    private static final String[] SIZES = {"Small", "Medium", "Large"};
-    private static final int[] STYLE_ROWS = {R.id.linearDropShadow, R.id.linearDark, R.id.linearContrast, R.id.linearLight};
-    private static final String[] STYLES = {"Drop Shadow", "Dark", "Contrast", "Light"};
 
     public final PlayerView playerView;
     public final SubtitleView subtitleView;
@@ -31,82 +26,86 @@ public final class Runner {
     public final View controllerView;
     public final View epgControllerView;
     public final Handler hideHandler = new Handler(Looper.getMainLooper());
-    public final Runnable onHide;
+    final Runnable onHide;
 
-    public Runner(PlayerView playerView, SubtitleView subtitleView, View styleView, View controllerView, View epgControllerView, Runnable onHide) {
+    public Runner(PlayerView playerView, SubtitleView subtitleView, View styleView, View controllerView,
+                  View epgControllerView, Runnable onHide) {
         this.playerView = playerView;
         this.subtitleView = subtitleView;
         this.styleView = styleView;
         this.controllerView = controllerView;
         this.epgControllerView = epgControllerView;
         this.onHide = onHide;
-        DispatchClickListener listener = new DispatchClickListener(this, 5);
-        for (int id : SIZE_ROWS) {
-            styleView.findViewById(id).setOnClickListener(listener);
+        DispatchClickListener clickListener = new DispatchClickListener(this, 5);
+        for (int id : new int[]{R.id.linearSmall, R.id.linearMedium, R.id.linearLarge, R.id.linearDropShadow,
+                R.id.linearDark, R.id.linearContrast, R.id.linearLight}) {
+            styleView.findViewById(id).setOnClickListener(clickListener);
         }
-        for (int id : STYLE_ROWS) {
-            styleView.findViewById(id).setOnClickListener(listener);
-        }
-        setCaptionSize(subtitleView, stored("KEY_CC_SIZE", "Small"));
-        setCaptionStyle(subtitleView, stored("KEY_CC_STYLE", "Drop Shadow"));
+        setCaptionSize(subtitleView, captionSize());
+        setCaptionStyle(subtitleView, captionStyle());
     }
 
-    public void setCaptionSize(SubtitleView view, String size) {
-        float fraction = SubtitleView.DEFAULT_TEXT_SIZE_FRACTION;
-        if (size.equalsIgnoreCase("Medium")) {
-            fraction = 0.07f;
-        } else if (size.equalsIgnoreCase("Large")) {
-            fraction = 0.09f;
-        }
-        view.setFractionalTextSize(fraction);
+    static String captionSize() {
+        return MasterActivity.checkStringIsNull(AppPreferences.getString2("KEY_CC_SIZE"), "Small");
     }
 
-    public void setCaptionStyle(SubtitleView view, String style) {
-        CaptionStyleCompat captionStyle;
-        if (style.equalsIgnoreCase("Dark")) {
-            captionStyle = new CaptionStyleCompat(Color.WHITE, Color.BLACK, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, Typeface.DEFAULT);
-        } else if (style.equalsIgnoreCase("Contrast")) {
-            captionStyle = new CaptionStyleCompat(Color.YELLOW, Color.BLACK, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, Typeface.DEFAULT_BOLD);
-        } else if (style.equalsIgnoreCase("Light")) {
-            captionStyle = new CaptionStyleCompat(Color.BLACK, Color.WHITE, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, Typeface.DEFAULT);
-        } else {
-            captionStyle = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, Color.BLACK, Typeface.DEFAULT);
-        }
-        view.setStyle(captionStyle);
+    static String captionStyle() {
+        return MasterActivity.checkStringIsNull(AppPreferences.getString2("KEY_CC_STYLE"), "Drop Shadow");
     }
 
-    /** After a choice: the rows show it and the panel stays up another 15 s. */
-    public void applyChanges() {
-        refreshSelection();
-        hideHandler.removeCallbacksAndMessages(null);
-        hideHandler.postDelayed(new DispatchRunnable(this, 5), 15000);
-    }
-
-    /** Marks the stored size and style rows as selected. */
-    public void refreshSelection() {
-        String size = stored("KEY_CC_SIZE", "Small");
-        String style = stored("KEY_CC_STYLE", "Drop Shadow");
-        for (int i = 0; i < SIZE_ROWS.length; i++) {
-            styleView.findViewById(SIZE_ROWS[i]).setSelected(SIZES[i].equalsIgnoreCase(size));
-        }
-        for (int i = 0; i < STYLE_ROWS.length; i++) {
-            styleView.findViewById(STYLE_ROWS[i]).setSelected(STYLES[i].equalsIgnoreCase(style));
-        }
+    /** Hides the panel now, as the 15 s timer would. */
+    public void execute() {
+        hideStyleController();
     }
 
     public void hideStyleController() {
         hideHandler.removeCallbacksAndMessages(null);
         styleView.setVisibility(View.GONE);
+        controllerView.setVisibility(View.VISIBLE);
         onHide.run();
     }
 
-    private static String stored(String key, String fallback) {
-        String value = AppPreferences.getString2(key);
-        return value == null || value.isEmpty() ? fallback : value;
+    /** Marks the rows of the stored size and style as selected. */
+    public void refreshSelection() {
+        String size = captionSize();
+        String style = captionStyle();
+        styleView.findViewById(R.id.linearSmall).setSelected(size.equalsIgnoreCase("Small"));
+        styleView.findViewById(R.id.linearMedium).setSelected(size.equalsIgnoreCase("Medium"));
+        styleView.findViewById(R.id.linearLarge).setSelected(size.equalsIgnoreCase("Large"));
+        styleView.findViewById(R.id.linearDropShadow).setSelected(style.equalsIgnoreCase("Drop Shadow"));
+        styleView.findViewById(R.id.linearDark).setSelected(style.equalsIgnoreCase("Dark"));
+        styleView.findViewById(R.id.linearContrast).setSelected(style.equalsIgnoreCase("Contrast"));
+        styleView.findViewById(R.id.linearLight).setSelected(style.equalsIgnoreCase("Light"));
     }
 
-    /** The 15 s timer ran out. */
-    public void execute() {
-        hideStyleController();
+    /** Small is the subtitle view's default size; Medium and Large are 1.25 and 1.5 times it. */
+    public void setCaptionSize(SubtitleView view, String size) {
+        float scale = size.equalsIgnoreCase("Large") ? 1.5f : size.equalsIgnoreCase("Medium") ? 1.25f : 1.0f;
+        view.setFractionalTextSize(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * scale);
+    }
+
+    public void setCaptionStyle(SubtitleView view, String style) {
+        CaptionStyleCompat captionStyle;
+        if (style.equalsIgnoreCase("Dark")) {
+            captionStyle = new CaptionStyleCompat(Color.WHITE, Color.BLACK, Color.TRANSPARENT,
+                    CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
+        } else if (style.equalsIgnoreCase("Contrast")) {
+            captionStyle = new CaptionStyleCompat(Color.YELLOW, Color.BLACK, Color.TRANSPARENT,
+                    CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null);
+        } else if (style.equalsIgnoreCase("Light")) {
+            captionStyle = new CaptionStyleCompat(Color.BLACK, Color.WHITE, Color.TRANSPARENT,
+                    CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
+        } else {
+            captionStyle = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT,
+                    CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, Color.BLACK, null);
+        }
+        view.setStyle(captionStyle);
+    }
+
+    /** After a row is chosen: the selection marks follow, and the panel stays up another 15 s. */
+    public void applyChanges() {
+        refreshSelection();
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new DispatchRunnable(this, 5), 15000);
     }
 }

@@ -1216,4 +1216,12 @@ public final class ServiceRegistryImpl extends BaseService implements RegistrarI
   public final void notifyServiceLost(DiscoveryRequest explorer, ServiceInfo service, Device device) {
       invokeServiceRemovedCallback(explorer, (ServiceDescription) service, device);
   }
+
+  /**
+   * getLocalRegisteredServices (the registrar processor's name): the services of the local device,
+   * registered ones included.
+   */
+  public final ArrayList listKnownDevices() {
+      return new ArrayList(getServicesOnDevice(DeviceNames.getLocalDevice()));
+  }
 }

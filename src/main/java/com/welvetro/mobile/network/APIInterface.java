@@ -436,4 +436,18 @@ public interface APIInterface {
             @Header("access_key") String accessKey,
             @QueryMap HashMap<String, String> params
     );
+
+    /**
+     * The catch-up stream of a channel, timestart seconds behind live (the live player); answer
+     * one StreamData.
+     */
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/catchup_stream")
+    @FormUrlEncoded
+    Call<unnamed.StreamData> requestCatchUpStream(
+            @Header("Auth") String auth,
+            @Field("channelNumber") String channelNumber,
+            @Field("timestart") String timestart
+    );
+
 }
