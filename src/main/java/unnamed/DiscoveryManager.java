@@ -1431,7 +1431,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProvider, P
 
     @Override
     public void onFailure(String response) {
-        ((Handler) primary).post(new DispatchRunnable(8, this, response));
+        ((Handler) primary).post(new DispatchRunnable(37, this, response));
     }
 
     /**

@@ -206,7 +206,7 @@ public final class EpgPlayerManager implements PlayerListener,
         Preconditions.checkArgument(Looper.myLooper() == ((HandlerWrapper) audioSessionHolder.handler)
                 .handler.getLooper());
         audioSessionHolder.refreshCount++;
-        audioSessionHolder.post(new DispatchRunnable(19, audioSessionHolder, task));
+        audioSessionHolder.post(new DispatchRunnable(48, audioSessionHolder, task));
         Integer previous = (Integer) audioSessionHolder.defaultSessionId;
         // An id of 0 falls back to the holder's default session id.
         int sessionId = audioSessionId == 0 ? previous : audioSessionId;

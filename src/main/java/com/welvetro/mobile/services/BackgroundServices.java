@@ -225,7 +225,7 @@ public class BackgroundServices extends Service {
            final Handler handler = new Handler(Looper.getMainLooper());
            // This local executor shadows the static field and is separate from the scheduled pool.
            ExecutorService executor = Executors.newSingleThreadExecutor();
-           executor.execute(new DispatchRunnable(18,this,handler));
+           executor.execute(new DispatchRunnable(47,this,handler));
         } else {
             scheduleEpgVersionCheck();
         }
