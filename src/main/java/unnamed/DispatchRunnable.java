@@ -977,5 +977,4 @@ public final class DispatchRunnable implements Runnable {
                 return;
         }
     }
-    }
 }
