@@ -22,6 +22,12 @@ import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.media3.common.VideoSize;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -146,8 +152,8 @@ public final class ActionRunnable implements Runnable {
                 filterDialog.epgGuideAdapter = channelGuideAdapter;
                 EpgFragment.epgGuideRecycler.setAdapter(channelGuideAdapter);
                 // The pool is cleared so views recycled for the old adapter are not reused.
-                EpgFragment.epgGuideRecycler.getRecycledViewPool().a();
-                channelGuideAdapter.d();
+                EpgFragment.epgGuideRecycler.getRecycledViewPool().clear();
+                channelGuideAdapter.notifyDataSetChanged();
                 AppLog.log("setFocus ==>true channelMaster=" + EpgFragment.focusedChannel);
                 // With no focused channel, the first channel is used. An empty list throws here.
                 if (EpgFragment.focusedChannel == null) {
@@ -164,9 +170,9 @@ public final class ActionRunnable implements Runnable {
                     // The flag is cleared only after focus succeeds. A missing view or layout
                     // manager leaves it set for a later run.
                     if (preferencesManagerWrapper.pendingFocus) {
-                        androidx.recyclerview.widget.k layoutManager = epgFragmentBinding.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = epgFragmentBinding.getLayoutManager();
                         Objects.requireNonNull(layoutManager);
-                        View findViewByPosition = layoutManager.r(preferencesManagerWrapper.focusPosition);
+                        View findViewByPosition = layoutManager.findViewByPosition(preferencesManagerWrapper.focusPosition);
                         Objects.requireNonNull(findViewByPosition);
                         // 130 is View.FOCUS_DOWN.
                         findViewByPosition.requestFocus(130);
@@ -267,28 +273,28 @@ public final class ActionRunnable implements Runnable {
                         CrashReporter.report(e);
                     }
                 }
-                EventLogger instance = EventLogger.getInstance();
+                RemoteLog instance = RemoteLog.getInstance();
                 instance.log("Channel data is downloaded ");
                 LinkedHashMap map = new LinkedHashMap();
                 // Asks the EPG worker for the four-hour fetch.
                 map.put("is4hoursEPG", true);
                 Data build = new Data(map);
-                WorkDataUtils.prepare(build);
-                Object companion = FilterResult.DEFAULT;
-                FilterResult workRequest$Builder = new FilterResult(FetchEPGWorker.class);
+                Data.toByteArrayInternal(build);
+                Object companion = OneTimeWorkRequest.Companion;
+                OneTimeWorkRequest.Builder workRequest$Builder = new OneTimeWorkRequest.Builder(FetchEPGWorker.class);
                 Object networkDefault = NetworkRequest.DEFAULT;
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
                 NetworkType networkType = NetworkType.CONNECTED;
                 NetworkRequest workRequest = new NetworkRequest(null);
                 // Below API 24 the trigger set is always empty.
-                Set triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionHelpers.toSet(linkedHashSet) : EmptySet.INSTANCE;
+                Set triggerSet = Build.VERSION.SDK_INT >= 24 ? kotlin.collections.CollectionsKt.toSet(linkedHashSet) : kotlin.collections.SetsKt.emptySet();
                 // The EPG fetch runs only with a connected network.
-                Constraints workManagerBuilder = new Constraints(workRequest, networkType, false, false, false, false, -1L, -1L, triggerSet);
-                ((WorkSpec) workRequest$Builder.spec).constraints = workManagerBuilder;
-                workRequest$Builder.configure();
-                ((WorkSpec) workRequest$Builder.spec).input = build;
-                BuiltRequest taskCompletionSource = workRequest$Builder.build();
-                WorkScheduler scheduler = WorkScheduler.getInstance(worker.e);
+                Constraints workManagerBuilder = new Constraints(networkType, false, false, false, false, -1L, -1L, triggerSet);
+                workRequest$Builder.setConstraints(workManagerBuilder);
+                workRequest$Builder.getThisObject$work_runtime_release();
+                workRequest$Builder.setInputData(build);
+                OneTimeWorkRequest taskCompletionSource = workRequest$Builder.build();
+                WorkManager scheduler = WorkManager.getInstance(worker.getApplicationContext());
                 scheduler.enqueue(taskCompletionSource);
                 break;
             case 9:
@@ -347,23 +353,23 @@ public final class ActionRunnable implements Runnable {
             case 14:
                 JobService jobInfoSchedulerService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
-                int jobInfoProvider = JobInfoSchedulerService.a;
+                int jobInfoProvider = LibraryInternals.getStaticOr(JobInfoSchedulerService.class, "a", 0);
                 // false asks JobScheduler not to reschedule the job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 break;
             case 15:
                 String event = (String) argument;
-                Path2 path = (Path2) target;
+                CallbackWrapper path = (CallbackWrapper) target;
                 LiveTvFragment fragment = (LiveTvFragment) path.host;
                 // The loading view and the container are both hidden before the failure is
                 // handled.
                 fragment.activity.setLoadingVisibility(8);
-                fragment.container.setVisibility(8);
+                fragment.layContainer.setVisibility(8);
                 fragment.activity.handleAPIFailure(event);
                 break;
             case 16:
                 JsonSyntaxException jsonSyntaxException = (JsonSyntaxException) argument;
-                Path2 epgInfoProvider = (Path2) target;
+                CallbackWrapper epgInfoProvider = (CallbackWrapper) target;
                 LiveTvFragment toolbarStateProvider = (LiveTvFragment) epgInfoProvider.host;
                 MainActivity mainActivity = toolbarStateProvider.activity;
                 mainActivity.showMessageToUser(jsonSyntaxException.getMessage());
@@ -376,15 +382,15 @@ public final class ActionRunnable implements Runnable {
             case 18:
                 MaterialButton baseRequestHandler2 = (MaterialButton) target;
                 Runnable reference = (Runnable) argument;
-                int[] accessibilityServiceDelegateListener = MaterialButton.r0;
+                int[] accessibilityServiceDelegateListener = LibraryInternals.getStaticOr(MaterialButton.class, "CHECKABLE_STATE_SET", null);
                 // The runnable runs first. Saved layout params are then applied at most once and
                 // cleared.
                 reference.run();
-                LinearLayout.LayoutParams bridge = baseRequestHandler2.g0;
+                LinearLayout.LayoutParams bridge = LibraryInternals.getOr(baseRequestHandler2, "originalLayoutParams", null);
                 if (bridge != null) {
                     baseRequestHandler2.setLayoutParams(bridge);
-                    baseRequestHandler2.g0 = null;
-                    baseRequestHandler2.d0 = -2.14748365E9f;
+                    LibraryInternals.set(baseRequestHandler2, "originalLayoutParams", null);
+                    LibraryInternals.set(baseRequestHandler2, "originalWidth", -2.14748365E9f);
                 }
                 baseRequestHandler2.requestLayout();
                 break;
@@ -526,7 +532,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             default:
-                PlayerView.a((PlayerView) target, (Bitmap) argument);
+                LibraryInternals.call((PlayerView) target, "lambda$onImageAvailable$1", (Bitmap) argument);
                 break;
         }
     }

@@ -189,4 +189,19 @@ public final class AppPreferences {
             return pendingEditor;
         }
     }
+
+    // Aliases under the names TaskRunnable uses.
+
+    /** The preferences instance, as {@link #instance}. */
+    public static final AppPreferences INSTANCE = instance;
+
+    /** The logged-in account, as {@link #getLoginUserDatum}. */
+    public static LoginUserDatum getAccount() {
+        return getLoginUserDatum();
+    }
+
+    /** The subscriber the subscription requests name: the logged-in user. */
+    public static String getSubscriberId() {
+        return getLoginUserDatum().getUserId();
+    }
 }

@@ -244,16 +244,16 @@ public final class DispatchRunnable implements Runnable {
                     // Cleared before settling, so settle() can post this runnable again.
                     settler.posted = false;
                     BottomSheetBehavior sheet = (BottomSheetBehavior) settler.sheet;
-                    SettleTracker tracker = sheet.r0;
-                    if (tracker != null && tracker.isSettling()) {
+                    androidx.customview.widget.ViewDragHelper tracker = LibraryInternals.get(sheet, "viewDragHelper");
+                    if (tracker != null && tracker.continueSettling(true)) {
                         settler.settle(settler.targetState);
-                    } else if (sheet.q0 == 2) {
-                        sheet.N(settler.targetState);
+                    } else if (sheet.getState() == 2) {
+                        LibraryInternals.call(sheet, "setStateInternal", settler.targetState);
                     }
                     break;
                 }
                 case 4:
-                    ((Carousel) target).Q.setProgress(0.0f);
+                    LibraryInternals.<MotionLayout>get(target, "mMotionLayout").setProgress(0.0f);
                     throw null;
                 case 5:
                     ((Runner) target).execute();
@@ -431,10 +431,10 @@ public final class DispatchRunnable implements Runnable {
                 case 13: {
                     androidx.drawerlayout.widget.b dragCallback = (androidx.drawerlayout.widget.b) target;
                     DrawerLayout drawerLayout = dragCallback.f;
-                    int edgeSize = dragCallback.d.o;
+                    int edgeSize = dragCallback.d.getEdgeSize();
                     int gravity = dragCallback.c;
                     boolean isLeftEdge = gravity == 3;
-                    View rightEdge = isLeftEdge ? drawerLayout.e(3) : drawerLayout.e(5);
+                    View rightEdge = LibraryInternals.call(drawerLayout, "findDrawerWithGravity", isLeftEdge ? 3 : 5);
                     // For gravity 3 (Gravity.LEFT) the view is placed so that only edgeSize pixels
                     // show. Example: edgeSize 20 and width 300 give left = -280. For the right
                     // edge, left is the layout width minus edgeSize.
@@ -443,19 +443,19 @@ public final class DispatchRunnable implements Runnable {
                         // Moves the view only if it is not already at or past the peek position in
                         // the direction of its edge.
                         if (isLeftEdge && rightEdge.getLeft() < left || !isLeftEdge && rightEdge.getLeft() > left) {
-                            if (drawerLayout.g(rightEdge) == 0) {
+                            if (drawerLayout.getDrawerLockMode(rightEdge) == 0) {
                                 DrawerLayout.LayoutParams edgeParams = (DrawerLayout.LayoutParams) rightEdge.getLayoutParams();
 
-                                dragCallback.d.t(rightEdge, left, rightEdge.getTop());
-                                edgeParams.c = true;
+                                dragCallback.d.smoothSlideViewTo(rightEdge, left, rightEdge.getTop());
+                                LibraryInternals.set(edgeParams, "isPeeking", true);
                                 drawerLayout.invalidate();
                                 // edgeDefault is 3 (Gravity.LEFT), so this picks the view on the
                                 // side opposite the gravity.
-                                View opposite = drawerLayout.e(gravity == 3 ? 5 : edgeDefault);
+                                View opposite = LibraryInternals.call(drawerLayout, "findDrawerWithGravity", gravity == 3 ? 5 : edgeDefault);
                                 if (opposite != null) {
-                                    drawerLayout.c(opposite, true);
+                                    drawerLayout.closeDrawer(opposite, true);
                                 }
-                                if (!drawerLayout.R) {
+                                if (!LibraryInternals.<Boolean>get(drawerLayout, "mChildrenCanceledTouch")) {
                                     // Cancel touch handling in all children once.
                                     long uptimeMillis2;
                                     MotionEvent event3 = MotionEvent.obtain(uptimeMillis2 = SystemClock.uptimeMillis(), uptimeMillis2, 3, 0.0f, 0.0f, 0);
@@ -464,7 +464,7 @@ public final class DispatchRunnable implements Runnable {
                                         drawerLayout.getChildAt(counter1).dispatchTouchEvent(event3);
                                     }
                                     event3.recycle();
-                                    drawerLayout.R = true;
+                                    LibraryInternals.set(drawerLayout, "mChildrenCanceledTouch", true);
                                 }
                             }
                         }
@@ -563,7 +563,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     break;
                 case 19:
-                    ((androidx.fragment.app.i) target).x(true);
+                    LibraryInternals.call((androidx.fragment.app.FragmentManager) target, "execPendingActions", true);
                     break;
                 case 20:
                     ((HomeFragment) target).backPressedOnce = false;
@@ -576,13 +576,13 @@ public final class DispatchRunnable implements Runnable {
                         // On the first pass lastTime is Long.MIN_VALUE, so the time delta is 0
                         // rather than a huge difference.
                         long timeDelta = smoothScroller.lastTime != Long.MIN_VALUE ? currentTime - smoothScroller.lastTime : zero;
-                        androidx.recyclerview.widget.k layoutManager = smoothScroller.recyclerView.getLayoutManager();
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = smoothScroller.recyclerView.getLayoutManager();
                         if (smoothScroller.tempRect == null) {
                             smoothScroller.tempRect = new Rect();
                         }
-                        layoutManager.d(smoothScroller.tempRect, smoothScroller.targetHolder.a);
+                        layoutManager.calculateItemDecorationsForChild(smoothScroller.targetHolder.itemView, smoothScroller.tempRect);
                         int dx = 0;
-                        if (layoutManager.e()) {
+                        if (layoutManager.canScrollHorizontally()) {
                             // Only the part of the target that overflows in the direction of
                             // velocityX is kept. A negative velocity keeps a negative dx. A
                             // positive one keeps the overflow past the right padding edge, clamped
@@ -594,12 +594,12 @@ public final class DispatchRunnable implements Runnable {
                             else if (!(smoothScroller.velocityX>0.0f)) {
                                 dx = 0;
                             }else{
-                                int right = smoothScroller.targetHolder.a.getWidth() + left + smoothScroller.tempRect.right - (smoothScroller.recyclerView.getWidth() - smoothScroller.recyclerView.getPaddingRight());
+                                int right = smoothScroller.targetHolder.itemView.getWidth() + left + smoothScroller.tempRect.right - (smoothScroller.recyclerView.getWidth() - smoothScroller.recyclerView.getPaddingRight());
                                 dx = right > 0 ? right : 0;
                             }
                         }
                         int dy = 0;
-                        if (layoutManager.f()) {
+                        if (layoutManager.canScrollVertically()) {
                             // The same rule as the horizontal case, applied to velocityY against
                             // the top and bottom padding edges.
                             int top = (int) (smoothScroller.startY + smoothScroller.velocityY);
@@ -609,18 +609,18 @@ public final class DispatchRunnable implements Runnable {
                             else if (!(smoothScroller.velocityY>0.0f)) {
                                 dy = 0;
                             }else{
-                                int bottom = (top + smoothScroller.targetHolder.a.getHeight() + smoothScroller.tempRect.bottom) - (smoothScroller.recyclerView.getHeight() - smoothScroller.recyclerView.getPaddingBottom());
+                                int bottom = (top + smoothScroller.targetHolder.itemView.getHeight() + smoothScroller.tempRect.bottom) - (smoothScroller.recyclerView.getHeight() - smoothScroller.recyclerView.getPaddingBottom());
                                 dy = bottom > 0 ? bottom : 0;
                             }
                         }
                         if (dx != 0) {
-                            int width = smoothScroller.targetHolder.a.getWidth();
+                            int width = smoothScroller.targetHolder.itemView.getWidth();
                             smoothScroller.recyclerView.getWidth();
                             dx = smoothScroller.flingScroller.computeScrollDelta(smoothScroller.recyclerView, width,
                                     dx, timeDelta);
                         }
                         if (dy != 0) {
-                            int height = smoothScroller.targetHolder.a.getHeight();
+                            int height = smoothScroller.targetHolder.itemView.getHeight();
                             smoothScroller.recyclerView.getHeight();
                             dy = smoothScroller.flingScroller.computeScrollDelta(smoothScroller.recyclerView, height,
                                     dy, timeDelta);
@@ -680,7 +680,7 @@ public final class DispatchRunnable implements Runnable {
                     ((ViewGroup) target).setNestedScrollingEnabled(true);
                     break;
                 case 27:
-                    ((MotionLayout) target).V0.a();
+                    LibraryInternals.call(LibraryInternals.get(target, "mStateCache"), "apply");
                     break;
                 case 28: {
                     DiscoveryLog.info(null, "NetworkStateChangeListener", "IPv4 address availability confirmed - posting connectivity change");
@@ -873,13 +873,13 @@ public final class DispatchRunnable implements Runnable {
                 WorkDatabase workDatabase = (WorkDatabase) this.target;
                 WorkManagerCore workManager = (WorkManagerCore) this.argument;
                 // Each matching work id is cancelled before the cancel-all time is recorded.
-                for (String workId : (List<String>) CoroutineUtils.performQuery(workDatabase.z().a, true, false, new DatabaseQueryFunction(23))) {
+                for (String workId : (List<String>) CoroutineUtils.performQuery(workDatabase, true, false, new DatabaseQueryFunction(23))) {
                     WorkCanceller.cancelWork(workManager, workId);
                 }
                 workManager.configuration.clock.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
-                PreferenceEntry preferenceEntry = new PreferenceEntry("last_cancel_all_time_ms", currentTimeMillis);
-                workDatabase.v().b(preferenceEntry);
+                androidx.work.impl.model.Preference preferenceEntry = new androidx.work.impl.model.Preference("last_cancel_all_time_ms", currentTimeMillis);
+                workDatabase.preferenceDao().insertPreference(preferenceEntry);
                 return;
             case 22:
                 provide();
@@ -962,7 +962,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 SessionReference sessionReference = (SessionReference) this.target;
-                androidx.media3.common.b format = (androidx.media3.common.b) this.argument;
+                androidx.media3.common.Format format = (androidx.media3.common.Format) this.argument;
                 SessionManager manager = sessionReference.manager;
                 // A session is only acquired while the manager has active users and this reference
                 // has not been released.

@@ -41,25 +41,25 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
             case 0:
                 ActivityChooserView chooserView = (ActivityChooserView) target;
 
-                if (chooserView.b()) {
+                if (chooserView.isShowingPopup()) {
 
                     // A popup whose view is no longer shown is dismissed rather than repositioned.
                     if (!chooserView.isShown()) {
-                        chooserView.getListPopupWindow().dismiss();
+                        LibraryInternals.<ListPopupWindow>call(chooserView, "getListPopupWindow").dismiss();
                         return;
                     }
 
-                    chooserView.getListPopupWindow().f();
-                    ChooserActionProvider actionProvider = chooserView.H;
+                    LibraryInternals.<ListPopupWindow>call(chooserView, "getListPopupWindow").show();
+                    androidx.core.view.ActionProvider actionProvider = LibraryInternals.get(chooserView, "mProvider");
 
                     if (actionProvider != null) {
-                        SubMenuPresenter presenter = actionProvider.visibilityListener;
+                        androidx.appcompat.view.menu.BaseMenuPresenter presenter = LibraryInternals.get(actionProvider, "mSubUiVisibilityListener");
 
                         if (presenter != null) {
-                            SubMenuCallback callback = presenter.callback;
+                            androidx.appcompat.view.menu.MenuPresenter.Callback callback = presenter.getCallback();
 
                             if (callback != null) {
-                                callback.onOpenSubMenu(presenter.menu);
+                                callback.onOpenSubMenu(LibraryInternals.get(presenter, "mMenu"));
                             }
                         }
                     }
@@ -71,8 +71,8 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
             case 1:
                 AppCompatSpinner spinner = (AppCompatSpinner) target;
 
-                if (!spinner.getInternalPopup().a()) {
-                    spinner.f.n(spinner.getTextDirection(), spinner.getTextAlignment());
+                if (!LibraryInternals.<Boolean>call(LibraryInternals.get(spinner, "mPopup"), "isShowing")) {
+                    LibraryInternals.call(LibraryInternals.get(spinner, "mPopup"), "show", spinner.getTextDirection(), spinner.getTextAlignment());
                 }
 
                 // One-shot: it removes itself after the first layout.
@@ -101,7 +101,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 ArrayList showingMenus = cascadingPopup.showingMenus;
 
                 if (!cascadingPopup.isShowing() || showingMenus.size() <= 0
-                        || ((CascadingMenuEntry) showingMenus.get(0)).window.Z) {
+                        || ((CascadingMenuEntry) showingMenus.get(0)).window.isModal()) {
                     return;
                 }
 
@@ -110,7 +110,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 // Every cascaded menu is repositioned, not only the first.
                 if (anchorView != null && anchorView.isShown()) {
                     for (Object entry : showingMenus) {
-                        ((CascadingMenuEntry) entry).window.f();
+                        ((CascadingMenuEntry) entry).window.show();
                     }
                     return;
                 }
@@ -135,7 +135,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                         final View childAt = routeDialog.f0.getChildAt(i);
                         // Child views cover only the visible rows, so the adapter position is the
                         // first visible position plus the child index.
-                        MediaRouteItem route = (MediaRouteItem) routeDialog.g0.getItem(firstVisiblePosition + i);
+                        androidx.mediarouter.media.MediaRouter.RouteInfo route = (androidx.mediarouter.media.MediaRouter.RouteInfo) routeDialog.g0.getItem(firstVisiblePosition + i);
                         if (routeDialog.i0.contains(route)) {
                             Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                             alphaAnimation.setDuration(routeDialog.J0);
@@ -160,12 +160,12 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 return;
             case 5:
                 NavigationView navigationView = (NavigationView) target;
-                int[] location = navigationView.L;
+                int[] location = LibraryInternals.get(navigationView, "tmpLocation");
                 navigationView.getLocationOnScreen(location);
                 // A y of 0 means the view touches the top of the screen. That decides the menu's
                 // top padding and whether the top inset is drawn.
                 boolean atTop = location[1] == 0;
-                NavigationMenuHolder menuHolder = navigationView.J;
+                NavigationMenuHolder menuHolder = NavigationMenuHolder.of(navigationView);
 
                 if (menuHolder.behindStatusBar != atTop) {
                     menuHolder.behindStatusBar = atTop;
@@ -177,17 +177,17 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                     menuView.setPadding(0, topPadding, 0, menuView.getPaddingBottom());
                 }
 
-                navigationView.setDrawTopInsetForeground(atTop && navigationView.O);
+                navigationView.setDrawTopInsetForeground(atTop && navigationView.isTopInsetScrimEnabled());
                 boolean isRtl = navigationView.getLayoutDirection() == 1;
                 int left = location[0];
                 // Left edge when x is 0, or when x + width is 0 (for example, width 300 at x
                 // -300).
                 navigationView.setDrawLeftInsetForeground((left == 0 || navigationView.getWidth() + left == 0)
-                        && (isRtl ? navigationView.R : navigationView.Q));
-                Activity activity = ContextHelper.getActivity(navigationView.getContext());
+                        && (isRtl ? LibraryInternals.getOr(navigationView, "endInsetScrimEnabled", true) : LibraryInternals.getOr(navigationView, "startInsetScrimEnabled", true)));
+                Activity activity = com.google.android.material.internal.ContextUtils.getActivity(navigationView.getContext());
 
                 if (activity != null) {
-                    Rect bounds = WindowHelper.getCurrentWindowBounds(activity);
+                    Rect bounds = com.google.android.material.internal.WindowUtils.getCurrentWindowBounds(activity);
                     // Bottom edge when window height minus view height equals y, for example 2000
                     // - 800 = 1200.
                     boolean atBottom = bounds.height() - navigationView.getHeight() == location[1];
@@ -197,12 +197,12 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                     boolean navigationBarVisible = Color.alpha(Build.VERSION.SDK_INT < 35
                             ? window.getNavigationBarColor() : 0) != 0;
                     navigationView.setDrawBottomInsetForeground(atBottom && navigationBarVisible
-                            && navigationView.P);
+                            && navigationView.isBottomInsetScrimEnabled());
                     // Right edge when x equals the window width, or the window width minus the
                     // view width.
                     navigationView.setDrawRightInsetForeground((bounds.width() == location[0]
                             || bounds.width() - navigationView.getWidth() == location[0])
-                            && (isRtl ? navigationView.Q : navigationView.R));
+                            && (isRtl ? LibraryInternals.getOr(navigationView, "startInsetScrimEnabled", true) : LibraryInternals.getOr(navigationView, "endInsetScrimEnabled", true)));
                 }
 
                 return;
@@ -210,14 +210,14 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 StandardPopup standardPopup = (StandardPopup) target;
                 ListPopupWindow listPopupWindow = standardPopup.popup;
 
-                if (!standardPopup.isShowing() || listPopupWindow.Z) {
+                if (!standardPopup.isShowing() || listPopupWindow.isModal()) {
                     return;
                 }
 
                 View popupAnchor = standardPopup.shownAnchorView;
 
                 if (popupAnchor != null && popupAnchor.isShown()) {
-                    listPopupWindow.f();
+                    listPopupWindow.show();
                     return;
                 }
 

@@ -26,6 +26,7 @@ import com.welvetro.mobile.R;
 import com.welvetro.mobile.activities.CastDetailsActivity;
 import com.welvetro.mobile.activities.MasterActivity;
 import com.welvetro.mobile.activities.PlayerActivity;
+import com.welvetro.mobile.adapter.SearchAdapter;
 import com.welvetro.mobile.model.application.ApplicationAppModel;
 import com.welvetro.mobile.model.application.FavoriteAppsModel;
 import com.welvetro.mobile.model.search.SearchModel;
@@ -40,6 +41,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import retrofit2.Call;
 
 /**
  * Runs one of several unrelated jobs chosen by tag. Each tag fixes the runtime types of target,
@@ -139,20 +142,20 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.tag) {
             case 0: {
-                ApiCall call = (ApiCall) this.target;
+                Call call = (Call) this.target;
                 Handler handler = (Handler) this.extra;
                 ResponseListener listener = (ResponseListener) this.argument;
                 ApiClient.enqueue(call, new HandlerCallback(handler, listener, call));
                 return;
             }
             case 1: {
-                FavoriteAppsScreen screen = (FavoriteAppsScreen) this.target;
+                AppsFragment screen = (AppsFragment) this.target;
                 Handler handler = (Handler) this.extra;
                 FavoriteAppsModel favoriteApps = (FavoriteAppsModel) this.argument;
                 ApiService service = (ApiService) ApiClient.forBaseUrl(AppPreferences.getConfig().getControl()).create();
                 String deviceId = AppPreferences.getAccount().getDeviceId();
                 String userId = AppPreferences.getAccount().getUserId();
-                ApiCall<String> call = service.getFavoriteApps(AppPreferences.getString("LOGIN_TOKEN"), userId, deviceId,
+                Call<String> call = service.getFavoriteApps(AppPreferences.getString("LOGIN_TOKEN"), userId, deviceId,
                         AppPreferences.getConfig().getRegionId(), "androidmobile");
                 ApiClient.enqueue(call, new FavoriteAppsResponseHandler(screen, handler, favoriteApps, call, 6));
                 return;
@@ -161,7 +164,7 @@ public final class TaskRunnable implements Runnable {
                 // Audio counterpart of the default branch. It sets audioFormat rather than
                 // videoFormat and sends event 1009 with a trailing 1.
                 AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.target;
-                androidx.media3.common.b format = (androidx.media3.common.b) this.extra;
+                androidx.media3.common.Format format = (androidx.media3.common.Format) this.extra;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.argument;
                 PlayerComponentListener componentListener = (PlayerComponentListener) dispatcher.listener;
                 String deviceInfo = DeviceUtil.DEVICE_INFO;
@@ -216,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5:
-                CastDetailsActivity.showCastDetails((CastDetailsActivity) this.target, (YondooDetailCast) this.argument, (Handler) this.extra);
+                CastDetailsActivity.forwardGetRow((CastDetailsActivity) this.target, (YondooDetailCast) this.argument, (Handler) this.extra);
                 return;
             case 6: {
                 CrashReporter reporter = (CrashReporter) this.target;
@@ -240,7 +243,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 7: {
                 CallbackWrapper wrapper = (CallbackWrapper) this.target;
-                ApiCallback callback = (ApiCallback) this.extra;
+                retrofit2.Callback callback = (retrofit2.Callback) this.extra;
                 ApiResponse response = (ApiResponse) this.argument;
                 ExecutorCall call = (ExecutorCall) wrapper.call;
                 // A call cancelled after the response arrived is still reported as a failure with
@@ -254,7 +257,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 CallbackWrapper wrapper = (CallbackWrapper) this.target;
-                ApiCallback callback = (ApiCallback) this.extra;
+                retrofit2.Callback callback = (retrofit2.Callback) this.extra;
                 Throwable error = (Throwable) this.argument;
                 callback.onFailure((ExecutorCall) wrapper.call, error);
                 return;
@@ -282,7 +285,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                BaseFragment fragment = (HeaderFragment) this.target;
+                BaseFragment fragment = (EpgFragment) this.target;
                 Handler handler = (Handler) this.extra;
                 View view = (View) this.argument;
                 ApiClient.enqueue(((ApiService) ApiClient.forBaseUrl(AppPreferences.getConfig().getControl()).create())
@@ -302,12 +305,12 @@ public final class TaskRunnable implements Runnable {
                     MyApplication.instance.getSharedPreferences("app_info_Provisional", 0).edit()
                             .putString("middleware_cdn", image_cdn).apply();
                 }
-                ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().noAnimation())
-                        .cacheStrategy(CacheStrategy.STANDARD);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
                 ImageView logo = (ImageView) root.findViewById(R.id.toolbarContainer).findViewById(R.id.logo);
                 // Loading the logo is skipped once the hosting activity is finishing.
-                if (!((HeaderFragment) responseHandler.fragment).activity.isFinishing()) {
-                    ImageLoader.load(logo.getContext(), subscription.getHeader_logo(), ImageDefaults.placeholder(), options, logo);
+                if (!((EpgFragment) responseHandler.fragment).activity.isFinishing()) {
+                    ImageLoader.load(logo.getContext(), subscription.getHeader_logo(), ImageLoaderConfig.getDefault(), options, logo);
                 }
                 return;
             }
@@ -346,7 +349,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                BaseFragment fragment = (ContentFragment) this.target;
+                BaseFragment fragment = (LiveTvFragment) this.target;
                 ApiService service = (ApiService) this.argument;
                 Handler handler = (Handler) this.extra;
                 boolean debug = MyApplication.isDebug;
@@ -442,7 +445,7 @@ public final class TaskRunnable implements Runnable {
                 // getControl().
                 ApiService service = (ApiService) ApiClient.builder("https://middleware.example/").build().create();
                 boolean debug = MyApplication.isDebug;
-                ApiCall<String> call = service.search(AppPreferences.getString("LOGIN_TOKEN"), query, fragment.activity.getExtraParameters());
+                Call<String> call = service.search(AppPreferences.getString("LOGIN_TOKEN"), query, fragment.activity.getExtraParameters());
                 ApiClient.enqueue(call, new SearchResponseHandler(fragment, handler, query, call));
                 return;
             }
@@ -455,7 +458,7 @@ public final class TaskRunnable implements Runnable {
                 if (results.size() > 0) {
                     fragment.emptyView.setVisibility(8);
                     fragment.resultsView.setVisibility(0);
-                    SearchResultsAdapter adapter = fragment.adapter = new SearchResultsAdapter(fragment.activity, results, posterCdn);
+                    SearchAdapter adapter = fragment.adapter = new SearchAdapter(fragment.activity, results, posterCdn);
                     fragment.resultsList.setAdapter(adapter);
                 }
                 fragment.progressView.setVisibility(4);
@@ -472,22 +475,22 @@ public final class TaskRunnable implements Runnable {
                 if (size > 0) {
                     fragment.emptyView.setVisibility(8);
                     fragment.resultsView.setVisibility(0);
-                    SearchResultsAdapter adapter = fragment.adapter = new SearchResultsAdapter(fragment.activity, searchResult.getResults(),
+                    SearchAdapter adapter = fragment.adapter = new SearchAdapter(fragment.activity, searchResult.getResults(),
                             searchResult.getPoster_cdn());
                     fragment.resultsList.setAdapter(adapter);
-                    fragment.adapter.d();
+                    fragment.adapter.notifyDataSetChanged();
                 } else {
                     fragment.resultsView.setVisibility(8);
                     fragment.emptyView.setVisibility(0);
                     TextView emptyText = fragment.emptyText;
                     Object[] args = {query};
-                    emptyText.setText(fragment.l().getString(R.string.no_search_results, args));
+                    emptyText.setText(fragment.getResources().getString(R.string.no_search_results, args));
                 }
                 return;
             }
             default: {
                 SharedDispatcher dispatcher = (SharedDispatcher) this.target;
-                androidx.media3.common.b format = (androidx.media3.common.b) this.extra;
+                androidx.media3.common.Format format = (androidx.media3.common.Format) this.extra;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.argument;
                 PlayerComponentListener componentListener = (PlayerComponentListener) dispatcher.listener;
                 String deviceInfo = DeviceUtil.DEVICE_INFO;

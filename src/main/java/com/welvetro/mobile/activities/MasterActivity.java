@@ -381,4 +381,9 @@ public class MasterActivity extends AppCompatActivity {
         return String.format(Locale.ROOT, "%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 
+    /** The end of a view animation: the view is shown fully opaque again, then callback runs (ActionRunnable task 17). */
+    public static void showViewAndNotify(View view, AnimationCallback callback) {
+        view.setAlpha(1f);
+        callback.onAnimationEnd();
+    }
 }

@@ -12,6 +12,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Retrofit endpoints for provisioning, login, content and EPG. Every call returns the raw response
@@ -280,5 +281,71 @@ public interface APIInterface {
             @Field("action") String action,
             @Field("region_id") String region_id,
             @Field("device_type") String device_type
+    );
+
+    // Calls of the newer screen code (ConfigModel/ApiService names), in the parameter order they use.
+
+    /** The EPG version check with the login token (DispatchRunnable kind 47); the same path as version_data. */
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/version_data")
+    Call<String> validateToken(
+            @Header("Auth") String auth
+    );
+
+    /** The subscriptions of a subscriber, for a screen header's logo and image CDN (TaskRunnable tag 12). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/subscriptions.json")
+    Call<String> getSubscriptions(
+            @Header("auth") String auth,
+            @Query("subscriber_id") String subscriberId,
+            @QueryMap HashMap<String, String> extraParameters
+    );
+
+    /** The Live TV landing page (TaskRunnable tag 17). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/live_tv_landing.json")
+    Call<String> getApplications(
+            @Header("auth") String auth,
+            @QueryMap HashMap<String, String> extraParameters
+    );
+
+    /** A search (TaskRunnable tag 26). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/search.json")
+    @FormUrlEncoded
+    Call<String> search(
+            @Header("auth") String auth,
+            @Field("q") String query,
+            @FieldMap HashMap<String, String> extraParameters
+    );
+
+    /** The apps landing page with the account's favourite apps (TaskRunnable tag 1). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/yfa/app/json/apps_landing.json")
+    @FormUrlEncoded
+    Call<String> getFavoriteApps(
+            @Header("auth") String auth,
+            @Field("user_id") String user_id,
+            @Field("device_id") String device_id,
+            @Field("region_id") String region_id,
+            @Field("device_type") String device_type
+    );
+
+    /** The Home landing page (ActionRunnable task 11). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @GET("/yfa/app/json/free_access_landing.json")
+    Call<String> getControlData(
+            @Header("auth") String auth,
+            @QueryMap HashMap<String, String> extraParameters
+    );
+
+    /** The subscription check of this device and user (ActionRunnable task 26). */
+    @Headers({"Accept: application/json","Connection:close"})
+    @POST("/apiv2/customer_app/subscription")
+    @FormUrlEncoded
+    Call<String> getDeviceData(
+            @Header("auth") String auth,
+            @Field("device_id") String device_id,
+            @Field("user_id") String userId
     );
 }
