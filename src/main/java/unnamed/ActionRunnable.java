@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.VideoSize;
 import androidx.work.Constraints;
 import androidx.work.Data;
@@ -33,6 +34,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.common.base.Preconditions;
 import com.google.gson.JsonSyntaxException;
 import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.activities.MainActivity;
@@ -229,9 +231,9 @@ public final class ActionRunnable implements Runnable {
                             // a start of 5000 with offset 1000 gives 6000.
                             if (!newTimeline.isEmpty() && !playerInfo.mediaId.isInserted()) {
                                 MediaId mediaId = playerInfo.mediaId;
-                                PeriodInfo period = store.period;
+                                Timeline.Period period = store.period;
                                 newTimeline.fillPeriod(mediaId.uid, period);
-                                startPosition = playerInfo.startPosition + period.positionOffset;
+                                startPosition = playerInfo.startPosition + period.positionInWindowUs;
                             } else {
                                 startPosition = playerInfo.startPosition;
                             }
@@ -311,7 +313,7 @@ public final class ActionRunnable implements Runnable {
             case 10:
                 PlaylistCallback playerListener = (PlaylistCallback) target;
                 PlaylistItem play = (PlaylistItem) argument;
-                PlayerListener videoPlayerListener = playerListener.listener;
+                PlaylistCallback.Listener videoPlayerListener = playerListener.listener;
                 Object source = videoPlayerListener.source;
                 Uri activeVideoBase = play.uri;
                 PlaylistBundle activeHolder = (PlaylistBundle) ((PlaylistTracker) source).registry.bundles.get(activeVideoBase);
@@ -328,7 +330,7 @@ public final class ActionRunnable implements Runnable {
                 ConfigModel database = (ConfigModel) HttpClients.getClient(AppPreferences.getProvisioningModel().getControl()).createService();
                 // Sends the stored login token. The response goes to the callback with the
                 // fragment and handler.
-                Cancellable<String> baseRequestHandler = database.getControlData(AppPreferences.getString2("LOGIN_TOKEN"), homeFragment.activity.getExtraParameters());
+                retrofit2.Call<String> baseRequestHandler = database.getControlData(AppPreferences.getString2("LOGIN_TOKEN"), homeFragment.activity.getExtraParameters());
                 HttpClients.enqueueCallback(baseRequestHandler, new CallbackConnectionCache(homeFragment, handler, baseRequestHandler, 20));
                 break;
             case 12:
@@ -438,7 +440,7 @@ public final class ActionRunnable implements Runnable {
                 LoginUserDatum savePlaybackPosition = AppPreferences.getLoginUserDatum();
                 ConfigModel videoFocusModel = (ConfigModel) HttpClients.getClient(AppPreferences.getProvisioningModel().getMiddleware()).createService();
                 // The request carries the login token, device id and user id of the saved login.
-                Cancellable<String> epgInfoProvider2 = videoFocusModel.getDeviceData(AppPreferences.getString2("LOGIN_TOKEN"), savePlaybackPosition.getDeviceId(), savePlaybackPosition.getUserId());
+                retrofit2.Call<String> epgInfoProvider2 = videoFocusModel.getDeviceData(AppPreferences.getString2("LOGIN_TOKEN"), savePlaybackPosition.getDeviceId(), savePlaybackPosition.getUserId());
                 DialogState dialogState = new DialogState(savePlaybackPosition, dataListener, epgInfoProvider2, handler2, 20, false);
                 HttpClients.enqueueCallback(epgInfoProvider2, dialogState);
                 break;

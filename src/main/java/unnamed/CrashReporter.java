@@ -32,4 +32,7 @@ public class CrashReporter {
     public void recordException(Throwable error) {
         AppLog.warn("non-fatal " + error + (keys.isEmpty() ? "" : " " + keys));
     }
+
+    /** The crash-service core behind this reporter (session, custom keys), as the Crashlytics tasks reach it. */
+    public final CrashController controller = new CrashController(com.welvetro.mobile.MyApplication.instance);
 }

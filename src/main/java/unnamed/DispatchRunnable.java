@@ -760,7 +760,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 DiscoveryManager dm = (DiscoveryManager) this.target;
                 String message2 = (String) this.argument;
-                ((OwnerActivity) dm.owner).baseActivity.handleAPIFailure(message2);
+                ((OwnerActivity) dm.fallback).baseActivity.handleAPIFailure(message2);
                 return;
             case 9:
                 OrderedExecutor orderedExecutor = (OrderedExecutor) this.target;
@@ -806,18 +806,18 @@ public final class DispatchRunnable implements Runnable {
                 initLatch.release();
                 return;
             case 14:
-                Dao dao = (Dao) this.target;
+                AudioEventDispatcher dao = (AudioEventDispatcher) this.target;
                 String str1 = (String) this.argument;
-                PlayerEventListener listener = (PlayerEventListener) dao.listener;
+                PlayerComponentListener listener = (PlayerComponentListener) dao.listener;
                 String str2 = Constants.TAG;
                 AnalyticsDispatcher analytics = listener.player.analytics;
                 EventTime eventTime = analytics.currentEventTime();
                 analytics.dispatch(eventTime, 1012, new AudioEvent(eventTime, str1, 3));
                 return;
             case 15:
-                Dao dao1 = (Dao) this.target;
+                AudioEventDispatcher dao1 = (AudioEventDispatcher) this.target;
                 DecoderStats decoderStats = (DecoderStats) this.argument;
-                PlayerEventListener listener2 = (PlayerEventListener) dao1.listener;
+                PlayerComponentListener listener2 = (PlayerComponentListener) dao1.listener;
                 String str3 = Constants.TAG;
                 FilterRegistry.update(listener2.player.audioCounters, decoderStats);
                 return;
@@ -850,7 +850,7 @@ public final class DispatchRunnable implements Runnable {
                 BackgroundServices backgroundServices = (BackgroundServices) this.target;
                 Handler handler = (Handler) this.argument;
                 BackgroundServices instance = BackgroundServices.instance;
-                ServiceFactory.enqueue(((ApiService) ServiceFactory.create(AppConfig.getConfig().getMiddleware()).getService()).validateToken(AppConfig.getString("LOGIN_TOKEN")), new TokenCallback(backgroundServices, handler));
+                HttpClients.enqueueCallback(((ApiService) HttpClients.create(AppPreferences.getProvisioningModel().getMiddleware()).getService()).validateToken(AppPreferences.getString2("LOGIN_TOKEN")), new TokenCallback(backgroundServices, handler));
                 return;
             case 19:
                 DeviceRefreshTask drtask = (DeviceRefreshTask) this.target;
@@ -867,16 +867,16 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 20:
-                WorkCanceller.cancelWork((WorkManagerCore) this.target, ((UUID) this.argument).toString());
+                WorkCanceller.cancelWork((androidx.work.impl.WorkManagerImpl) this.target, ((UUID) this.argument).toString());
                 return;
             case 21:
                 WorkDatabase workDatabase = (WorkDatabase) this.target;
-                WorkManagerCore workManager = (WorkManagerCore) this.argument;
+                androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) this.argument;
                 // Each matching work id is cancelled before the cancel-all time is recorded.
                 for (String workId : (List<String>) CoroutineUtils.performQuery(workDatabase, true, false, new DatabaseQueryFunction(23))) {
                     WorkCanceller.cancelWork(workManager, workId);
                 }
-                workManager.configuration.clock.getClass();
+                workManager.getConfiguration().getClock().getClass();
                 long currentTimeMillis = System.currentTimeMillis();
                 androidx.work.impl.model.Preference preferenceEntry = new androidx.work.impl.model.Preference("last_cancel_all_time_ms", currentTimeMillis);
                 workDatabase.preferenceDao().insertPreference(preferenceEntry);

@@ -79,7 +79,7 @@ public final class TaskRunnable implements Runnable {
             if (updater.findWorker(workSpecId) == workSpec) {
                 updater.removeWorker(workSpecId);
             }
-            WorkLogger.get().debug(WorkProgressUpdater.TAG, WorkProgressUpdater.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
+            androidx.work.Logger.get().debug(WorkProgressUpdater.TAG, WorkProgressUpdater.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
             List list = updater.listeners;
             int size = list.size();
             // Listeners are called while the lock is held, so they see the removal and the
@@ -208,12 +208,12 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 WorkDatabase database = (WorkDatabase) this.target;
                 String id = (String) this.extra;
-                WorkManagerHandle workManager = (WorkManagerHandle) this.argument;
-                WorkSpecQueries queries = database.z();
+                androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl) this.argument;
+                androidx.work.impl.model.WorkSpecDao queries = database.workSpecDao();
                 queries.getClass();
                 // Every work id returned by the query for this id is cancelled. An empty result
                 // cancels nothing.
-                for (String workId : (List<String>) DatabaseUtil.runQuery(queries.database, true, false, new QueryFunction(id, 10))) {
+                for (String workId : (List<String>) DatabaseUtil.runQuery(database, true, false, new QueryFunction(id, 10))) {
                     WorkCanceller.cancel(workManager, workId);
                 }
                 return;
@@ -244,7 +244,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 CallbackWrapper wrapper = (CallbackWrapper) this.target;
                 retrofit2.Callback callback = (retrofit2.Callback) this.extra;
-                ApiResponse response = (ApiResponse) this.argument;
+                retrofit2.Response response = (retrofit2.Response) this.argument;
                 ExecutorCall call = (ExecutorCall) wrapper.call;
                 // A call cancelled after the response arrived is still reported as a failure with
                 // IOException("Canceled"), never as a response.
@@ -332,8 +332,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 16: {
                 AtomicBoolean cancelled = (AtomicBoolean) this.target;
-                FutureCompleter completer = (FutureCompleter) this.extra;
-                WorkBlock block = (WorkBlock) this.argument;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.extra;
+                kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0) this.argument;
                 // If the flag is already set, the completer is left untouched: neither a result
                 // nor an exception is set.
                 if (!cancelled.get()) {
@@ -429,7 +429,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 23:
-                PlayerActivity.updateProgramInfo((PlayerActivity) this.target, (ProgramEntry) this.extra, (SimpleDateFormat) this.argument);
+                PlayerActivity.updateProgramInfo((PlayerActivity) this.target, (ProgramEvent) this.extra, (SimpleDateFormat) this.argument);
                 return;
             case 24:
                 SurfaceHelper.attach((SurfaceHelper) this.target, (SurfaceView) this.extra, (SurfaceListener) this.argument);

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Stand-in for media3's DefaultAnalyticsCollector.MediaPeriodQueueTracker: the queue of media
+ * periods and which of them is playing, reading and current.
+ */
+public class PeriodQueueTracker {
+    public Object queue = FrozenList.copyOf(new java.util.ArrayList<>());
+    public Object playingPeriod;
+    public Object readingPeriod;
+    public Object currentPeriod;
+    public Object period = new TimelinePeriod();
+    public Object timeline;
+
+    /** The current period: the playing one, else the first of the queue. */
+    public static MediaPeriodKey resolveCurrentPeriod(PlayerState player, FrozenList queue, MediaPeriodKey playingPeriod, TimelinePeriod period) {
+        if (playingPeriod != null) {
+            return playingPeriod;
+        }
+        return queue.isEmpty() ? null : queue.get(0);
+    }
+
+    public void updateTimeline(Object newTimeline) {
+        timeline = newTimeline;
+    }
+}

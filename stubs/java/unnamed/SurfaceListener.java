@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.SurfaceHolder;
+
+/** Stand-in for media3-ui's surface callback. */
+public interface SurfaceListener extends SurfaceHolder.Callback {
+}
