@@ -190,6 +190,44 @@ public final class AppPreferences {
         }
     }
 
+    // ---- a name the screens also use for a member above ----
+
+    /** putValue for an int: value first, then key. */
+    public static void putInt(int value, String key) {
+        putValue(value, key);
+    }
+
+    // ---- names other callers use for the members above ----
+
+    /** The preferences under the name the guide download uses (AppPreferences.store.preferences). */
+    public static final AppPreferences store = instance;
+
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
+    public static long getLong(String key) {
+        return instance.preferences.getLong(key, 0);
+    }
+
+    public static ProvisioningModel getConfig() {
+        return getProvisioningModel();
+    }
+
+    public static void put(Object object, String key) {
+        putValue(object, key);
+    }
+
+    public static LoginUserDatum getUser() {
+        return getLoginUserDatum();
+    }
+
+    /** The stored access key for generic requests; empty when none was stored. */
+    public static String getAccessKey() {
+        return getString2("access_key");
+    }
+
+
     // Aliases under the names TaskRunnable uses.
 
     /** The preferences instance, as {@link #instance}. */
