@@ -12,4 +12,8 @@ public final class ArgumentChecks {
     public static void reportError(String message) {
         Logger2.error(null, "WhisperLink", message);
     }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

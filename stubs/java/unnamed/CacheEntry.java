@@ -15,4 +15,10 @@ public class CacheEntry {
     public boolean removeExplorer(Object explorer) {
         return explorers.remove(explorer) && explorers.isEmpty();
     }
+
+    public long expiresAt = Long.MAX_VALUE;
+
+    public boolean isValid() {
+        return System.currentTimeMillis() < expiresAt;
+    }
 }

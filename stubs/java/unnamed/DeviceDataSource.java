@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DeviceDataSource {
     public final Map deviceExplorers = new ConcurrentHashMap();
     public List explorerTypes;
-    public final List listeners = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
 
     /** A device is new when it has a uuid not seen yet. */
     public boolean isNewDevice(Map known, Device device) {
@@ -30,5 +30,11 @@ public class DeviceDataSource {
         while (it.hasNext()) {
             ((RegistrarListenerSet) it.next()).onDeviceAdded(device);
         }
+    }
+
+    public final java.util.ArrayList<Device> devices = new java.util.ArrayList<>();
+
+    public java.util.List<Device> getDevices() {
+        return new java.util.ArrayList<>(devices);
     }
 }

@@ -30,4 +30,11 @@ public class DeviceFactory extends DeviceNames {
     public static int countResetRows(SqlDatabase connection) {
         return connection.changes();
     }
+
+    /** The device the picker lists when it has no other: this device. */
+    public static Device createDefault() {
+        Device device = new Device();
+        device.friendlyName = android.os.Build.MODEL;
+        return device;
+    }
 }

@@ -63,4 +63,10 @@ public class ServiceContainer {
     public String generateId() {
         return "wp_" + ids.incrementAndGet();
     }
+
+    public final java.util.HashMap<Class, Object> components = new java.util.HashMap<>();
+
+    public Object get(Class type) {
+        return components.get(type);
+    }
 }

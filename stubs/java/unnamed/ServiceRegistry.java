@@ -28,4 +28,8 @@ public class ServiceRegistry extends ServiceContainer {
     public ServiceRegistryImpl getRegistryService() {
         return registryService;
     }
+
+    public static ServiceContainer current() {
+        return getServiceContext();
+    }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import org.apache.thrift.transport.TTransportException;
 
 /**
- * Stand-in for WhisperLink's message helpers.
+ * Stand-in for WhisperLink's message helpers, and for androidx.fragment's final-state helper
+ * (applyState) that R8 merged into the same class.
  */
 public final class StringFormat {
 
@@ -18,5 +19,25 @@ public final class StringFormat {
     /** True for transport failures that carry a known thrift transport type. */
     public static boolean isTransportError(TTransportException error) {
         return error != null && error.getType() != TTransportException.UNKNOWN;
+    }
+
+    /** androidx.fragment's Operation.State.applyState: 0 removed, 1 visible, 2 gone, 3 invisible. */
+    public static void applyState(android.view.View view, int state) {
+        switch (state) {
+            case 0:
+                if (view.getParent() instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) view.getParent()).removeView(view);
+                }
+                break;
+            case 1:
+                view.setVisibility(android.view.View.VISIBLE);
+                break;
+            case 2:
+                view.setVisibility(android.view.View.GONE);
+                break;
+            default:
+                view.setVisibility(android.view.View.INVISIBLE);
+                break;
+        }
     }
 }

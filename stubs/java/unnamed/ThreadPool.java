@@ -21,4 +21,9 @@ public final class ThreadPool {
     public static void schedule(String name, Runnable task) {
         POOL.execute(task);
     }
+
+    /** Runs task on a pool thread named name. */
+    public static void submit(String name, Runnable task) {
+        new Thread(task, name).start();
+    }
 }

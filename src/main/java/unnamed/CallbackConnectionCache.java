@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.os.Handler;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.welvetro.mobile.model.welvetro.YondooModel;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -12,9 +18,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * both run through CoroutineUtils.performBlocking / DatabaseUtils.execute on {@link #database}.
  * And WhisperLink's CallbackConnectionCache (a stand-in): the registered client callbacks and their
  * connections, keyed by callback id; there are no remote clients here, so a notification is only
- * logged.
+ * logged. And a screen's server-call callback (constructor with a screen, a handler, the call and a
+ * kind): kind 20 is the Home landing page (ActionRunnable task 11); the screen is its owner.
  */
-public class CallbackConnectionCache {
+public class CallbackConnectionCache implements ApiCallback {
     /** The database, under the name the channel writes read. */
     public AppDatabase target;
     /** The same database, under the name the workers read. */
@@ -76,5 +83,42 @@ public class CallbackConnectionCache {
     public synchronized void clear() {
         callbacks.clear();
         ((HashMap) connections).clear();
+    }
+
+    // A server-call callback (ApiCallback) of a screen (owner); kind 20: the Home landing page of
+    // ActionRunnable task 11, shown on the handler's thread; a failure goes to ActionRunnable task 12.
+    public Object owner;
+    public Handler handler;
+    public retrofit2.Call<String> call;
+    public int kind;
+
+    public CallbackConnectionCache(Object owner, Handler handler, retrofit2.Call<String> call, int kind) {
+        this.owner = owner;
+        this.handler = handler;
+        this.call = call;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        YondooModel model;
+        try {
+            model = new Gson().fromJson(response, YondooModel.class);
+        } catch (RuntimeException e) {
+            CrashReporter.report(call.request().url().toString(), e);
+            onFailure(String.valueOf(e.getMessage()));
+            return;
+        }
+        handler.post(() -> {
+            HomeFragment fragment = (HomeFragment) owner;
+            HomeFragment.homeModel = model;
+            fragment.activity.setLoadingVisibility(View.GONE);
+            fragment.loadContent();
+        });
+    }
+
+    @Override
+    public void onFailure(String message) {
+        handler.post(new ActionRunnable(12, this, message));
     }
 }

@@ -33,6 +33,6 @@ public class CrashReporter {
         AppLog.warn("non-fatal " + error + (keys.isEmpty() ? "" : " " + keys));
     }
 
-    /** The crash-service core behind this reporter (session, custom keys), as the Crashlytics tasks reach it. */
-    public final CrashController controller = new CrashController(com.welvetro.mobile.MyApplication.instance);
+    /** The crash-service core behind this reporter (session, custom keys), as the Crashlytics tasks reach it; it needs no context. */
+    public final CrashController controller = new CrashController(null);
 }

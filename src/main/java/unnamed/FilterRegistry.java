@@ -21,7 +21,8 @@ import com.welvetro.mobile.model.welvetro.YondooServiceModel;
  * stores them in HomeFragment.sectionCache first), so the service's favourites badge is shown on
  * its first title when the list is not empty. As WhisperLink's filter registry of the endpoint
  * discovery service (constructor with a kind and a flag; a stand-in) it keeps the listeners and the
- * last published services per filter (maps set by the service).
+ * last published services per filter (maps set by the service). Its static update is media3's
+ * DecoderCounters merge (a stand-in), as the audio decoder event reads it (DispatchRunnable kind 44).
  */
 public class FilterRegistry implements ApiCallback {
     public int kind;
@@ -141,5 +142,14 @@ public class FilterRegistry implements ApiCallback {
                 statement.bindString(index, value);
             }
         }
+    }
+
+    /** media3's DecoderCounters.merge: adds the counts of update to counters. */
+    public static void update(DecoderStats counters, DecoderStats update) {
+        if (counters == null || update == null) return;
+        counters.decoderInitCount += update.decoderInitCount;
+        counters.decoderReleaseCount += update.decoderReleaseCount;
+        counters.renderedOutputBufferCount += update.renderedOutputBufferCount;
+        counters.droppedBufferCount += update.droppedBufferCount;
     }
 }

@@ -43,4 +43,10 @@ public class FirebaseAuth {
         FirebaseUser user = currentUser;
         return Tasks.forResult(() -> user);
     }
+
+    // The members the inlined anonymous sign-in (TaskRunnable tag 22) reads.
+    public FirebaseUser f;
+    public unnamed.SharedDispatcher e = new unnamed.SharedDispatcher();
+    public unnamed.AuthApp a = new unnamed.AuthApp("[DEFAULT]");
+    public String i;
 }

@@ -6,4 +6,9 @@ public abstract class FirebaseUser {
     public abstract String getUid();
 
     public abstract boolean isAnonymous();
+
+    /** isAnonymous, under its obfuscated name. */
+    public boolean L0() {
+        return isAnonymous();
+    }
 }
