@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -12,6 +13,43 @@ import java.util.Map;
  */
 public class ChannelCache extends DeviceStore implements ExplorerCoordinator {
     public final HashMap devices = entries;
+
+    /** Services in order of their service id (a missing id first), as the discovery store sorts them. */
+    public static final Comparator<ServiceDescription> SERVICE_ORDER = new Comparator<ServiceDescription>() {
+        @Override
+        public int compare(ServiceDescription a, ServiceDescription b) {
+            String first = a.serviceId == null ? "" : a.serviceId;
+            String second = b.serviceId == null ? "" : b.serviceId;
+            return first.compareTo(second);
+        }
+    };
+
+    /** The services stored for a device. */
+    @Override
+    public synchronized List<ServiceDescription> getServices(String uuid) {
+        return super.getServices(uuid);
+    }
+
+    /**
+     * Keeps the services a device reported in the registrar's store, beside those it already
+     * holds for that device. Nothing is kept for a device the store does not know, or while no
+     * registrar runs.
+     */
+    public static void putServices(String uuid, List<ServiceDescription> services) {
+        ServiceRegistryImpl registrar = ServiceRegistry.getInstance().registryService;
+        ChannelCache cache = registrar == null ? null : registrar.channelCache;
+        if (cache == null || services == null) {
+            return;
+        }
+        synchronized (cache) {
+            DeviceEntry entry = cache.getEntry(uuid);
+            if (entry != null) {
+                for (ServiceDescription service : services) {
+                    entry.addService(service);
+                }
+            }
+        }
+    }
 
     public Device deviceOf(Map.Entry entry) {
         return connectedDevice(entry);

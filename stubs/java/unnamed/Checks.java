@@ -12,4 +12,12 @@ public final class Checks {
     public static void failNull(String message) {
         throw new NullPointerException(message);
     }
+
+    /**
+     * kotlinx-coroutines' invokeOnCompletion for the stand-in TimeoutCoroutine: the handler runs
+     * when the coroutine completes, or at once (with invokeImmediately) when it already has.
+     */
+    public static void attachCompletion(Object job, boolean invokeImmediately, Object handler) {
+        ((TimeoutCoroutine) job).invokeOnCompletion(invokeImmediately, (DisposeHandler) handler);
+    }
 }

@@ -36,6 +36,14 @@ public class Device {
         return routes == null ? 0 : routes.size();
     }
 
+    /** Puts the route for a channel, making the route map first if the device has none. */
+    public void addRoute(String channel, RouteInfo route) {
+        if (routes == null) {
+            routes = new HashMap();
+        }
+        routes.put(channel, route);
+    }
+
     public void setDeviceType(int deviceType) {
         this.deviceType = deviceType;
     }

@@ -13,6 +13,7 @@ public class DeviceNames {
 
     static final Device LOCAL_DEVICE = new DeviceInfo();
     static final ServiceDescription REGISTRAR = new ServiceDescription("amzn.reg", 0, (short) 1);
+    static final ServiceDescription DEVICE_MANAGER = new ServiceDescription("amzn.dmgr", 0, (short) 1);
 
     static {
         LOCAL_DEVICE.uuid = UUID.randomUUID().toString();
@@ -115,6 +116,11 @@ public class DeviceNames {
 
     public static ConnectionManager getRegistrarConnection() {
         return new ConnectionManager(REGISTRAR, new DefaultServiceClientFactory());
+    }
+
+    /** A connection to the device manager service of the device. */
+    public static ConnectionManager connect(Device device) {
+        return new ConnectionManager(device, DEVICE_MANAGER, new DefaultServiceClientFactory(), null);
     }
 
     public static ConnectionManager getConnectionManager() {

@@ -21,4 +21,14 @@ public interface DiscoveryRequest extends Explorer {
     void refresh();
 
     void reAnnounce();
+
+    /** The explorer's identifier ("mdns", "tcomm"), as the discovery utilities name it. */
+    default String getExplorerId() {
+        return getId();
+    }
+
+    /** The channel the explorer finds devices on: the key of their route for it. */
+    default String getRouteKey() {
+        return getChannel();
+    }
 }

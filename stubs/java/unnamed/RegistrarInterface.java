@@ -61,4 +61,15 @@ public interface RegistrarInterface {
         query.serviceId = filter.uuid;
         return getServiceOnDevice(query);
     }
+
+    /** The devices the registrar knows, as its thrift interface names the query; a null filter matches all. */
+    default ArrayList<Device> getKnownDevices(DeviceFilter filter) {
+        DeviceQuery query = null;
+        if (filter != null) {
+            query = new DeviceQuery();
+            query.device = filter.device;
+            query.serviceId = filter.uuid;
+        }
+        return findDevicesFor(query);
+    }
 }

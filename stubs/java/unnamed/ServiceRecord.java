@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class ServiceRecord {
     public Device device;
-    public List services;
+    public List<ServiceDescription> services;
     public boolean enabled = true;
 
-    public ServiceRecord(Device device, ArrayList services) {
+    public ServiceRecord(Device device, List<ServiceDescription> services) {
         this.device = device;
         this.services = services;
     }

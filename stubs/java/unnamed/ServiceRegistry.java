@@ -17,6 +17,18 @@ public class ServiceRegistry extends ServiceContainer {
         return INSTANCE;
     }
 
+    /** The platform feature registered for a type (the hash-services component ...); null when none is. */
+    public Object getComponent(Class type) {
+        return getService(type);
+    }
+
+    final LocalDescription localDescription = new LocalDescription();
+
+    /** The local platform's description: the services the local device offers. */
+    public LocalDescription getLocalDescription() {
+        return localDescription;
+    }
+
     public static ServiceRegistry getImpl() {
         return INSTANCE;
     }

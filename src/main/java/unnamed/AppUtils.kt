@@ -463,7 +463,7 @@ fun syncServicesByHash(
             }
         }
         for (service in serviceList) {
-            discoveryManager.onServiceFound(
+            discoveryManager.onServiceAdded(
                 discoveryRequest,
                 service,
                 device
@@ -765,9 +765,9 @@ fun exchangeServices(device: Device, manager: DiscoveryManager, routeId: String,
             connection = DeviceNames.connect(device)
             val routeKey = request.getRouteKey()
             val route = device.routes.get(routeKey) as RouteInfo?
-            val filterRequest = Dao(12, false)
-            filterRequest.name = "FILTERED_CHANNELS"
-            filterRequest.route = route
+            val filterRequest = ConnectionOptions()
+            filterRequest.type = "FILTERED_CHANNELS"
+            filterRequest.routeInfo = route
             // getClient is called while holding the connection's lock.
             val client = synchronized(connection) {
                 connection.getClient(filterRequest)
@@ -822,7 +822,7 @@ fun exchangeServices(device: Device, manager: DiscoveryManager, routeId: String,
             }
             if (remoteServices != null && !remoteServices.isEmpty()) {
                 for (service in remoteServices) {
-                    manager.onServiceFound(request, service, device)
+                    manager.onServiceAdded(request, service, device)
                 }
             }
             Logger2.info(
@@ -1012,7 +1012,7 @@ fun handleServicesFound(device: Device, store: ChannelCache, manager: DiscoveryM
     val iterator: Iterator<ServiceDescription> = list.iterator()
     while (iterator.hasNext()) {
         val service: ServiceDescription = iterator.next()
-        manager.onServiceFound(request, service, device)
+        manager.onServiceAdded(request, service, device)
     }
 }
 

@@ -15,7 +15,7 @@ import java.util.TreeSet;
 import org.apache.thrift.TException;
 import org.apache.thrift.transport.TTransportException;
 
-public final class ConnectionManager {
+public final class ConnectionManager implements DeviceConnection {
     public static final String[] UNREACHABLE_ERRORS = {"ETIMEDOUT", "EHOSTUNREACH", "ECONNREFUSED"};
     public ArrayList channels;
     public Object client;
@@ -755,6 +755,18 @@ public final class ConnectionManager {
             throw new WPTException(-1, "Connection client is null");
         }
         return client;
+    }
+
+    /** As a DeviceConnection: the client through a filtered connect with these options. */
+    @Override
+    public final synchronized Object getClient(final Object options) throws TException {
+        return this.connectFiltered((ConnectionOptions) options);
+    }
+
+    /** As a DeviceConnection: closes the connection. */
+    @Override
+    public final void release() {
+        this.close();
     }
 
     public final synchronized Object getClientObject() {
