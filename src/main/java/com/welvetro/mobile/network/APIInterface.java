@@ -437,6 +437,19 @@ public interface APIInterface {
             @QueryMap HashMap<String, String> params
     );
 
+    /**
+     * The catch-up stream of a channel, timestart seconds behind live (the live player); answer
+     * one StreamData.
+     */
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/catchup_stream")
+    @FormUrlEncoded
+    Call<unnamed.StreamData> requestCatchUpStream(
+            @Header("Auth") String auth,
+            @Field("channelNumber") String channelNumber,
+            @Field("timestart") String timestart
+    );
+
     // Calls of the newer screen code (ConfigModel/ApiService names), in the parameter order they use.
 
 
