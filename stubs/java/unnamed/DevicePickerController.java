@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for WhisperLink's DeviceListArrayAdapter: the devices shown in the picker, with the
- * picker state it belongs to and its selection settings.
+ * picker state it belongs to and its selection settings, and the device chosen in its list.
  */
 public class DevicePickerController {
     public DevicePickerState state;
@@ -12,6 +12,12 @@ public class DevicePickerController {
     public final ArrayList<Device> shown = new ArrayList<>();
     public Object selection;
     public boolean multiSelect;
+
+    public DeviceEntry selected;
+
+    public void selectDevice(DeviceEntry device) {
+        selected = device;
+    }
 
     public DevicePickerController() {
         model.adapter = this;

@@ -23,4 +23,6 @@ public class DevicePickerState {
     public Object pickerOptions;
     public String primaryText;
     public String secondaryText;
+    /** The helper that shows the device dialog itself where it is supported. */
+    public AtomicHelper helper;
 }

@@ -10,17 +10,17 @@ public class PeriodQueueTracker {
     public Object readingPeriod;
     public Object currentPeriod;
     public Object period = new TimelinePeriod();
-    public Object timeline;
+    public androidx.media3.common.Timeline timeline;
 
     /** The current period: the playing one, else the first of the queue. */
-    public static MediaPeriodKey resolveCurrentPeriod(PlayerState player, FrozenList queue, MediaPeriodKey playingPeriod, TimelinePeriod period) {
+    public static MediaPeriodKey resolveCurrentPeriod(androidx.media3.common.Player player, FrozenList queue, MediaPeriodKey playingPeriod, TimelinePeriod period) {
         if (playingPeriod != null) {
             return playingPeriod;
         }
         return queue.isEmpty() ? null : queue.get(0);
     }
 
-    public void updateTimeline(Object newTimeline) {
+    public void updateTimeline(androidx.media3.common.Timeline newTimeline) {
         timeline = newTimeline;
     }
 }

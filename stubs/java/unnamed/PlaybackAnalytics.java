@@ -5,7 +5,7 @@ package unnamed;
  * queue (periodTracker) and forwards media source load events.
  */
 public class PlaybackAnalytics extends AnalyticsDispatcher {
-    public PlayerState player = new PlayerState();
+    public androidx.media3.common.Player player;
     public final PeriodQueueTracker periodTracker = new PeriodQueueTracker();
 
     public EventTimeInfo readingPeriodEventTime() {

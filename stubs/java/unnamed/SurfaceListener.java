@@ -1,7 +1,10 @@
 package unnamed;
 
-import android.view.SurfaceHolder;
+/**
+ * Stand-in for a video output's surface callbacks.
+ */
+public interface SurfaceListener {
+    void onSurfaceCreated();
 
-/** Stand-in for media3-ui's surface callback. */
-public interface SurfaceListener extends SurfaceHolder.Callback {
+    void onSurfaceDestroyed();
 }

@@ -367,7 +367,7 @@ public final class TaskRunnable implements Runnable {
                 PlaybackAnalytics analytics = holder.collector;
                 ImmutablePeriodList queue = periods.toImmutable();
                 PeriodQueueTracker tracker = analytics.periodTracker;
-                PlayerState player = analytics.player;
+                androidx.media3.common.Player player = analytics.player;
                 player.getClass();
                 tracker.getClass();
                 // The queue is always replaced. The playing and reading periods are updated only
@@ -384,7 +384,7 @@ public final class TaskRunnable implements Runnable {
                     tracker.currentPeriod = PeriodQueueTracker.resolveCurrentPeriod(player, (FrozenList) tracker.queue,
                             (MediaPeriodKey) tracker.playingPeriod, (TimelinePeriod) tracker.period);
                 }
-                tracker.updateTimeline(player.getTimeline());
+                tracker.updateTimeline(player.getCurrentTimeline());
                 return;
             }
             case 20: {
@@ -429,7 +429,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 23:
-                PlayerActivity.updateProgramInfo((PlayerActivity) this.target, (ProgramEvent) this.extra, (SimpleDateFormat) this.argument);
+                PlayerActivity.invokeUpdateMetaDataFormatTask((PlayerActivity) this.target, (ProgramEvent) this.extra, (SimpleDateFormat) this.argument);
                 return;
             case 24:
                 SurfaceHelper.attach((SurfaceHelper) this.target, (SurfaceView) this.extra, (SurfaceListener) this.argument);
