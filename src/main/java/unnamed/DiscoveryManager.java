@@ -533,7 +533,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProviderSou
         synchronized ((ArrayDeque) extra) {
             boolean remove = ((ArrayDeque) extra).remove(item);
             if (remove) {
-                ((ScheduledThreadPoolExecutor) fallback).execute(new TaskRunnable(this, 25));
+                ((ScheduledThreadPoolExecutor) fallback).execute(new QueueSyncTask(this));
             }
             return remove;
         }

@@ -760,7 +760,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 DiscoveryManager dm = (DiscoveryManager) this.target;
                 String message2 = (String) this.argument;
-                ((OwnerActivity) dm.fallback).baseActivity.handleAPIFailure(message2);
+                ((OwnerActivity) dm.owner).baseActivity.handleAPIFailure(message2);
                 return;
             case 9:
                 OrderedExecutor orderedExecutor = (OrderedExecutor) this.target;
