@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for WhisperLink's argument checks: fail throws, reportError logs.
+ * Stand-in for WhisperLink's argument checks: fail throws, reportError logs; nullArgument (the null
+ * check of androidx.core's one-shot pre-draw listener) throws NullPointerException.
  */
 public final class ArgumentChecks {
 
@@ -11,5 +12,9 @@ public final class ArgumentChecks {
 
     public static void reportError(String message) {
         Logger2.error(null, "WhisperLink", message);
+    }
+
+    public static void nullArgument(String message) {
+        throw new NullPointerException(message);
     }
 }

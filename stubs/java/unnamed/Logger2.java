@@ -55,4 +55,9 @@ public class Logger2 {
     public static void recordMetric(String name, int type, double value) {
         metric(name, type, value);
     }
+
+    /** An untagged line, as Flogger's key visitor reports a misused key. */
+    public static void log(String message) {
+        Log.w("Logger2", message);
+    }
 }

@@ -13,11 +13,11 @@ public class AutoSizeTextHelper extends TextViewCaller {
 
     @Override
     public final void setFirstMetric(int i) {
-        AppCompatTextView.e(this.textView, i);
+        this.textView.setFirstBaselineToTopHeight(i);
     }
 
     @Override
     public final void setLastMetric(int i) {
-        AppCompatTextView.d(this.textView, i);
+        this.textView.setLastBaselineToBottomHeight(i);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a channel row's logo, title and nested list. Each field starts null and is set by its
  * user.
  */
-public final class ChannelRowViewHolder extends androidx.recyclerview.widget.o {
+public final class ChannelRowViewHolder extends RecyclerView.ViewHolder {
     public ImageView logoView;
     public TextView titleView;
     public RecyclerView recyclerView;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * Wraps a view that must implement CollapsibleActionView, or construction fails on the cast. It
  * passes collapse and expand calls to that view.
  */
-public final class CollapsibleActionLayout extends FrameLayout implements CollapsibleView {
+public final class CollapsibleActionLayout extends FrameLayout implements androidx.appcompat.view.CollapsibleActionView {
     public final CollapsibleActionView actionView;
 
     public CollapsibleActionLayout(View view) {

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.io.FileInputStream;
 
-public final class ConnectionContinuation extends xc0 {
+public final class ConnectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public FileInputStream L$1;
     public int label;
     public Object result;
     public final ConnectionOwner this$0;
 
-    public ConnectionContinuation(final ConnectionOwner this$0, final xc0 c) {
+    public ConnectionContinuation(final ConnectionOwner this$0, final kotlin.coroutines.Continuation c) {
         super(c);
         this.this$0 = this$0;
     }

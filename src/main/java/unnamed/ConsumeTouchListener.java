@@ -12,8 +12,6 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // reading this field initializes SearchView
-        int ignored = SearchView.k0;
         // Returning true for every action, including ACTION_DOWN, keeps the whole gesture here, so
         // views below never receive it.
         return true;

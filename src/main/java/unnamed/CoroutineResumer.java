@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class CoroutineResumer extends Continuation2 {
+public final class CoroutineResumer extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SuspendingOperation owner;
     public Object result;
     public int state;
     public int label;
 
-    public CoroutineResumer(SuspendingOperation owner, Continuation2 completion) {
+    public CoroutineResumer(SuspendingOperation owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,14 +3,16 @@ package unnamed;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+import androidx.transition.VisibilityPropagation;
 
-public final class EdgeVisibilityPropagation extends CoroutineIntrinsics {
+public final class EdgeVisibilityPropagation extends VisibilityPropagation {
 
     public int slideEdge;
 
     @Override
-    public final long getStartDelay(ViewGroup viewGroup, Transition transition, CapturedValues startValues, CapturedValues endValues) {
-        CapturedValues positionValues = startValues;
+    public final long getStartDelay(ViewGroup viewGroup, Transition transition, TransitionValues startValues, TransitionValues endValues) {
+        TransitionValues positionValues = startValues;
         if (startValues == null && endValues == null) {
             return 0L;
         }
@@ -34,8 +36,8 @@ public final class EdgeVisibilityPropagation extends CoroutineIntrinsics {
             direction = -1;
         }
 
-        int viewX = getViewCoordinate(positionValues, 0);
-        int viewY = getViewCoordinate(positionValues, 1);
+        int viewX = getViewX(positionValues);
+        int viewY = getViewY(positionValues);
 
         int[] iArr = new int[2];
         viewGroup.getLocationOnScreen(iArr);
@@ -79,7 +81,7 @@ public final class EdgeVisibilityPropagation extends CoroutineIntrinsics {
         int i13 = this.slideEdge;
         float fAbs = distance / (i13 != 3 && i13 != 5 && i13 != 8388611 && i13 != 8388613 ? viewGroup.getHeight() : viewGroup.getWidth());
 
-        long j = transition.c;
+        long j = transition.getDuration();
         return Math.round((j < 0L ? 300L : j) * direction / 3.0F * fAbs);
     }
 }

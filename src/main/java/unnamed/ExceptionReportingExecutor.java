@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Single-thread {@link ScheduledThreadPoolExecutor} that passes errors thrown by its tasks to an
@@ -13,7 +14,7 @@ public final class ExceptionReportingExecutor extends ScheduledThreadPoolExecuto
 
     public final ClickCallback2 errorHandler;
 
-    public ExceptionReportingExecutor(ClickCallback2 errorHandler, ExecutorThreadFactory threadFactory) {
+    public ExceptionReportingExecutor(ClickCallback2 errorHandler, ThreadFactory threadFactory) {
         // A single core thread, so tasks run one at a time.
         super(/* corePoolSize= */ 1, threadFactory);
         this.errorHandler = errorHandler;

@@ -3,7 +3,7 @@ package unnamed;
 public final class FunctionAdapter implements ObjectFunction {
     public final BlockFunction function;
 
-    public FunctionAdapter(BlockFunction blockFunction, Callback callback) {
+    public FunctionAdapter(BlockFunction blockFunction, kotlin.jvm.functions.Function1 callback) {
         this.function = blockFunction;
     }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+
 /**
  * Interceptor that simply returns the argument it was given; that is, no interception occurs.
  */
-public final class IdentityInterceptor implements Interceptor {
+public final class IdentityInterceptor implements OnReceiveContentViewBehavior {
 
     @Override
-    public final Request2 apply(Request2 request) {
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat request) {
         // The same instance is returned, so the caller and later stages share it.
         return request;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public abstract class JsonPoolSize {
     public static final int poolSize;
 
@@ -10,7 +12,7 @@ public abstract class JsonPoolSize {
             // Throws NullPointerException when the property is unset. The catch below then falls
             // back to the default.
             property.getClass();
-            parseInt = StringParser.parseInt(property);
+            parseInt = StringsKt.toIntOrNull(property);
         } catch (Throwable error) {
             parseInt = new ParseFailure(error);
         }

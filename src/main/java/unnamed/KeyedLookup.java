@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface KeyedLookup extends BaseLookup, Callback {
+public interface KeyedLookup extends kotlin.reflect.KProperty, kotlin.jvm.functions.Function1 {
 
     Object get(Object obj);
 }

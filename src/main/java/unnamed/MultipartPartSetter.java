@@ -15,7 +15,7 @@ public final class MultipartPartSetter extends ParameterApplier {
         MultipartBody.Part part2 = (MultipartBody.Part) part;
         if (part2 != null) {
             final MultipartBody.Builder builder2 = builder.multipartBuilder;
-            builder2.c.add(part2);
+            builder2.addPart(part2);
         }
     }
 }

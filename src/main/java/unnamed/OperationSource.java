@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Source of an operation. Type 1 is the user and type 2 is the server, as toString shows.
  */
@@ -15,7 +17,7 @@ public final class OperationSource {
         this.queryParams = queryParams;
         this.tagged = tagged;
         // Tagged sources must be of the server type.
-        ContextProvider.checkArgument(!tagged || sourceType == 2);
+        Preconditions.checkArgument(!tagged || sourceType == 2);
     }
 
     @Override

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public final class PanelState {
     public int featureId;
     public int gravity;
@@ -11,8 +14,8 @@ public final class PanelState {
     public Behavior behavior;
     public View decorView;
     public View contentView;
-    public Menu2 menu;
-    public Presenter presenter;
+    public MenuBuilder menu;
+    public ListMenuPresenter presenter;
     public TabState tabState;
     public boolean isPrepared;
     public boolean isHandled;

@@ -4,7 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RemoteServiceProxy implements RemoteStringService {
+import androidx.room.IMultiInstanceInvalidationCallback;
+
+public final class RemoteServiceProxy implements IMultiInstanceInvalidationCallback {
     public IBinder remote;
 
     @Override
@@ -13,10 +15,10 @@ public final class RemoteServiceProxy implements RemoteStringService {
     }
 
     @Override
-    public final void sendStrings(String[] values) throws RemoteException {
+    public final void onInvalidation(String[] values) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(RemoteStringService.DESCRIPTOR);
+            obtain.writeInterfaceToken(IMultiInstanceInvalidationCallback.DESCRIPTOR);
             obtain.writeStringArray(values);
             // One-way transaction with code 1
             this.remote.transact(1, obtain, null, 1);

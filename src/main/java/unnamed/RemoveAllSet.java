@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Multiset;
+
 import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,8 +11,8 @@ public abstract class RemoveAllSet<T> extends AbstractSet<T> {
    @Override
    public boolean removeAll(Collection<?> elements) {
       elements.getClass();
-      if (elements instanceof MultiCollection) {
-         elements = ((AbstractMultiCollection) (MultiCollection) elements).elementSet();
+      if (elements instanceof Multiset) {
+         elements = ((Multiset) elements).elementSet();
       }
       boolean isSet = elements instanceof Set;
       boolean changed = false;

@@ -3,15 +3,17 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
  * Kind 0 passes animation start and end to the view. Any other kind acts only at the end, when it
  * sets the reveal radius to Float.MAX_VALUE.
  */
 public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
-    public final RevealView view;
+    public final CircularRevealWidget view;
 
-    public RevealAnimatorListener(RevealView revealView, int kind) {
+    public RevealAnimatorListener(CircularRevealWidget revealView, int kind) {
         this.kind = kind;
         this.view = revealView;
     }
@@ -20,10 +22,10 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.kind) {
             case 0:
-                this.view.onRevealEnd();
+                this.view.destroyCircularRevealCache();
                 return;
             default:
-                RevealInfo revealInfo = this.view.getRevealInfo();
+                CircularRevealWidget.RevealInfo revealInfo = this.view.getRevealInfo();
                 // Float.MAX_VALUE is larger than any view size.
                 revealInfo.radius = Float.MAX_VALUE;
                 this.view.setRevealInfo(revealInfo);
@@ -35,7 +37,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.kind) {
             case 0:
-                this.view.onRevealStart();
+                this.view.buildCircularRevealCache();
                 return;
             default:
                 super.onAnimationStart(animator);

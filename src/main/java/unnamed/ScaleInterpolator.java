@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.animation.AnimationUtils;
+
 public final class ScaleInterpolator extends CompatImplLegacy {
     public ScaleInterpolator(int i) {
         super(i);
@@ -8,6 +10,6 @@ public final class ScaleInterpolator extends CompatImplLegacy {
     @Override
     public final float interpolate(float v) {
         // The result scales between 0.4 and 1.0 by v.
-        return MathHelper.lerp(0.4f, 1.0f, v);
+        return AnimationUtils.lerp(0.4f, 1.0f, v);
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import androidx.media3.common.util.Assertions;
+
+import com.google.common.base.Ascii;
+
 /**
  * Holds column indices from an SSA/ASS Format line. layer and style are -1 when absent.
  */
@@ -28,7 +32,7 @@ public final class SsaEventFormat {
      * layer 0, start 1, end 2, style 3, text 4, fieldCount 5.
      */
     public static SsaEventFormat parse(String format) {
-        ArgChecks.require(format.startsWith("Format:"));
+        Assertions.checkArgument(format.startsWith("Format:"));
         // skip the "Format:" prefix
         String[] keys = TextUtils.split(format.substring(7), ",");
         int layer = -1;
@@ -37,7 +41,7 @@ public final class SsaEventFormat {
         int style = -1;
         int text = -1;
         for (int i = 0; i < keys.length; i++) {
-            String key = CaseUtil.toLowerCase(keys[i].trim());
+            String key = Ascii.toLowerCase(keys[i].trim());
             switch (key) {
                 case "end":
                     end = i;

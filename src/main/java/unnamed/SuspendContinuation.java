@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public Object cachedValue;
    public SuspendState state;
    public final SuspendOwner owner;
 
-   public SuspendContinuation(SuspendOwner owner, CoroutineContinuation completion) {
+   public SuspendContinuation(SuspendOwner owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

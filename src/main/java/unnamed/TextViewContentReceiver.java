@@ -9,13 +9,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ContentInfoCompat;
+
 public final class TextViewContentReceiver {
-   public static Request2 receive(View view, Request2 request) {
+   public static ContentInfoCompat receive(View view, ContentInfoCompat request) {
       if (Log.isLoggable("ReceiveContent", 3)) {
          Log.d("ReceiveContent", "onReceive: " + request);
       }
 
-      RequestPayload payload = request.payload;
+      ContentInfoCompat payload = request;
       if (payload.getSource() == 2) {
          return request;
       } else {

@@ -32,6 +32,6 @@ public final class ViewMatrixHolder {
         values[5] = this.translateY;
         Matrix matrix = this.matrix;
         matrix.setValues(values);
-        ViewMatrixSupport.impl.setAnimationMatrix(this.view, matrix);
+        this.view.setAnimationMatrix(matrix);
     }
 }

@@ -17,7 +17,7 @@ public final class d implements Runnable
     @Override
     public final void run()
     {
-        int i = BaseSlider.G1;
+        int i = BaseSlider.DEF_STYLE_RES;
         BaseSlider baseSlider = a;
         baseSlider.setActiveThumbIndex(-1);
         baseSlider.invalidate();

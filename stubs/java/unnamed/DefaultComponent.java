@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the unidentified library component SingletonProvider provides.
+ */
+public final class DefaultComponent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the unidentified library marker interface AbstractMessageBase implements.
+ */
+public interface MessageMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the unidentified library key interface EmptyStateKey implements.
+ */
+public interface StateKey {
+}
