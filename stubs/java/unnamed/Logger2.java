@@ -4,7 +4,8 @@ import android.util.Log;
 
 /**
  * Stand-in for WhisperLink's Log utility: tagged log lines go to android.util.Log, metrics to the
- * debug log.
+ * debug log. log and fail serve two other libraries' pieces (Flogger's key visitor logs a misused
+ * key; androidx.collection's map iterator fails on a stale entry).
  */
 public class Logger2 {
 
@@ -59,5 +60,10 @@ public class Logger2 {
     /** An untagged line, as Flogger's key visitor reports a misused key. */
     public static void log(String message) {
         Log.w("Logger2", message);
+    }
+
+    /** A broken contract, as androidx.collection's map iterator reports it: throws. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
     }
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+
 public interface DrmSessionSource {
 
     public static final NoDrmSessionSource DUMMY_MANAGER = new NoDrmSessionSource();
@@ -10,11 +16,11 @@ public interface DrmSessionSource {
 
     void prepare();
 
-    DrmSessionHandle acquireSession(DrmEventDispatcher eventDispatcher, androidx.media3.common.b format);
+    DrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, Format format);
 
-    PreacquiredSession preacquireSession(DrmEventDispatcher eventDispatcher, androidx.media3.common.b format);
+    DrmSessionManager.DrmSessionReference preacquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, Format format);
 
-    void setPlayer(Looper playbackLooper, PlayerIdentity playerId);
+    void setPlayer(Looper playbackLooper, PlayerId playerId);
 
-    int getCryptoType(androidx.media3.common.b format);
+    int getCryptoType(Format format);
 }

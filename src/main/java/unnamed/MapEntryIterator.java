@@ -11,7 +11,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
 
    public MapEntryIterator(IndexedMap map) {
       this.map = map;
-      this.last = map.size - 1;
+      this.last = map.size() - 1;
       this.index = -1;
    }
 

@@ -2,28 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Menu behaviour that remembers a mode value alongside the superclass state.
  */
-public final class ModeAwareWrapper extends BaseSnackbarBehavior {
+public final class ModeAwareWrapper extends SubMenuBuilder {
     public final int mode;
 
-    public ModeAwareWrapper(Context context, Menu2 menu, fi item, int mode) {
+    public ModeAwareWrapper(Context context, MenuBuilder menu, MenuItemImpl item, int mode) {
         super(context, menu, item);
         this.mode = mode;
     }
 
     @Override
-    public final void setInteractionEnabled(boolean enabled) {
+    public final void onItemsChanged(boolean enabled) {
         // Every mode applies the superclass change first and then tells parentMenu the same value.
         switch (this.mode) {
             case 0:
-                super.setInteractionEnabled(enabled);
-                this.parentMenu.onChanged(enabled);
+                super.onItemsChanged(enabled);
+                ((MenuBuilder) getParentMenu()).onItemsChanged(enabled);
                 return;
             default:
-                super.setInteractionEnabled(enabled);
-                this.parentMenu.onChanged(enabled);
+                super.onItemsChanged(enabled);
+                ((MenuBuilder) getParentMenu()).onItemsChanged(enabled);
                 return;
         }
     }

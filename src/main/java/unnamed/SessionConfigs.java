@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionConfigs {
   public final Boolean sessionsEnabled;
   public final Double sessionSamplingRate;
@@ -38,15 +40,15 @@ public final class SessionConfigs {
     if (!(other instanceof SessionConfigs))
       return false;
     SessionConfigs that = (SessionConfigs) other;
-    if (!(AmazonDeviceModels.areEqual(this.sessionsEnabled, that.sessionsEnabled)))
+    if (!(Intrinsics.areEqual(this.sessionsEnabled, that.sessionsEnabled)))
       return false;
-    if (!(AmazonDeviceModels.areEqual(this.sessionSamplingRate, that.sessionSamplingRate)))
+    if (!(Intrinsics.areEqual(this.sessionSamplingRate, that.sessionSamplingRate)))
       return false;
-    if (!(AmazonDeviceModels.areEqual(this.sessionTimeoutSeconds, that.sessionTimeoutSeconds)))
+    if (!(Intrinsics.areEqual(this.sessionTimeoutSeconds, that.sessionTimeoutSeconds)))
       return false;
-    if (!(AmazonDeviceModels.areEqual(this.cacheDurationSeconds, that.cacheDurationSeconds)))
+    if (!(Intrinsics.areEqual(this.cacheDurationSeconds, that.cacheDurationSeconds)))
       return false;
-    if (!(AmazonDeviceModels.areEqual(this.cacheUpdatedTimeSeconds, that.cacheUpdatedTimeSeconds)))
+    if (!(Intrinsics.areEqual(this.cacheUpdatedTimeSeconds, that.cacheUpdatedTimeSeconds)))
       return false;
     return true;
   }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 import java.sql.Timestamp;
 import java.util.Date;
 
@@ -12,10 +17,10 @@ public class TimestampAdapterFactory implements TypeAdapterFactory {
     @Override
     public TypeAdapter create(Gson gson, TypeToken type) {
 
-        if (type.rawType != Timestamp.class) {
+        if (type.getRawType() != Timestamp.class) {
             return null;
         } else {
-            TypeAdapter<Date> adapter = gson.getAdapter(new TypeToken<>(
+            TypeAdapter<Date> adapter = gson.getAdapter(TypeToken.get(
                     Date.class));
             return new TimestampAdapter(adapter);
         }
