@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for WhisperLink's argument checks: fail throws, reportError logs.
+ * Stand-in for WhisperLink's argument checks: fail throws, reportError logs; nullArgument (the null
+ * check of androidx.core's one-shot pre-draw listener) throws NullPointerException.
  */
 public final class ArgumentChecks {
 
@@ -15,5 +16,9 @@ public final class ArgumentChecks {
 
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
+    }
+
+    public static void nullArgument(String message) {
+        throw new NullPointerException(message);
     }
 }
