@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Stand-in for library argument checks: fail and requireNonNull throw, reportError logs.
+ * Stand-in for WhisperLink's argument checks: fail throws, reportError logs; nullArgument (the null
+ * check of androidx.core's one-shot pre-draw listener) throws NullPointerException;
+ * requireNonNull (mediarouter's route check) throws IllegalArgumentException.
  */
 public final class ArgumentChecks {
 
@@ -15,5 +17,13 @@ public final class ArgumentChecks {
 
     public static void requireNonNull(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void nullArgument(String message) {
+        throw new NullPointerException(message);
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Stand-in for static helpers R8 merged under the name DeviceFactory: WhisperLink's device helpers
  * as the discovery classes name them (see DeviceNames), Room 2.7's DBUtil.getTotalChangedRows (the
- * number of rows the last statement on a connection changed) and Flogger's appendLogSite.
+ * number of rows the last statement on a connection changed), Flogger's appendLogSite and the device
+ * picker's default device.
  */
 public class DeviceFactory extends DeviceNames {
 
@@ -34,5 +35,12 @@ public class DeviceFactory extends DeviceNames {
     /** Flogger's appendLogSite: a log site as class.method:line. */
     public static void appendLogSite(int format, LogSite site, StringBuilder out) {
         out.append(site.className).append('.').append(site.methodName).append(':').append(site.lineNumber);
+    }
+
+    /** The device the picker lists when it has no other: this device. */
+    public static Device createDefault() {
+        Device device = new Device();
+        device.friendlyName = android.os.Build.MODEL;
+        return device;
     }
 }

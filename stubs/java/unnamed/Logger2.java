@@ -3,8 +3,10 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Stand-in for WhisperLink's Log utility (and the library log helpers R8 merged into it): tagged
- * log lines go to android.util.Log, metrics to the debug log, fail throws.
+ * Stand-in for WhisperLink's Log utility: tagged log lines go to android.util.Log, metrics to the
+ * debug log. log and fail serve other libraries' pieces (the device list's click log; Flogger's key
+ * visitor logs a misused key; androidx.collection's map iterator and Flogger fail on a broken
+ * contract).
  */
 public class Logger2 {
 
@@ -60,7 +62,12 @@ public class Logger2 {
         Log.d(tag, message, error);
     }
 
-    /** An error that must not happen. */
+    /** An untagged line, as Flogger's key visitor reports a misused key. */
+    public static void log(String message) {
+        Log.w("Logger2", message);
+    }
+
+    /** A broken contract, as androidx.collection's map iterator reports it: throws. */
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }

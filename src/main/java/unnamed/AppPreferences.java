@@ -226,4 +226,20 @@ public final class AppPreferences {
     public static String getAccessKey() {
         return getString2("access_key");
     }
+
+
+    // Aliases under the names TaskRunnable uses.
+
+    /** The preferences instance, as {@link #instance}. */
+    public static final AppPreferences INSTANCE = instance;
+
+    /** The logged-in account, as {@link #getLoginUserDatum}. */
+    public static LoginUserDatum getAccount() {
+        return getLoginUserDatum();
+    }
+
+    /** The subscriber the subscription requests name: the logged-in user. */
+    public static String getSubscriberId() {
+        return getLoginUserDatum().getUserId();
+    }
 }

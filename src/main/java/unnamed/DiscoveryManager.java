@@ -533,7 +533,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProviderSou
         synchronized ((ArrayDeque) extra) {
             boolean remove = ((ArrayDeque) extra).remove(item);
             if (remove) {
-                ((ScheduledThreadPoolExecutor) fallback).execute(new TaskRunnable(this, 25));
+                ((ScheduledThreadPoolExecutor) fallback).execute(new QueueSyncTask(this));
             }
             return remove;
         }
@@ -1446,7 +1446,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProviderSou
 
     @Override
     public void onFailure(String response) {
-        ((Handler) primary).post(new DispatchRunnable(8, this, response));
+        ((Handler) primary).post(new DispatchRunnable(37, this, response));
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.media3.common.FrameInfo;
 import androidx.media3.common.PlaybackException;
 
 import com.welvetro.mobile.MyApplication;

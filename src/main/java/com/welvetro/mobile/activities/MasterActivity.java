@@ -803,4 +803,10 @@ public class MasterActivity extends AppCompatActivity {
             }
         }).start();
     }
+
+    /** The end of a view animation: the view is shown fully opaque again, then callback runs (ActionRunnable task 17). */
+    public static void showViewAndNotify(View view, AnimationCallback callback) {
+        view.setAlpha(1f);
+        callback.onAnimationEnd();
+    }
 }
