@@ -19,7 +19,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * And WhisperLink's CallbackConnectionCache (a stand-in): the registered client callbacks and their
  * connections, keyed by callback id; there are no remote clients here, so a notification is only
  * logged. And a screen's server-call callback (constructor with a screen, a handler, the call and a
- * kind): kind 20 is the Home landing page (ActionRunnable task 11); the screen is its owner.
+ * kind): kind 20 is the Home landing page (ActionRunnable task 11); the screen is its owner;
+ * kind 27 hands a generic request's answer (TaskRunner task 7) to its DataListener on the handler.
  */
 public class CallbackConnectionCache implements ApiCallback {
     /** The database, under the name the channel writes read. */
@@ -99,8 +100,16 @@ public class CallbackConnectionCache implements ApiCallback {
         this.kind = kind;
     }
 
+    public CallbackConnectionCache(Handler handler, DataListener listener, retrofit2.Call<String> call, int kind, boolean flag) {
+        this(listener, handler, call, kind);
+    }
+
     @Override
     public void onSuccess(String response) {
+        if (kind == 27) {
+            handler.post(() -> ((DataListener) owner).onSuccess(response));
+            return;
+        }
         YondooModel model;
         try {
             model = new Gson().fromJson(response, YondooModel.class);
@@ -119,6 +128,10 @@ public class CallbackConnectionCache implements ApiCallback {
 
     @Override
     public void onFailure(String message) {
+        if (kind == 27) {
+            handler.post(() -> ((DataListener) owner).onFailure(message));
+            return;
+        }
         handler.post(new ActionRunnable(12, this, message));
     }
 }

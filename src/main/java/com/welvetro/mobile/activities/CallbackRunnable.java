@@ -41,7 +41,7 @@ public final class CallbackRunnable implements Runnable {
                 callback.onFailure((String) obj);
                 break;
             case 5:
-                PlayerActivity$20.runOnFailure((PlayerActivity$20) callback, (String) obj);
+                PlayerActivity$20.lambda$onFailure$0((PlayerActivity$20) callback, (String) obj);
                 break;
             default:
                 // Any id that is not 0 to 5, including negatives, ends up here. SettingsActivity$1

@@ -629,6 +629,11 @@ public class LoginActivity extends MasterActivity {
         }
     }
 
+    /** The login request under the name and argument order TaskRunner task 4 uses. */
+    public static void sendAuthRequest(LoginActivity activity, Handler handler, String userName, String password) {
+        activity.sendAuthRequest(userName, password, handler);
+    }
+
     private void sendAuthRequest(String userName, String Password, Handler handler) {
         HttpClients.enqueueCallback(((ApiService) HttpClients.getClient(AppPreferences.getProvisioningModel().getMiddleware()).getService()).login(userName, Password, MyApplication.getDeviceIdentifier(), "1"), new ResultCallback() {
             @Override

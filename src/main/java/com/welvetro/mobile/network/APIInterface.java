@@ -1,6 +1,7 @@
 package com.welvetro.mobile.network;
 
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.RequestBody;
 
@@ -17,6 +18,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
+import unnamed.ProgramEvent;
 
 /**
  * Retrofit endpoints for provisioning, login, content and EPG. Every call returns the raw response
@@ -508,5 +510,16 @@ public interface APIInterface {
             @Header("auth") String auth,
             @Field("device_id") String device_id,
             @Field("user_id") String userId
+    );
+
+    /** The catch-up guide of a channel around a time (PlayerActivity); answer a list of events. */
+    @Headers({"Content-Type: application/x-www-form-urlencoded","Connection:close"})
+    @POST("/apiv2/channels/catchup_events_data")
+    @FormUrlEncoded
+    Call<List<ProgramEvent>> requestCatchUpEpg(
+            @Header("Auth") String auth,
+            @Field("channelNumber") String channelNumber,
+            @Field("device_timezone") String device_timezone,
+            @Field("timestart") String timestart
     );
 }
