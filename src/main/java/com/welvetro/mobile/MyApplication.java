@@ -51,7 +51,7 @@ import retrofit2.Response;
  * list and the global state flags that the screens share. Several members are one thing under
  * the names the screens use for it.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements androidx.work.Configuration.Provider {
 
     public static MyApplication instance;
     public static Context sContext;
@@ -95,6 +95,12 @@ public class MyApplication extends Application {
             public void onActivityDestroyed(Activity activity) { }
         });
         generateDeviceId();
+    }
+
+    /** WorkManager starts on first use with its defaults (no library manifest registers its initializer here). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     private static void setAppState(int started) {

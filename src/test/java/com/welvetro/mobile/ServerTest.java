@@ -7,12 +7,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import stub.server.StubServer;
+import unnamed.AppPreferences;
 import unnamed.HttpClients;
 
 /**
@@ -46,10 +52,41 @@ public abstract class ServerTest {
         System.clearProperty(HttpClients.SERVER_PROPERTY);
     }
 
-    /** Runs the main looper until the app's background calls have answered (or a few seconds passed). */
+    /** What provisioning to the first location of zip 10001 saves: its servers are the stand-in. */
+    protected void provision() {
+        MyApplication.instance.getSharedPreferences("app_info_Provisional", 0).edit()
+                .putString("initId", "loc-harbor").putString("region_id", "r-east")
+                .putString("middleware", server.baseUrl() + "/").putString("control", server.baseUrl() + "/").commit();
+    }
+
+    /** A login of the demo user on this phone, as LoginActivity saves it (the tabs' tests start behind it). */
+    protected void logIn() throws IOException {
+        String device = MyApplication.getDeviceIdentifier();
+        String token = post("/apiv2/generate_demo_auth", null, "username=demo&password=demo1234&boxid=" + device + "&appid=1");
+        post("/apiv2/credentials/login_test", token, "username=demo&password=demo1234&boxid=" + device);
+        AppPreferences.putValue("auth=" + token, "LOGIN_TOKEN");
+        AppPreferences.putValue("demo", "UserName");
+    }
+
+    String post(String path, String auth, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        if (auth != null) connection.setRequestProperty("Auth", auth);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Lets the app's background calls answer while the main looper runs what they post, and moves
+     * the app's clock on by two seconds for what it posts with a delay.
+     */
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();

@@ -176,7 +176,7 @@ public class MasterActivity extends AppCompatActivity {
     static Integer parseColor(String color) {
         try {
             return Color.parseColor(checkStringIsNull(color).trim());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             return null;
         }
     }
