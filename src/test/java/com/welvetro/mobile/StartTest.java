@@ -60,6 +60,20 @@ public class StartTest extends ServerTest {
     }
 
     @Test
+    public void aPhoneTheServerKnowsGoesStraightOn() throws Exception {
+        InitialScreenActivity first = start().get();
+        typeZip(first, "10001");
+        first.findViewById(R.id.btnContinue).performClick();
+        settle();
+        MyApplication.instance.getSharedPreferences("app_info_Provisional", 0).edit().clear().commit();
+
+        InitialScreenActivity again = start().get();
+        assertEquals("loc-harbor", AppPreferences.getProvisionalInitId());
+        assertEquals("Blank", AppPreferences.getString2("ZipCode"));
+        assertEquals(SplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void zipWithSeveralLocationsListsThem() throws Exception {
         InitialScreenActivity activity = start().get();
         typeZip(activity, "60601");
