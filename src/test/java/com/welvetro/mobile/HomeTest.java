@@ -1,0 +1,62 @@
+package com.welvetro.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.welvetro.mobile.activities.DetailsActivity;
+import com.welvetro.mobile.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.AppPreferences;
+import unnamed.HomeFragment;
+
+/** Home: the hero pager and one row per service from the free-access landing page; a title opens its details, which show it. */
+public class HomeTest extends ServerTest {
+
+    @Test
+    public void homeShowsTheLandingPageAndATitleOpensItsDetails() throws Exception {
+        AppPreferences.saveDeviceId("phone-under-test");
+        provision();
+        logIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/yfa/app/json/free_access_landing.json")));
+        assertTrue(HomeFragment.carouselItems.size() > 0);
+        assertTrue(home.homeRecycler.getAdapter().getItemCount() > 0);
+
+        home.homeRecycler.measure(0, 0);
+        home.homeRecycler.layout(0, 0, 1000, 2000);
+        androidx.recyclerview.widget.RecyclerView row = findRow(home.homeRecycler);
+        row.measure(0, 0);
+        row.layout(0, 0, 2000, 600);
+        row.getChildAt(0).performClick();
+        settle();
+        Intent next = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) if (i.getComponent() != null) next = i;
+        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, next).setup().get();
+        settle();
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/yfa/app/json/movie_more_info.json")));
+        assertTrue(((android.widget.TextView) details.findViewById(R.id.content_name)).getText().length() > 0);
+    }
+
+    /** The first nested row of titles in the home list. */
+    static androidx.recyclerview.widget.RecyclerView findRow(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            if (child instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) child;
+            if (child instanceof android.view.ViewGroup) {
+                androidx.recyclerview.widget.RecyclerView found = findRow((android.view.ViewGroup) child);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
