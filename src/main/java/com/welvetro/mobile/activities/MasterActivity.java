@@ -623,15 +623,7 @@ public class MasterActivity extends AppCompatActivity {
     // ---- channel and guide download (WorkManager: FetchChannelListWorker, then FetchEPGWorker) ----
 
     /** The channel list worker's class name: WorkManager keeps a worker by it, and tags its work with it. */
-    static final String CHANNEL_LIST_WORKER = "com.welvetro.mobile.workers.FetchChannelListWorker";
-
-    static Class<? extends androidx.work.ListenableWorker> channelListWorker() {
-        try {
-            return Class.forName(CHANNEL_LIST_WORKER).asSubclass(androidx.work.ListenableWorker.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    static final String CHANNEL_LIST_WORKER = com.welvetro.mobile.workers.FetchChannelListWorker.class.getName();
 
     /**
      * Downloads the channel list and the whole guide anew: the stored guide is marked for removal
@@ -644,7 +636,7 @@ public class MasterActivity extends AppCompatActivity {
         AppPreferences.putValue("Fetching", "isEPGDownloaded");
         AppPreferences.putValue(Calendar.getInstance().getTimeInMillis(), "EPG_Start_Date");
         AppPreferences.putValue(true, "isEPGDataRemoved");
-        androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(channelListWorker())
+        androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(com.welvetro.mobile.workers.FetchChannelListWorker.class)
                 .setConstraints(new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build())
                 .build();
         androidx.work.WorkManager.getInstance(context.getApplicationContext())
