@@ -243,9 +243,6 @@ public class MyApplication extends Application implements androidx.work.Configur
         });
     }
 
-    static Gson gson() {
-        return new Gson();
-    }
 
     // ---- configuration, app data and the device id ----
 
@@ -288,7 +285,7 @@ public class MyApplication extends Application implements androidx.work.Configur
             try {
                 ProvisioningModel provisioning = AppPreferences.getProvisioningModel();
                 LoginUserDatum user = AppPreferences.getLoginUserDatum();
-                ApplicationModel model = gson().fromJson(execute(service(provisioning.getControl()).postApp(loadToken(),
+                ApplicationModel model = new Gson().fromJson(execute(service(provisioning.getControl()).postApp(loadToken(),
                         user.getUserId(), getDeviceIdentifier(), provisioning.getRegionId(), "androidmobile")), ApplicationModel.class);
                 setAppData(model);
                 deliver(listener, true, model);
@@ -355,7 +352,7 @@ public class MyApplication extends Application implements androidx.work.Configur
     static StyleModel fetchStyle() throws IOException {
         ProvisioningModel provisioning = AppPreferences.getProvisioningModel();
         String franchise = styleModel == null ? "" : MasterActivity.checkStringIsNull(styleModel.getFranchise());
-        StyleModel style = gson().fromJson(execute(service(provisioning.getControl()).getStyle(loadToken(),
+        StyleModel style = new Gson().fromJson(execute(service(provisioning.getControl()).getStyle(loadToken(),
                 provisioning.getRegionId(), franchise, extraParameters())), StyleModel.class);
         setStyleModel(style);
         return style;
@@ -363,7 +360,7 @@ public class MyApplication extends Application implements androidx.work.Configur
 
     /** The genre names by id, for getGenreName. */
     static void fetchGenres() throws IOException {
-        GenreModel model = gson().fromJson(execute(service(AppPreferences.getProvisioningModel().getControl())
+        GenreModel model = new Gson().fromJson(execute(service(AppPreferences.getProvisioningModel().getControl())
                 .getGenres(loadToken())), GenreModel.class);
         if (model == null || model.getGenres() == null) return;
         for (GenreNameModel genre : model.getGenres()) genres.put(genre.getId(), genre.getName());
