@@ -11,15 +11,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvetro.mobile.R;
+import com.welvetro.mobile.adapter.AppAdapter;
+import com.welvetro.mobile.adapter.AppChildAdapter;
 import com.welvetro.mobile.model.application.ApplicationAppModel;
 
 public final class PopupLongClickListener implements View.OnLongClickListener {
 
-    public final MainController owner;
+    public final AppChildAdapter owner;
     public final ApplicationAppModel app;
-    public final ClickCallback callback;
+    public final AppChildAdapter.CustomViewHolder callback;
 
-    public PopupLongClickListener(MainController controller, ApplicationAppModel app, ClickCallback callback) {
+    public PopupLongClickListener(AppChildAdapter controller, ApplicationAppModel app, AppChildAdapter.CustomViewHolder callback) {
         this.owner = controller;
         this.app = app;
         this.callback = callback;
@@ -27,7 +29,7 @@ public final class PopupLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        View inflate = owner.activity.getLayoutInflater().inflate(R.layout.pop_layout, null);
+        View inflate = owner.mContext.getLayoutInflater().inflate(R.layout.pop_layout, null);
         PopupWindow popupWindow = new PopupWindow(inflate, -2, -2);
         TextView download_text = (TextView) inflate.findViewById(R.id.txt1);
         TextView open_link_text = (TextView) inflate.findViewById(R.id.txt2);
@@ -35,13 +37,13 @@ public final class PopupLongClickListener implements View.OnLongClickListener {
         ImageView arrowUp = (ImageView) inflate.findViewById(R.id.arrow_up);
         ImageView arrowDown = (ImageView) inflate.findViewById(R.id.arrow_down);
         open_link_text.setVisibility(View.GONE);
-        if (owner.clickMode == 0) {
+        if (owner.mPPosition == 0) {
             open_link_text.setVisibility(View.VISIBLE);
         }
         fav_text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_favorite_off, 0, 0, 0);
         fav_text.setText("Add to favorites");
         fav_text.setTag("add");
-        for (Object item : AppFavorites.favorites) {
+        for (Object item : AppAdapter.favoriteList) {
             ApplicationAppModel tv_items = (ApplicationAppModel) item;
             if (tv_items.getAppId().equals(app.getAppId())) {
                 fav_text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_favorite, 0, 0, 0);

@@ -207,6 +207,7 @@ final class ContentApi {
     }
 
     // ---- /yfa/app/json/apps_landing.json (form user_id, device_id, region_id, device_type [, action, app_id, app_ids]) ----
+    // apps.json's optional "max_favorites" caps the favourites: an add beyond it fails.
 
     Reply apps(Req r) {
         JsonObject user = user(r);
@@ -219,6 +220,9 @@ final class ContentApi {
             case "fav_add":
             case "fav_remove":
                 if (store.app(id) == null) return Reply.error(404, "No app " + id);
+                if (action.equals("fav_add") && !favs.contains(id) && store.apps.has("max_favorites")
+                        && favs.size() >= store.apps.get("max_favorites").getAsInt())
+                    return Reply.error(400, "Favourites are full: remove one first");
                 if (action.equals("fav_add") && !favs.contains(id)) favs.add(id);
                 if (action.equals("fav_remove")) favs.remove(id);
                 break;

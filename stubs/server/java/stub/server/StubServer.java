@@ -29,6 +29,7 @@
  *
  * Test hooks: requests() and received() list what the app asked; clearRequests() empties that list.
  * The account holds no paid package; only a data directory that gives it one (a test may write one) changes that.
+ * A slow server: service.json's optional "latency_ms" ({"path": milliseconds}) holds those answers back that long.
  */
 package stub.server;
 
@@ -173,6 +174,8 @@ public final class StubServer {
                 Req r = new Req(ex);
                 seen.add(new Seen(r.method, r.path, r.query, Collections.unmodifiableMap(r.params), r.auth()));
                 Handler h = handler(r.path);
+                JsonObject latency = store.service.getAsJsonObject("latency_ms");
+                if (latency != null && latency.has(r.path)) Thread.sleep(latency.get(r.path).getAsLong());
                 synchronized (this) {
                     reply = h == null ? Reply.error(404, "Unknown endpoint " + r.path) : h.handle(r);
                 }

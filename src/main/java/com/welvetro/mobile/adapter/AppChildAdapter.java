@@ -35,6 +35,7 @@ import com.welvetro.mobile.comman.ItemMoveCallback;
 import com.welvetro.mobile.comman.OneShotClickListener;
 import com.welvetro.mobile.comman.StartDragListener;
 import unnamed.AppsFragment;
+import unnamed.PopupLongClickListener;
 import com.welvetro.mobile.model.application.ApplicationAppModel;
 import com.welvetro.mobile.model.application.ApplicationDefaultModel;
 import com.welvetro.mobile.model.application.ApplicationFavoriteModel;
@@ -63,12 +64,12 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
         ItemMoveCallback.ItemTouchHelperContract {
 
     private static final String TAG = "AppChildAdapter";
-    private final MainActivity mContext;
+    public final MainActivity mContext;
     private List<ApplicationAppModel> mItems;
     private CustomFilter mFilter;
     // Parent row position. Only row 0 offers the drag option in the popup.
-    private final int mPPosition;
-    private final StartDragListener mStartDragListener;
+    public final int mPPosition;
+    public final StartDragListener mStartDragListener;
 
     public AppChildAdapter(MainActivity context, List<ApplicationAppModel> item, int pPosition, StartDragListener startDragListener) {
         this.mContext = context;
@@ -121,7 +122,7 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
         customViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                showPopup(v, applicationAppModel, customViewHolder);
+                new PopupLongClickListener(AppChildAdapter.this, applicationAppModel, customViewHolder).onLongClick(v);
                 // Returning false leaves the long press unconsumed, so the click listener can
                 // still run when the finger lifts.
                 return false;
@@ -390,7 +391,7 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
 
     // fav_reorder sends the comma-joined id order, and appResult may be null for it. Other types
     // send appResult's id.
-    private void requestAPI(ApplicationAppModel appResult, String appType, String newOrderList) {
+    public void requestAPI(ApplicationAppModel appResult, String appType, String newOrderList) {
         if (appType.equalsIgnoreCase("fav_reorder")) {
             APIInterface apii = APIClient.getClient(SharePreferenceManager.loadProvision().getControl()).create(APIInterface.class);
             String deviceId = SharePreferenceManager.getUserData().getDeviceId();
