@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.welvetro.mobile.MyApplication;
@@ -11,7 +13,8 @@ import retrofit2.Call;
 /**
  * "Yes" of a Settings sign-out confirmation. Type 1 signs this device out
  * (logout_current_device), type 2 every device (logout_all_devices); any answer of the server
- * then clears the local state and returns to the login screen. kind names the screen (1 =
+ * then clears the local state and returns to the login screen (on the main thread); a failed call
+ * is shown as every failed call is. kind names the screen (1 =
  * Settings).
  */
 public final class ConfirmYesClickListener implements View.OnClickListener {
@@ -40,13 +43,13 @@ public final class ConfirmYesClickListener implements View.OnClickListener {
         HttpClients.enqueueCallback(call, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
-                ProfileSettingsFragment.logout(fragment);
+                new Handler(Looper.getMainLooper()).post(() -> ProfileSettingsFragment.logout(fragment));
             }
 
             @Override
             public void onFailure(String message) {
                 if (fragment.activity != null) {
-                    fragment.activity.showMessageToUser(message);
+                    fragment.activity.runOnUiThread(() -> fragment.activity.handleAPIFailure(message));
                 }
             }
         });

@@ -12,7 +12,7 @@ import android.content.Intent;
  * rebuilds the guide; "com.welvetro.mobile.pausePlayer" pauses its player.
  * Kind 9 (Search): "YONDOO_DATA_LOADED" (Home loaded its titles) refreshes the default list.
  * Kind 10 (Settings): "refreshGuideTiming" (a guide refresh finished) closes the refresh dialog
- * and shows the new sync time and versions.
+ * and shows the new sync time and versions, and a failed download's "error" extra.
  */
 public final class EpgBroadcastReceiver extends BroadcastReceiver {
     public final Object owner;
@@ -65,6 +65,9 @@ public final class EpgBroadcastReceiver extends BroadcastReceiver {
                 }
                 fragment.updateRefreshGuideInfo();
                 fragment.updateEpgVersionInfo();
+                if (intent.hasExtra("error")) {
+                    com.welvetro.mobile.activities.MasterActivity.showMessageToUser(intent.getStringExtra("error"));
+                }
                 break;
             }
             default:

@@ -286,9 +286,9 @@ public class ProfileSettingsFragment extends PreferenceFragmentCompat implements
             {
                 for (MyDeviceModelData myDeviceModel : MyApplication.deviceList)
                 {
-                    // Only active devices whose ID contains "YONDOO." get a row; the match is
+                    // Only active devices whose ID contains "ACME." (this app's device ids) get a row; the match is
                     // case-sensitive.
-                    if (myDeviceModel.getDeviceActive() && myDeviceModel.getDeviceId().contains("YONDOO."))
+                    if (myDeviceModel.getDeviceActive() && myDeviceModel.getDeviceId().contains("ACME."))
                     {
                         Preference preference = new Preference(devicesScreen.getContext(), null);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");

@@ -2,19 +2,13 @@ package unnamed;
 
 import android.os.Handler;
 
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
-
-import com.welvetro.mobile.workers.FetchChannelListWorker;
-
-import java.util.Calendar;
+import com.welvetro.mobile.activities.MasterActivity;
 
 /**
- * Settings "Refresh Guide" (kind 0), run off the main thread: the guide markers are reset to
- * "Fetching"/"-" and the channel list and guide download starts again (FetchChannelListWorker,
- * which chains the guide download and broadcasts "refreshGuideTiming" when it is done; the screen
- * then closes its dialog and shows the new time).
+ * Settings "Refresh Guide" (kind 0), run off the main thread: the sync time and versions shown
+ * become "-" and the channel list and guide download starts again (MasterActivity.reDownloadEPGData:
+ * the stored guide is replaced; the guide worker broadcasts "refreshGuideTiming" when it is done,
+ * and the screen then closes its dialog and shows the new time).
  */
 public final class RefreshGuideTask implements Runnable {
     public final ProfileSettingsFragment fragment;
@@ -31,14 +25,11 @@ public final class RefreshGuideTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                AppPreferences.putValue("Fetching", "isEPGDownloaded");
-                AppPreferences.putValue(Calendar.getInstance().getTimeInMillis(), "EPG_Start_Date");
                 AppPreferences.putValue("-", "EPGLastSyncTime");
                 AppPreferences.putValue("-", "EPGLastSyncTimeShow");
                 AppPreferences.putValue("-", "EPG_VERSION_PREF");
                 AppPreferences.putValue("-", "CHANNEL_VERSION_PREF");
-                WorkManager.getInstance(fragment.activity.getApplicationContext()).enqueueUniqueWork("FetchChannelListWorker",
-                        ExistingWorkPolicy.REPLACE, new OneTimeWorkRequest.Builder(FetchChannelListWorker.class).build());
+                MasterActivity.reDownloadEPGData(fragment.activity.getApplicationContext());
                 handler.post(() -> {
                     fragment.updateRefreshGuideInfo();
                     fragment.updateEpgVersionInfo();

@@ -2,37 +2,90 @@ package com.welvetro.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.welvetro.mobile.activities.LoginActivity;
+import com.welvetro.mobile.activities.SettingFullPlayerActivity;
 import com.welvetro.mobile.activities.SettingsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPreferences;
+import unnamed.DataListener;
 import unnamed.ProfileSettingsFragment;
 
-/** Settings: "My information" opens only with the account's PIN. */
+/** Settings: the PIN-locked profile, the devices, sign-out, the bandwidth test and the guide refresh. */
 public class SettingsTest extends ServerTest {
 
-    @Test
-    public void myInformationOpensWithTheRightPinOnly() throws Exception {
+    SettingsActivity activity;
+
+    @Before
+    public void logInWithStyle() throws Exception {
         AppPreferences.saveDeviceId("phone-under-test");
         provision();
         logIn();
         AppPreferences.putValue("1234", "pin");
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        MyApplication.deviceList.clear();
+        MyApplication.reloadStyle(new DataListener() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+        });
         settle();
-        ProfileSettingsFragment settings = (ProfileSettingsFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        Preference locked = settings.findPreference(activity.getString(R.string.keyProtected));
+        WorkManagerTestInitHelper.initializeTestWorkManager(MyApplication.instance,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+    }
+
+    ProfileSettingsFragment open() throws Exception {
+        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        return shown();
+    }
+
+    ProfileSettingsFragment shown() {
+        return (ProfileSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.idFrameLayout);
+    }
+
+    Preference tap(ProfileSettingsFragment settings, int key) throws Exception {
+        Preference preference = settings.findPreference(activity.getString(key));
+        preference.performClick();
+        settle();
+        return preference;
+    }
+
+    Intent nextActivity() {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) next = i;
+        return next;
+    }
+
+    @Test
+    public void myInformationOpensWithTheRightPinOnly() throws Exception {
+        ProfileSettingsFragment settings = open();
+        Preference locked = tap(settings, R.string.keyProtected);
         Preference profile = settings.findPreference(activity.getString(R.string.keyProfile));
-        settings.onPreferenceTreeClick(locked);
         Dialog pin = ShadowDialog.getLatestDialog();
 
         for (int i = 0; i < 4; i++) settings.pinDigit9.performClick();
@@ -41,14 +94,98 @@ public class SettingsTest extends ServerTest {
         assertTrue(pin.isShowing());
         assertFalse(profile.isVisible());
 
-        for (int i = 0; i < 4; i++) pin.findViewById(R.id.imgDelete).performClick();
+        pin.findViewById(R.id.imgDelete).performClick();
         settings.pinDigit1.performClick();
         settings.pinDigit2.performClick();
         settings.pinDigit3.performClick();
         settings.pinDigit4.performClick();
         pin.findViewById(R.id.imgOK).performClick();
+        settle();
         assertFalse(pin.isShowing());
-        assertTrue(profile.isVisible());
         assertFalse(locked.isVisible());
+        // the nested screen opens with the account's details
+        PreferenceScreen details = shown().getPreferenceScreen();
+        assertEquals(activity.getString(R.string.keyProfile), details.getKey());
+        assertEquals("My Information", ((android.widget.TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(8, details.getPreferenceCount());
+        assertEquals("User ID", details.getPreference(0).getTitle().toString());
+    }
+
+    @Test
+    public void showAllDevicesListsTheProfilesActiveDevices() throws Exception {
+        open();
+        assertTrue(server.requests().contains("GET /apiv2/credentials/demo"));
+        activity.finish();
+        // the list fetched on the first visit is shown on the next
+        tap(open(), R.string.keyShowAllDevices);
+        PreferenceScreen devices = shown().getPreferenceScreen();
+        assertEquals(activity.getString(R.string.keyShowAllDevices), devices.getKey());
+        assertEquals(2, devices.getPreferenceCount());
+        assertEquals("Acme - Tab 10", devices.getPreference(1).getTitle().toString());
+        assertTrue(devices.getPreference(1).getSummary().toString().startsWith("Last login 01 May, 2024"));
+    }
+
+    @Test
+    public void logoutAfterConfirmationClearsTheLoginAndOpensLoginScreen() throws Exception {
+        AppPreferences.putValue("12", "EPG_VERSION_PREF");
+        ProfileSettingsFragment settings = open();
+        tap(settings, R.string.keyLogout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonNo).performClick();
+        settle();
+        assertFalse(server.requests().contains("POST /apiv2/credentials/logout_current_device"));
+        assertFalse(AppPreferences.getString2("LOGIN_TOKEN").isEmpty());
+
+        tap(settings, R.string.keyLogout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /apiv2/credentials/logout_current_device"));
+        assertEquals("", AppPreferences.getString2("LOGIN_TOKEN"));
+        assertEquals("-", AppPreferences.getString2("EPG_VERSION_PREF"));
+        assertEquals(0, GuideDownloadTest.count("channelmaster"));
+        assertEquals(LoginActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("You have successfully Logged Out.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signOutOfAllDevicesAfterConfirmation() throws Exception {
+        tap(open(), R.string.keySignOutAllDevices);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /apiv2/credentials/logout_all_devices"));
+        assertEquals("", AppPreferences.getString2("LOGIN_TOKEN"));
+        assertEquals(LoginActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bandwidthTestPlaysTheStylesStream() throws Exception {
+        tap(open(), R.string.keySpeed);
+        Intent next = nextActivity();
+        assertEquals(SettingFullPlayerActivity.class.getName(), next.getComponent().getClassName());
+        String url = server.baseUrl() + "/bwt/bwt.m3u8";
+        assertEquals(url, next.getStringExtra("PLAYBACK_URL"));
+        SettingFullPlayerActivity player = Robolectric.buildActivity(SettingFullPlayerActivity.class, next).setup().get();
+        MediaItem item = ((ExoPlayer) ((PlayerView) player.findViewById(R.id.player_view)).getPlayer()).getCurrentMediaItem();
+        assertEquals(url, item.localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void refreshGuideDownloadsAndShowsSyncTimeAndVersions() throws Exception {
+        ProfileSettingsFragment settings = open();
+        Preference versions = settings.findPreference("keyCheckEPGVersion");
+        Preference refresh = tap(settings, R.string.keyRefresh);
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader.isShowing());
+        WorkManager workManager = WorkManager.getInstance(MyApplication.instance);
+        for (int i = 0; i < 10 && loader.isShowing(); i++) {
+            for (WorkInfo info : workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+                WorkManagerTestInitHelper.getTestDriver(MyApplication.instance).setAllConstraintsMet(info.getId());
+            }
+            settle();
+        }
+        assertFalse(loader.isShowing());
+        assertEquals("Last sync: " + AppPreferences.getString2("EPGLastSyncTimeShow"), refresh.getSummary().toString());
+        assertNotNull(new java.text.SimpleDateFormat("dd MMMM, yyyy - hh:mma").parse(AppPreferences.getString2("EPGLastSyncTimeShow")));
+        assertTrue(versions.getSummary().toString().matches("EPG Version: 12\\.\\d{8}, Channel Version: 7"));
     }
 }
