@@ -28,12 +28,13 @@ import com.welvetro.mobile.activities.SettingsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import unnamed.AppPreferences;
-import unnamed.DataListener;
 import unnamed.ProfileSettingsFragment;
 
 /** Settings: the PIN-locked profile, the devices, sign-out, the bandwidth test and the guide refresh. */
@@ -48,11 +49,7 @@ public class SettingsTest extends ServerTest {
         logIn();
         AppPreferences.putValue("1234", "pin");
         MyApplication.deviceList.clear();
-        MyApplication.reloadStyle(new DataListener() {
-            @Override
-            public void onSuccess(Object data) {
-            }
-        });
+        MyApplication.reloadStyle(null);
         settle();
         WorkManagerTestInitHelper.initializeTestWorkManager(MyApplication.instance,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
@@ -158,8 +155,11 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
-    public void bandwidthTestPlaysTheStylesStream() throws Exception {
-        tap(open(), R.string.keySpeed);
+    public void bandwidthTestShowsLinkSpeedsAndPlaysTheStylesStream() throws Exception {
+        ProfileSettingsFragment settings = open();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Preference speed = tap(settings, R.string.keySpeed);
+        assertTrue(speed.getSummary().toString().matches("Download: \\d+mbps, Upload: \\d+mbps"));
         Intent next = nextActivity();
         assertEquals(SettingFullPlayerActivity.class.getName(), next.getComponent().getClassName());
         String url = server.baseUrl() + "/bwt/bwt.m3u8";
