@@ -29,7 +29,7 @@ public class AnalyticsSession {
     public String clientId;
     public int deviceCategory;
     public int errorCount;
-    public ValueSupplier installIdSource = () -> null;
+    public ValueSupplier installIdSource = new ValueSupplier(null, 0);
     public final List events = new ArrayList();
     public final List pendingItems = new ArrayList();
     public final List commands = new ArrayList();

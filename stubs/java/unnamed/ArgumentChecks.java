@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Stand-in for WhisperLink's argument checks: fail throws, reportError logs; nullArgument (the null
  * check of androidx.core's one-shot pre-draw listener) throws NullPointerException;
- * requireNonNull (mediarouter's route check) throws IllegalArgumentException.
+ * requireNonNull (mediarouter's route check) throws IllegalArgumentException; reportIllegalState
+ * (play-services-measurement's component checks) throws IllegalStateException.
  */
 public final class ArgumentChecks {
 
@@ -25,5 +26,9 @@ public final class ArgumentChecks {
 
     public static void nullArgument(String message) {
         throw new NullPointerException(message);
+    }
+
+    public static void reportIllegalState(String message) {
+        illegalState(message);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * DBUtil.performBlocking (the build serves Room 2.6.1): runs a block on a connection of the
  * database, inside a transaction when asked, on the calling thread, and returns the block's result;
  * collectFlow and performQuery are the same call under the other merged names. warn is media3's
- * Log.w.
+ * Log.w. skip is Thrift's TProtocolUtil.skip (the same as ProtocolUtils.skip).
  */
 public final class CoroutineUtils {
     private CoroutineUtils() {
@@ -43,5 +43,9 @@ public final class CoroutineUtils {
     /** media3's Log.w. */
     public static void warn(String tag, String message) {
         android.util.Log.w(tag, message);
+    }
+
+    public static void skip(RpcProtocol in, byte type) throws org.apache.thrift.TException {
+        ProtocolUtils.skip(in, type);
     }
 }

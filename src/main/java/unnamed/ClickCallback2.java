@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -16,8 +17,11 @@ import com.welvetro.mobile.model.style.StyleBody;
 import com.welvetro.mobile.model.style.StyleModel;
 import com.welvetro.mobile.model.style.StyleProgramguide;
 
+import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,7 +35,9 @@ import java.util.Locale;
  * As a library stand-in: built with no arguments it is WhisperLink's store of the service records
  * to publish, one RecordHolder per explorer type; built with a device and a service it is the
  * serviceAdded notification sent to registrar callbacks. DONT_RETRY is media3's Loader.DONT_RETRY
- * (a load error that is not retried).
+ * (a load error that is not retried). Built with a file store it is Firebase Crashlytics'
+ * CrashlyticsAppQualitySessionsStore (the App Quality Sessions id kept per Crashlytics session); as
+ * the error handler of ExceptionReportingExecutor it logs a task's error.
  */
 public class ClickCallback2 implements ServiceRecordStore, Notification, DoubleClickListener {
     public static final LoadErrorAction DONT_RETRY = new LoadErrorAction(2, -9223372036854775807L, false);
@@ -187,5 +193,36 @@ public class ClickCallback2 implements ServiceRecordStore, Notification, DoubleC
 
     public static Object describe(RecordHolder holder) {
         return holder.record.servicesByType.keySet().toString();
+    }
+
+    /** Session id files are named "aqs." and the App Quality Sessions id. */
+    public static final SessionFileFilter SESSION_FILE_FILTER = new SessionFileFilter("aqs.");
+    /** The most recently modified file first. */
+    public static final Comparator<File> FILE_ORDER = (a, b) -> Long.compare(b.lastModified(), a.lastModified());
+
+    public Object fileStore;
+    public Object sessionId;
+    public Object qualitySessionId;
+
+    public ClickCallback2(y91 fileStore) {
+        this.fileStore = fileStore;
+    }
+
+    /** Marks the session with the App Quality Sessions id by an empty file in the session's folder. */
+    public static void persist(y91 fileStore, String sessionId, String qualitySessionId) {
+        if (sessionId == null || qualitySessionId == null) {
+            return;
+        }
+        try {
+            File dir = new File((File) fileStore.e, sessionId);
+            dir.mkdirs();
+            new File(dir, "aqs." + qualitySessionId).createNewFile();
+        } catch (IOException e) {
+            Log.w("FirebaseCrashlytics", "Failed to persist App Quality Sessions session id.", e);
+        }
+    }
+
+    public void onError(Throwable error) {
+        Log.e("ClickCallback2", "Task failed", error);
     }
 }

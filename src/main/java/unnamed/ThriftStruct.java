@@ -18,7 +18,7 @@ public final class ThriftStruct implements Serializable {
       new FieldHeader((byte)2, (short)3);
    }
 
-   public final void read(InputProtocol protocol) throws IOException, TException {
+   public final void read(RpcProtocol protocol) throws IOException, TException {
       protocol.readStructBegin();
 
       while(true) {
