@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Stand-in for WhisperLink's flag and route checks, and (as an instance) the device picker helper
- * that may show the device dialog itself.
+ * that may show the device dialog itself. As the base of a device picker presenter (PickerPresenter)
+ * it sets up, updates, reports and dismisses the picker's window; here the base has none.
  */
 public class AtomicHelper {
 
@@ -18,5 +19,24 @@ public class AtomicHelper {
     /** As WhisperLink's device picker helper: whether it shows the device dialog itself. */
     public boolean isSupported() {
         return false;
+    }
+
+    public AtomicHelper() {
+    }
+
+    public AtomicHelper(int kind) {
+    }
+
+    public void setup(android.content.Context context, android.view.View anchor, android.widget.ArrayAdapter<?> adapter, PickerItemClickListener itemClickListener, PickerDismissListener dismissListener, String title, String subtitle) {
+    }
+
+    public void show2() {
+    }
+
+    public boolean isShowing() {
+        return false;
+    }
+
+    public void dismiss() {
     }
 }

@@ -70,7 +70,7 @@ public final class ClipBoundsTransitionListener extends AnimatorListenerAdapter 
         // A null clip is stored as ChangeClipBounds.f0. At the end, the view gets f0 back rather
         // than null.
         if (clipBounds == null) {
-            clipBounds = ChangeClipBounds.f0;
+            clipBounds = NULL_SENTINEL;
         }
         view.setTag(R.id.transition_clip, clipBounds);
         view.setClipBounds(this.endClipBounds);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.NetworkType;
+
 /**
  * Constraint controller for the metered network type.
  */
@@ -11,7 +13,7 @@ public final class NetworkMeteredController extends ConstraintController {
 
     public final int constraintId;
 
-    public NetworkMeteredController(StateTracker tracker) {
+    public NetworkMeteredController(ConstraintTracker tracker) {
         super(tracker);
         // Value returned by getConstraintId.
         this.constraintId = 7;
@@ -20,7 +22,7 @@ public final class NetworkMeteredController extends ConstraintController {
     @Override
     public final boolean hasConstraint(WorkSpec workSpec) {
         // Only work that requires a metered network is controlled here.
-        return workSpec.constraints.networkType == NetworkType.METERED;
+        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
     }
 
     @Override

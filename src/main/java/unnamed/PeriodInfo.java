@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 import j$.util.Objects;
 
 public final class PeriodInfo {
@@ -12,10 +14,10 @@ public final class PeriodInfo {
     public final boolean lastInWindow;
     public final long requestedUs;
     public final long startUs;
-    public final yg2 timeline;
+    public final MediaPeriodId timeline;
     public final long windowUs;
 
-    public PeriodInfo(yg2 timeline, long startUs, long requestedUs, long endUs, long durationUs, long windowUs, boolean lastInPeriod, boolean lastInWindow, boolean followedBySame, boolean followedByDifferent, boolean followedByAny) {
+    public PeriodInfo(MediaPeriodId timeline, long startUs, long requestedUs, long endUs, long durationUs, long windowUs, boolean lastInPeriod, boolean lastInWindow, boolean followedBySame, boolean followedByDifferent, boolean followedByAny) {
         boolean valid = false;
         m60.j(!followedByAny || followedBySame);
         m60.j(!followedByDifferent || followedBySame);
@@ -41,7 +43,7 @@ public final class PeriodInfo {
         if (endUs2 == this.endUs) {
             return this;
         }
-        yg2 timeline = this.timeline;
+        MediaPeriodId timeline = this.timeline;
         long startUs = this.startUs;
         long requestedUs = this.requestedUs;
         long durationUs = this.durationUs;
@@ -61,7 +63,7 @@ public final class PeriodInfo {
         if (startUs2 == this.startUs && requestedUs2 == this.requestedUs) {
             periodInfo = this;
         } else {
-            yg2 timeline = this.timeline;
+            MediaPeriodId timeline = this.timeline;
             long endUs = this.endUs;
             long durationUs = this.durationUs;
             long windowUs = this.windowUs;

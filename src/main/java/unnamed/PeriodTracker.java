@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class PeriodTracker {
     public boolean isStarted;
     public boolean isActive;
@@ -64,7 +66,7 @@ public final class PeriodTracker {
     public final boolean updateForTimelineChange(MediaTimeline oldTimeline, MediaTimeline newTimeline) {
         int i = this.windowIndex;
         if (i < oldTimeline.windowCount()) {
-            TimelineWindow window = this.queue.window;
+            Timeline.Window window = this.queue.window;
             oldTimeline.loadWindow(i, window);
             int periodIndex = window.firstPeriodIndex;
             while (true) {
