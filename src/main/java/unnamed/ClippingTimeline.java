@@ -1,6 +1,9 @@
 package unnamed;
 
-import androidx.media3.exoplayer.source.ClippingMediaSource$IllegalClippingException;
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ClippingMediaSource;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
 
 /**
  * Exposes the single window of the wrapped timeline cut to startUs..endUs. An endUs of
@@ -14,26 +17,26 @@ public final class ClippingTimeline extends ForwardingTimeline {
     public final long startUs;
 
     public ClippingTimeline(final Timeline timeline, long startUs, long endUs) throws
-            ClippingMediaSource$IllegalClippingException {
+            ClippingMediaSource.IllegalClippingException {
         super(timeline);
 
         // An explicit end before the start is rejected before any clamping.
         if (endUs != Long.MIN_VALUE && endUs < startUs) {
-            throw new ClippingMediaSource$IllegalClippingException(2, startUs, endUs);
+            throw new ClippingMediaSource.IllegalClippingException(2, startUs, endUs);
         }
 
         // Only single-window timelines can be clipped.
         if (timeline.getWindowCount() != 1) {
-            throw new ClippingMediaSource$IllegalClippingException(0);
+            throw new ClippingMediaSource.IllegalClippingException(0);
         }
 
-        TimelineWindow window = timeline.getWindow(0,
-                new TimelineWindow(), 0);
+        Timeline.Window window = timeline.getWindow(0,
+                new Timeline.Window(), 0);
 
         startUs = Math.max(0, startUs);
         // A non-zero start needs a seekable window unless the window is still a placeholder.
         if (!window.isPlaceholder && startUs != 0 && !window.isSeekable) {
-            throw new ClippingMediaSource$IllegalClippingException(1);
+            throw new ClippingMediaSource.IllegalClippingException(1);
         }
 
         // Negative bounds become 0, and an end past a known duration is cut to it. The start never
@@ -62,8 +65,8 @@ public final class ClippingTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public TimelinePeriod getPeriod(
-            final int periodIndex, final TimelinePeriod period,
+    public Timeline.Period getPeriod(
+            final int periodIndex, final Timeline.Period period,
             final boolean setIds) {
         timeline.getPeriod(0, period, setIds);
         // Shifts the period so the clip start sits at 0; a period offset of 0 with a 2 s start
@@ -78,8 +81,8 @@ public final class ClippingTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public TimelineWindow getWindow(
-            final int windowIndex, final TimelineWindow window,
+    public Timeline.Window getWindow(
+            final int windowIndex, final Timeline.Window window,
             final long defaultPositionProjectionUs) {
         timeline.getWindow(0, window, 0);
         window.positionInFirstPeriodUs += startUs;
