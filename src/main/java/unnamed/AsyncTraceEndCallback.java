@@ -5,11 +5,14 @@ import android.os.Trace;
 
 import androidx.work.impl.WorkerStoppedException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs when a work execution ends. It records why the worker stopped and closes the async trace
  * section for that execution.
  */
-public final class AsyncTraceEndCallback implements UnaryFunction {
+public final class AsyncTraceEndCallback implements Function1 {
     public final StopReasonHolder workerHolder;
     public final boolean traceEnabled;
     public final String traceName;

@@ -4,9 +4,11 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.SystemBarStyle;
+
 public final class EdgeToEdgeImpl implements EdgeToEdgeStrategy {
     @Override
-    public void apply(BarStyle statusBarStyle, BarStyle navigationBarStyle, Window window, View view, boolean statusBarDark, boolean navigationBarDark) {
+    public void apply(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarDark, boolean navigationBarDark) {
         statusBarStyle.getClass();
         navigationBarStyle.getClass();
         window.getClass();
