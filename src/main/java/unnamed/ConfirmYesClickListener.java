@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.welvetro.mobile.MyApplication;
@@ -13,7 +11,7 @@ import retrofit2.Call;
 /**
  * "Yes" of a Settings sign-out confirmation. Type 1 signs this device out
  * (logout_current_device), type 2 every device (logout_all_devices); any answer of the server
- * then clears the local state and returns to the login screen (on the main thread); a failed call
+ * then clears the local state and returns to the login screen; a failed call
  * is shown as every failed call is. kind names the screen (1 =
  * Settings).
  */
@@ -43,13 +41,13 @@ public final class ConfirmYesClickListener implements View.OnClickListener {
         HttpClients.enqueueCallback(call, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
-                new Handler(Looper.getMainLooper()).post(() -> ProfileSettingsFragment.logout(fragment));
+                ProfileSettingsFragment.logout(fragment);
             }
 
             @Override
             public void onFailure(String message) {
                 if (fragment.activity != null) {
-                    fragment.activity.runOnUiThread(() -> fragment.activity.handleAPIFailure(message));
+                    fragment.activity.handleAPIFailure(message);
                 }
             }
         });

@@ -34,12 +34,13 @@ public class HttpClients {
     public static final String SERVER_PROPERTY = "welvetro.server";
     static OkHttpClient okHttpClient;
 
-    /** A Retrofit service for one base URL. */
+    /** A Retrofit service for one base URL; its answers reach their callbacks on the main thread, as on Android. */
     public static class Client {
         final Retrofit retrofit;
 
         Client(String baseUrl) {
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient())
+            Handler main = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient()).callbackExecutor(main::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }

@@ -1,8 +1,5 @@
 package com.welvetro.mobile.network;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import unnamed.ApiCallback;
@@ -23,20 +20,8 @@ public class APIClient {
         return HttpClients.getClient(baseUrl).retrofit();
     }
 
-    /** Runs the call; its answer reaches the callback on the main thread, where Retrofit hands it on Android. */
     public static void callAPI(Call<String> call, APICallback callback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        HttpClients.enqueueCallback(call, new ApiCallback() {
-            @Override
-            public void onSuccess(String response) {
-                main.post(() -> callback.onSuccess(response));
-            }
-
-            @Override
-            public void onFailure(String message) {
-                main.post(() -> callback.onFailure(message));
-            }
-        });
+        HttpClients.enqueueCallback(call, callback);
     }
 
     public static void cancelAllAPI() {
