@@ -130,7 +130,7 @@ final class ContentApi {
             crew.addProperty("job", s(c, "job"));
             crewList.add(crew);
         }
-        if (b(svc, "direct_play")) playlist.add(playlistItem(m));
+        // The playlist follows the title: the app plays the title itself first.
         for (JsonObject o : store.movies) {
             if (o == m) continue;
             Set<String> shared = new LinkedHashSet<>(strs(a(o, "genre_ids")));

@@ -3,7 +3,8 @@
  * HLS stream. Images are small solid-colour PNGs drawn here, one colour per kind (the file name's
  * first word: poster_x.png, logo_y.png ...). Streams are a master playlist with two video variants
  * and two WebVTT subtitle renditions; segments are a few MPEG-TS packets (PAT, PMT, one PES) made
- * here. /live/N/ is a sliding live window for channel N, /catchup/N/SECONDS/ and /vod/... end.
+ * here. /live/N/ is a sliding live window for channel N, /catchup/N/SECONDS/ and /vod/... end;
+ * /vod/trailer/ID/ is the title's trailer, missing where the title's data says it is withdrawn.
  */
 package stub.server;
 
@@ -73,6 +74,10 @@ final class Media {
         boolean live = area.equals("live");
         if ((live || area.equals("catchup")) && (parts.length < 4 || store.channel(parts[2]) == null))
             return Reply.error(404, "No channel stream " + r.path);
+        // /vod/trailer/ID/...: a title's trailer, gone once the data marks it withdrawn.
+        if (area.equals("vod") && parts.length > 3 && parts[2].equals("trailer")
+                && (store.movie(parts[3]) == null || Json.b(store.movie(parts[3]), "trailer_withdrawn")))
+            return Reply.error(404, "No trailer for " + parts[3]);
         if (name.endsWith(".ts")) return Reply.bytes(200, "video/mp2t", segment);
         if (name.endsWith(".vtt")) {
             String n = name.replaceAll("\\D", "");

@@ -47,6 +47,44 @@ public class HomeTest extends ServerTest {
         assertTrue(((android.widget.TextView) details.findViewById(R.id.content_name)).getText().length() > 0);
     }
 
+    @Test
+    public void theGenreMenuKeepsTheRowsTitlesOfThatGenre() throws Exception {
+        HomeFragment home = Screens.homeFragment(Screens.home(this));
+        home.allGenresText.performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        android.view.MenuItem comedy = null;
+        for (int i = 0; i < menu.getMenu().size(); i++) if (menu.getMenu().getItem(i).getTitle().equals("Comedy")) comedy = menu.getMenu().getItem(i);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(comedy);
+        assertEquals("Comedy", home.allGenresText.getText().toString());
+        assertEquals(2, home.homeRecycler.getAdapter().getItemCount());
+        assertEquals(1, Screens.row(home.homeRecycler, "Orbit TV").getAdapter().getItemCount());
+        assertEquals(1, Screens.row(home.homeRecycler, "Cinebox").getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theProvidersFavouritesAreLoadedAndItsTilePlaysThem() throws Exception {
+        MainActivity main = Screens.home(this);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("npr_favorites.json") && r.contains("action=fav_list")));
+        androidx.recyclerview.widget.RecyclerView npr = Screens.row(Screens.homeFragment(main).homeRecycler, "NPR");
+        Screens.tap(npr, npr.getAdapter().getItemCount() - 1);
+        Intent playback = Screens.started(main);
+        assertEquals(com.welvetro.mobile.activities.PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertTrue(playback.getBooleanExtra("isFavoriteList", false));
+    }
+
+    @Test
+    public void backTwiceLeavesTheAppButOncePromptsFirst() throws Exception {
+        MainActivity main = Screens.home(this);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(main.getString(R.string.press_again), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        settle();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(!main.isFinishing());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
     /** The first nested row of titles in the home list. */
     static androidx.recyclerview.widget.RecyclerView findRow(android.view.ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
