@@ -62,6 +62,16 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
+    public void aRowsMoreArrowShowsItsTitlesAsAGrid() throws Exception {
+        MainActivity main = Screens.home(this);
+        Screens.rowView(Screens.homeFragment(main).homeRecycler, "Orbit TV").findViewById(R.id.itemMore).performClick();
+        settle();
+        androidx.fragment.app.Fragment more = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(more instanceof com.welvetro.mobile.fragment.MoreFragment);
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) more.getView().findViewById(R.id.more_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theProvidersFavouritesAreLoadedAndItsTilePlaysThem() throws Exception {
         MainActivity main = Screens.home(this);
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("npr_favorites.json") && r.contains("action=fav_list")));

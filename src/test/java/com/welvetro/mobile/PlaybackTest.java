@@ -37,9 +37,12 @@ public class PlaybackTest extends ServerTest {
         return Screens.open(DetailsActivity.class, Screens.started(main));
     }
 
+    static Player player(Activity activity, int playerView) {
+        return ((PlayerView) activity.findViewById(playerView)).getPlayer();
+    }
+
     static MediaItem item(Activity activity, int playerView) {
-        Player player = ((PlayerView) activity.findViewById(playerView)).getPlayer();
-        return player == null ? null : player.getCurrentMediaItem();
+        return player(activity, playerView) == null ? null : player(activity, playerView).getCurrentMediaItem();
     }
 
     boolean received(String method, String path) {
@@ -54,13 +57,19 @@ public class PlaybackTest extends ServerTest {
         assertEquals("m-orbit-1$$Orbit TV", item(details, R.id.playerView).mediaId);
         assertEquals(trailer, item(details, R.id.playerView).localConfiguration.uri.toString());
         assertTrue(received("GET", "/vod/trailer/m-orbit-1/index.m3u8"));
+        assertEquals(Player.STATE_READY, player(details, R.id.playerView).getPlaybackState());
+        assertTrue(player(details, R.id.playerView).getPlayWhenReady());
+        assertEquals(0f, details.findViewById(R.id.exo_thumbnail).getAlpha(), 0f);
 
         details.findViewById(R.id.exoFullscreen).performClick();
         FullPlayerActivity full = Screens.open(FullPlayerActivity.class, Screens.started(details));
         assertEquals(trailer, item(full, R.id.player_view).localConfiguration.uri.toString());
-        full.getOnBackPressedDispatcher().onBackPressed();
+        full.findViewById(R.id.exopause).performClick();
+        assertFalse(player(full, R.id.player_view).getPlayWhenReady());
+        full.findViewById(R.id.exoShrink).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());
         assertTrue(shadowOf(full).getResultIntent().hasExtra("POSITION"));
+        assertTrue(shadowOf(full).getResultIntent().getBooleanExtra("isPause", false));
     }
 
     @Test
@@ -69,6 +78,7 @@ public class PlaybackTest extends ServerTest {
         assertTrue(received("HEAD", "/vod/trailer/m-reel-1/index.m3u8"));
         assertFalse(received("GET", "/vod/trailer/m-reel-1/index.m3u8"));
         assertNull(item(details, R.id.playerView));
+        assertEquals(1f, details.findViewById(R.id.exo_thumbnail).getAlpha(), 0f);
     }
 
     @Test
@@ -105,8 +115,9 @@ public class PlaybackTest extends ServerTest {
         assertEquals("m-npr-2", service.player.getCurrentMediaItem().mediaId);
         assertEquals("Science Hour", text(screen, R.id.player_title));
         assertTrue(received("GET", "/vod/m-npr-2/index.m3u8"));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class))
-                .getAllNotifications().size() > 0);
+        android.app.Notification notification = shadowOf(RuntimeEnvironment.getApplication()
+                .getSystemService(android.app.NotificationManager.class)).getNotification(1111111);
+        assertTrue(notification.actions.length > 0);
 
         screen.findViewById(R.id.MoveNext).performClick();
         settle();
