@@ -72,7 +72,7 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void theProvidersFavouritesAreLoadedAndItsTilePlaysThem() throws Exception {
+    public void theProvidersFavouritesAreLoadedAndItsTilePlaysThemWithTheirRemoveButton() throws Exception {
         MainActivity main = Screens.home(this);
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("npr_favorites.json") && r.contains("action=fav_list")));
         androidx.recyclerview.widget.RecyclerView npr = Screens.row(Screens.homeFragment(main).homeRecycler, "NPR");
@@ -80,6 +80,9 @@ public class HomeTest extends ServerTest {
         Intent playback = Screens.started(main);
         assertEquals(com.welvetro.mobile.activities.PlaybackActivity.class.getName(), playback.getComponent().getClassName());
         assertTrue(playback.getBooleanExtra("isFavoriteList", false));
+        Screens.Playback favourites = Screens.playback(playback);
+        assertEquals("m-npr-1", favourites.service().player.getCurrentMediaItem().mediaId);
+        assertEquals(android.view.View.VISIBLE, favourites.screen().findViewById(R.id.remove_myList).getVisibility());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.welvetro.mobile.activities.PlaybackActivity;
 import com.welvetro.mobile.services.PlayerService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,12 +105,9 @@ public class PlaybackTest extends ServerTest {
         Intent playback = Screens.started(details);
         assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
 
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PlayerService.class), service.binder);
-        PlaybackActivity screen = Screens.open(PlaybackActivity.class, playback);
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream().filter(i -> i.hasExtra("data")).findFirst().get();
-        service.onStartCommand(start, 0, 1);
+        Screens.Playback player = Screens.playback(playback);
+        PlaybackActivity screen = player.screen();
+        PlayerService service = player.service();
         assertEquals("m-npr-2", service.player.getCurrentMediaItem().mediaId);
         assertEquals("Science Hour", text(screen, R.id.player_title));
         assertTrue(received("GET", "/vod/m-npr-2/index.m3u8"));

@@ -3,6 +3,8 @@ package com.welvetro.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,8 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvetro.mobile.activities.MainActivity;
+import com.welvetro.mobile.activities.PlaybackActivity;
+import com.welvetro.mobile.services.PlayerService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppPreferences;
 import unnamed.HomeFragment;
@@ -76,6 +81,19 @@ final class Screens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ServerTest.settle();
         return activity;
+    }
+
+    /** The playlist screen and the service that plays for it, bound and started as the screen asks (Robolectric binds no service by itself). */
+    record Playback(PlaybackActivity screen, PlayerService service) {
+    }
+
+    static Playback playback(Intent intent) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.binder);
+        PlaybackActivity screen = open(PlaybackActivity.class, intent);
+        service.onStartCommand(shadowOf(app).getAllStartedServices().stream().filter(i -> i.hasExtra("data")).findFirst().get(), 0, 1);
+        return new Playback(screen, service);
     }
 
     static String text(Activity activity, int id) {
