@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvetro.mobile.activities.CastDetailsActivity;
 import com.welvetro.mobile.activities.DetailsActivity;
 import com.welvetro.mobile.activities.DetailsMoreActivity;
-import com.welvetro.mobile.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,16 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 /** A title's details (from movie_more_info), its "more" grids, a cast member's page and the favourite heart. */
 public class DetailsTest extends ServerTest {
 
-    /** Opens the n-th title of a Home row, as a tap does. */
-    DetailsActivity details(String row, int n) throws Exception {
-        MainActivity main = Screens.home(this);
-        Screens.tap(Screens.row(Screens.homeFragment(main).homeRecycler, row), n);
-        return Screens.open(DetailsActivity.class, Screens.started(main));
-    }
 
     @Test
     public void detailsShowTheTitleItsCastSimilarTitlesAndRecommendations() throws Exception {
-        DetailsActivity details = details("Orbit TV", 0);
+        DetailsActivity details = Screens.details(this, "Orbit TV", 0);
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("movie_more_info.json") && r.contains("movie_id=m-orbit-1")));
         assertEquals("The Long Harbor", text(details, R.id.content_name));
         assertEquals("2019", text(details, R.id.content_other));
@@ -45,7 +38,7 @@ public class DetailsTest extends ServerTest {
 
     @Test
     public void theCastGridOpensAMemberWhoseFilmsOpenTheirDetails() throws Exception {
-        DetailsActivity details = details("Orbit TV", 0);
+        DetailsActivity details = Screens.details(this, "Orbit TV", 0);
         Screens.rowView(details.findViewById(R.id.detail_recycler), "Top Billed Cast").findViewById(R.id.itemMore).performClick();
         DetailsMoreActivity more = Screens.open(DetailsMoreActivity.class, Screens.started(details));
         assertEquals("Top Billed Cast", text(more, R.id.txtFreeAccess));
@@ -65,11 +58,12 @@ public class DetailsTest extends ServerTest {
         Screens.tap(films, 1);
         DetailsActivity film = Screens.open(DetailsActivity.class, Screens.started(cast));
         assertEquals("Midnight Diner", text(film, R.id.content_name));
+        assertEquals(View.VISIBLE, film.findViewById(R.id.noTrailer).getVisibility()); // it has no trailer key
     }
 
     @Test
     public void aTitleWithoutCastOrRecommendationsSaysSo() throws Exception {
-        DetailsActivity details = details("Reel Shorts", 0);
+        DetailsActivity details = Screens.details(this, "Reel Shorts", 0);
         assertEquals("Lantern Walk", text(details, R.id.content_name));
         assertEquals(details.getString(R.string.we_couldn_t_find_any_information_about_this_movie), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, details.findViewById(R.id.container).getVisibility());
@@ -77,7 +71,7 @@ public class DetailsTest extends ServerTest {
 
     @Test
     public void theHeartAddsAndRemovesTheTitleFromTheProvidersFavourites() throws Exception {
-        DetailsActivity details = details("NPR", 0);
+        DetailsActivity details = Screens.details(this, "NPR", 0);
         View heart = details.findViewById(R.id.btnFavorite);
         assertEquals("Remove", heart.getTag());
         assertEquals(View.VISIBLE, details.findViewById(R.id.btnPlayFavorites).getVisibility());

@@ -19,7 +19,6 @@ import androidx.media3.ui.PlayerView;
 
 import com.welvetro.mobile.activities.DetailsActivity;
 import com.welvetro.mobile.activities.FullPlayerActivity;
-import com.welvetro.mobile.activities.MainActivity;
 import com.welvetro.mobile.activities.PlaybackActivity;
 import com.welvetro.mobile.services.PlayerService;
 
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The trailer (its HEAD check, the full-screen player) and Watch Now (the provider's app, or the playlist player and its service). */
 public class PlaybackTest extends ServerTest {
 
-    DetailsActivity details(String row, int n) throws Exception {
-        MainActivity main = Screens.home(this);
-        Screens.tap(Screens.row(Screens.homeFragment(main).homeRecycler, row), n);
-        return Screens.open(DetailsActivity.class, Screens.started(main));
-    }
 
     static Player player(Activity activity, int playerView) {
         return ((PlayerView) activity.findViewById(playerView)).getPlayer();
@@ -50,7 +44,7 @@ public class PlaybackTest extends ServerTest {
 
     @Test
     public void theTrailerIsCheckedThenPlaysHereAndFullScreen() throws Exception {
-        DetailsActivity details = details("Orbit TV", 0);
+        DetailsActivity details = Screens.details(this, "Orbit TV", 0);
         String trailer = server.baseUrl() + "/vod/trailer/m-orbit-1/index.m3u8";
         assertTrue(received("HEAD", "/vod/trailer/m-orbit-1/index.m3u8"));
         assertEquals("m-orbit-1$$Orbit TV", item(details, R.id.playerView).mediaId);
@@ -73,7 +67,7 @@ public class PlaybackTest extends ServerTest {
 
     @Test
     public void aTrailerThatFailsItsCheckIsNotPlayed() throws Exception {
-        DetailsActivity details = details("Reel Shorts", 0);
+        DetailsActivity details = Screens.details(this, "Reel Shorts", 0);
         assertTrue(received("HEAD", "/vod/trailer/m-reel-1/index.m3u8"));
         assertFalse(received("GET", "/vod/trailer/m-reel-1/index.m3u8"));
         assertNull(item(details, R.id.playerView));
@@ -82,7 +76,7 @@ public class PlaybackTest extends ServerTest {
 
     @Test
     public void watchNowOpensTheProvidersAppWhenItIsInstalled() throws Exception {
-        DetailsActivity details = details("Orbit TV", 0);
+        DetailsActivity details = Screens.details(this, "Orbit TV", 0);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         details.findViewById(R.id.btnWatchNow).performClick();
         assertNull(Screens.started(details));
@@ -100,7 +94,7 @@ public class PlaybackTest extends ServerTest {
 
     @Test
     public void watchNowPlaysADirectPlayTitleWithItsPlaylistInThePlayerService() throws Exception {
-        DetailsActivity details = details("NPR", 1);
+        DetailsActivity details = Screens.details(this, "NPR", 1);
         details.findViewById(R.id.btnWatchNow).performClick();
         Intent playback = Screens.started(details);
         assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());

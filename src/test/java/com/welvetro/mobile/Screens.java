@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvetro.mobile.activities.DetailsActivity;
 import com.welvetro.mobile.activities.MainActivity;
 import com.welvetro.mobile.activities.PlaybackActivity;
 import com.welvetro.mobile.services.PlayerService;
@@ -33,6 +34,13 @@ final class Screens {
         ServerTest.settle();
         started(activity); // the start's own request (the notification permission)
         return activity;
+    }
+
+    /** The details of the n-th title of a Home row, opened by a tap. */
+    static DetailsActivity details(ServerTest test, String row, int n) throws Exception {
+        MainActivity main = home(test);
+        tap(row(homeFragment(main).homeRecycler, row), n);
+        return open(DetailsActivity.class, started(main));
     }
 
     static HomeFragment homeFragment(MainActivity activity) {
