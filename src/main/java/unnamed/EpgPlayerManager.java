@@ -203,6 +203,11 @@ public final class EpgPlayerManager implements Player.Listener,
         DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(applicationContext);
         playerBuilder.setBandwidthMeter(bandwidthMeterBuilder.build());
         ExoPlayer player = playerBuilder.build();
+        // The live player's sources leave subtitles unparsed (PlayerActivity), which media3 1.8
+        // decodes in the text renderer only when legacy decoding is on.
+        for (int i = 0; i < player.getRendererCount(); i++)
+            if (player.getRenderer(i) instanceof androidx.media3.exoplayer.text.TextRenderer)
+                ((androidx.media3.exoplayer.text.TextRenderer) player.getRenderer(i)).experimentalSetLegacyDecodingEnabled(true);
         DefaultTrackSelector.Parameters.Builder trackParametersBuilder = new DefaultTrackSelector.Parameters.Builder(context);
         trackParametersBuilder.setTunnelingEnabled(tunnelingEnabled);
         player.setTrackSelectionParameters(trackParametersBuilder.build());
