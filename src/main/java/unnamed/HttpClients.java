@@ -39,7 +39,10 @@ public class HttpClients {
         final Retrofit retrofit;
 
         Client(String baseUrl) {
+            // Callbacks on the main thread, as Retrofit gives them on Android (its platform check
+            // does not see Android on a plain JVM).
             retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }

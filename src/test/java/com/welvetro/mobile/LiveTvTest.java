@@ -45,6 +45,7 @@ public class LiveTvTest extends ServerTest {
     /** Logs in and runs the login's download until the guide holds `days` days from today (0: the first four hours). */
     static void logInAndDownload(ServerTest test, int days) throws Exception {
         // The guide's state is static: a new process starts without it.
+        AppPreferences.clearAll();
         AppDataManager.clearData();
         EpgFragment.focusedChannel = EpgFragment.playingChannel = null;
         EpgFragment.playlistChannel = null;
