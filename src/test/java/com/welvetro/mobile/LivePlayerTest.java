@@ -29,6 +29,7 @@ import java.nio.file.Path;
 
 import unnamed.AppPreferences;
 import unnamed.EpgFragment;
+import unnamed.TrackSelectionDialog;
 
 /** The live player: a guide channel full screen, channel swipes, captions, catch-up, PIN and subscription. */
 public class LivePlayerTest extends ServerTest {
@@ -87,7 +88,7 @@ public class LivePlayerTest extends ServerTest {
     }
 
     @Test
-    public void captionsTurnOffAndOnAndRewindPlaysCatchUpUntilLive() throws Exception {
+    public void captionsTurnOnAndOffTheTrackDialogOpensAndRewindPlaysCatchUpUntilLive() throws Exception {
         PlayerActivity activity = fromGuide(0);
         assertTrue(playing(activity).endsWith("/live/2/index.m3u8"));
         activity.findViewById(R.id.caption).performClick(); // on
@@ -97,6 +98,10 @@ public class LivePlayerTest extends ServerTest {
         activity.findViewById(R.id.caption).performClick(); // off
         assertTrue(player(activity).getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
         assertFalse(AppPreferences.getBoolean("CC_ENABLED"));
+        activity.findViewById(R.id.settings).performClick();
+        settle();
+        // The stream has a subtitle track: the settings button opens the track dialog.
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TrackSelectionDialog));
 
         activity.findViewById(R.id.rewind).performClick();
         settle();
