@@ -41,6 +41,19 @@ public class LivePlayerTest extends ServerTest {
         Files.writeString(users, Files.readString(users).replaceFirst("\"packages\": \\[\"basic\"\\]", "\"packages\": [\"basic\", \"movies\"]"));
     }
 
+    java.util.TimeZone zone;
+
+    @org.junit.Before
+    public void inTheMorning() {
+        zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(LiveTvTest.morning());
+    }
+
+    @org.junit.After
+    public void restoreZone() {
+        java.util.TimeZone.setDefault(zone);
+    }
+
     static Player player(PlayerActivity activity) {
         return ((PlayerView) activity.findViewById(R.id.player_view)).getPlayer();
     }

@@ -22,6 +22,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welvetro.mobile.activities.LiveTVFullPlayerActivity;
 import com.welvetro.mobile.activities.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppDataManager;
@@ -41,6 +44,24 @@ import unnamed.ProgramEvent;
 
 /** Live TV: the landing page with its preview and app buttons, and the program guide it opens. */
 public class LiveTvTest extends ServerTest {
+
+    TimeZone zone;
+
+    /** Runs in a zone where it is nine in the morning: the guide's day has hours on both sides of now. */
+    @Before
+    public void inTheMorning() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(morning());
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    static TimeZone morning() {
+        return TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%+03d:00", 9 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour()));
+    }
 
     /** Logs in and runs the login's download until the guide holds `days` days from today (0: the first four hours). */
     static void logInAndDownload(ServerTest test, int days) throws Exception {
