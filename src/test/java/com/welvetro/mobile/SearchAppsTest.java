@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import unnamed.AppPreferences;
 import unnamed.AppsFragment;
 import unnamed.HomeFragment;
 import unnamed.SearchFragment;
@@ -64,11 +62,7 @@ public class SearchAppsTest extends ServerTest {
 
     @Before
     public void openMain() throws Exception {
-        AppPreferences.saveDeviceId("phone-under-test");
-        provision();
-        logIn();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        activity = Screens.home(this);
     }
 
     SearchFragment openSearch() throws InterruptedException {
