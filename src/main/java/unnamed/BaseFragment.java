@@ -8,7 +8,7 @@ import com.welvetro.mobile.activities.MainActivity;
  * Base of the tab fragments that MainActivity hosts, built on the older
  * com.welvetro.mobile.fragment.BaseFragment (which sets activity in onCreate). The tab fragments
  * name the host activity activity, mainActivity, host or baseActivity, and their back handler
- * onBackPressed, closeFragment or onBackNavigation: the names are aliases of one another.
+ * onBackPressed, closeFragment, onBackNavigation or onBack: the names are aliases of one another.
  */
 public abstract class BaseFragment extends com.welvetro.mobile.fragment.BaseFragment {
     public MainActivity mainActivity;
@@ -34,12 +34,15 @@ public abstract class BaseFragment extends com.welvetro.mobile.fragment.BaseFrag
         onBackNavigation();
     }
 
+    /**
+     * Ends in onBack, where a fragment written on the older base (MoreFragment) handles back.
+     */
     public void onBackNavigation() {
+        onBack();
     }
 
     @Override
     public void onBack() {
-        onBackPressed();
     }
 
     /**

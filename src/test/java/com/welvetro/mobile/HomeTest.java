@@ -13,9 +13,11 @@ import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvetro.mobile.activities.DetailsActivity;
 import com.welvetro.mobile.activities.MainActivity;
 import com.welvetro.mobile.activities.PlaybackActivity;
 import com.welvetro.mobile.fragment.MoreFragment;
+import com.welvetro.mobile.model.welvetro.YondooResultModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -40,8 +42,9 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void theGenreMenuKeepsTheRowsTitlesOfThatGenre() throws Exception {
-        HomeFragment home = Screens.homeFragment(Screens.home(this));
+    public void theGenreMenuKeepsTheRowsTitlesOfThatGenreAndATitleOpensItsDetails() throws Exception {
+        MainActivity main = Screens.home(this);
+        HomeFragment home = Screens.homeFragment(main);
         home.allGenresText.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem comedy = null;
@@ -51,16 +54,25 @@ public class HomeTest extends ServerTest {
         assertEquals(2, home.homeRecycler.getAdapter().getItemCount());
         assertEquals(1, Screens.row(home.homeRecycler, "Orbit TV").getAdapter().getItemCount());
         assertEquals(1, Screens.row(home.homeRecycler, "Cinebox").getAdapter().getItemCount());
+        // The row's only title stands last, at the place of the unfiltered row's first title.
+        Screens.tap(Screens.row(home.homeRecycler, "Cinebox"), 0);
+        Intent details = Screens.started(main);
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Midnight Diner", ((YondooResultModel) details.getParcelableExtra("DATA")).getTitle());
     }
 
     @Test
-    public void aRowsMoreArrowShowsItsTitlesAsAGrid() throws Exception {
+    public void aRowsMoreArrowShowsItsTitlesAsAGridAndBackClosesIt() throws Exception {
         MainActivity main = Screens.home(this);
         Screens.rowView(Screens.homeFragment(main).homeRecycler, "Orbit TV").findViewById(R.id.itemMore).performClick();
         settle();
         Fragment more = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(more instanceof MoreFragment);
         assertEquals(3, ((RecyclerView) more.getView().findViewById(R.id.more_recycler)).getAdapter().getItemCount());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        assertFalse(main.isFinishing());
     }
 
     @Test

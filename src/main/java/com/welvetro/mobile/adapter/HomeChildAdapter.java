@@ -76,10 +76,10 @@ public class HomeChildAdapter extends RecyclerView.Adapter<HomeChildAdapter.Cust
                 bundle.putParcelable("DATA", yondooResultModel);
 
                 // An item whose primary index equals the last position of the list shown now gets
-                // special handling: it launches the provider instead of the details screen.
-                // Because the comparison uses the current count, it depends on the list not being
-                // filtered.
-                if (yondooResultModel.getPrimaryIndex() == getItemCount() - 1) {
+                // special handling: it launches the provider instead of the details screen. The
+                // titles of a genre-filtered row are Home's carousel items, which hold no service
+                // tile, so they always open their details.
+                if (yondooResultModel.getPrimaryIndex() == getItemCount() - 1 && !unnamed.HomeFragment.carouselItems.contains(yondooResultModel)) {
                     String providerString = yondooResultModel.getServiceTitle();
 
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Grid of the items passed in the arguments, under a two-line header. The column count follows
  * orientation and is reapplied on every resume and configuration change.
  */
-public class MoreFragment extends BaseFragment {
+public class MoreFragment extends unnamed.BaseFragment {
 
     private int spanCount = 3;
     private GridLayoutManager gridLayoutManager;
