@@ -39,6 +39,7 @@ import com.google.gson.JsonSyntaxException;
 import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.activities.MainActivity;
 import com.welvetro.mobile.activities.MasterActivity;
+import com.welvetro.mobile.adapter.ChannelAdapter;
 import com.welvetro.mobile.model.epg.ChannelDataModel;
 import com.welvetro.mobile.model.epg.ChannelModel;
 import com.welvetro.mobile.model.login.LoginUserDatum;
@@ -148,8 +149,8 @@ public final class ActionRunnable implements Runnable {
                         break;
                 }
                 textView.setText(text);
-                Object sharedRecyclerView = ChannelGuideAdapter.sharedRecyclerView;
-                ChannelGuideAdapter channelGuideAdapter = new ChannelGuideAdapter(filterDialog.activity, arrayList2, filterDialog.timeBarRecycler);
+                Object sharedRecyclerView = ChannelAdapter.sharedRecyclerView;
+                ChannelAdapter channelGuideAdapter = new ChannelAdapter(filterDialog.activity, arrayList2, filterDialog.timeBarRecycler);
                 channelGuideAdapter.clickListener = filterDialog;
                 filterDialog.epgGuideAdapter = channelGuideAdapter;
                 EpgFragment.epgGuideRecycler.setAdapter(channelGuideAdapter);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvetro.mobile.adapter.ChannelAdapter;
+
 /**
  * A task the guide runs after a delay; kind selects it. Kind 2 (2 s after the guide was reset):
  * the program rows on screen, rebound meanwhile, are collected again as the rows that scroll
@@ -23,7 +25,7 @@ public final class DelayedTask implements Runnable {
             return;
         }
         try {
-            ChannelGuideAdapter.attachedViews.clear();
+            ChannelAdapter.attachedViews.clear();
             for (int i = 0; i < guide.getChildCount(); i++) {
                 View view = guide.getChildAt(i);
                 if (view.getTag() == null) {
@@ -32,7 +34,7 @@ public final class DelayedTask implements Runnable {
                 // Row n's program list has the id n * 20000.
                 RecyclerView row = view.findViewById((int) view.getTag() * 20000);
                 if (row != null) {
-                    ChannelGuideAdapter.attachedViews.add(row);
+                    ChannelAdapter.attachedViews.add(row);
                 }
             }
         } catch (Exception e) {

@@ -24,6 +24,7 @@ import com.welvetro.mobile.R;
 import com.welvetro.mobile.activities.MainActivity;
 import com.welvetro.mobile.activities.MasterActivity;
 import com.welvetro.mobile.activities.PlayerActivity;
+import com.welvetro.mobile.adapter.ChannelAdapter;
 import com.welvetro.mobile.model.epg.ChannelEventCredit;
 import com.welvetro.mobile.model.epg.PlaylistChannel;
 import com.welvetro.mobile.model.style.StyleBody;
@@ -81,7 +82,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     public static PlaylistChannel playlistChannel;
     public static ChannelMaster focusedChannel;
     public static ChannelMaster playingChannel;
-    public ChannelGuideAdapter epgGuideAdapter;
+    public ChannelAdapter epgGuideAdapter;
     public static RecyclerAdapter dateFilterAdapter;
 
     /**
@@ -364,6 +365,19 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         this.horizontalTimeLine.setLayoutParams(lp);
     }
 
+    /**
+     * The now-line shows only on today's guide, and only while the rows are scrolled no more than
+     * half an event_width from their start.
+     */
+    @Override
+    public final void updateTimeline(int scrolledX) {
+        final SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+        final boolean today = dayFormat.format(EpgFragment.firstEventTime).equals(dayFormat.format(Calendar.getInstance().getTimeInMillis()));
+        final int visibility = today && Math.abs(scrolledX) <= getResources().getDimension(R.dimen.event_width) / 2.0f ? View.VISIBLE : View.GONE;
+        this.verticalTimeLine.setVisibility(visibility);
+        this.diamondTimeLine.setVisibility(visibility);
+    }
+
     public final void loadDateFilters() {
         EpgFragment.dateFilterAdapter = new RecyclerAdapter(this.mainActivity);
         this.epgLoaderView.setVisibility(View.VISIBLE);
@@ -438,9 +452,9 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         this.timeSlots.clear();
         EpgFragment.firstEventTime = 0L;
         // Shared adapter state is cleared before any new row binds against the new time range.
-        ChannelGuideAdapter.pendingCount = 0;
-        ChannelGuideAdapter.attachedViews.clear();
-        ChannelGuideAdapter.boundPositions.clear();
+        ChannelAdapter.pendingCount = 0;
+        ChannelAdapter.attachedViews.clear();
+        ChannelAdapter.boundPositions.clear();
         ProgramGuideAdapter.autoClickDone = false;
         try {
             Calendar mCalendar = Calendar.getInstance();
@@ -500,9 +514,9 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     public final void onDetach() {
         super.onDetach();
         releasePlayer();
-        ChannelGuideAdapter.pendingCount = 0;
-        ChannelGuideAdapter.attachedViews.clear();
-        ChannelGuideAdapter.boundPositions.clear();
+        ChannelAdapter.pendingCount = 0;
+        ChannelAdapter.attachedViews.clear();
+        ChannelAdapter.boundPositions.clear();
         ProgramGuideAdapter.autoClickDone = false;
         this.mainActivity.getWindow().clearFlags(128);
         if (this.mainHandler != null)
@@ -640,7 +654,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         ProgramGuideAdapter.autoClickDone = false;
         ProgramGuideAdapter.focusedViewId = -1;
         loadDateFilters();
-        ChannelGuideAdapter.attachedViews.clear();
+        ChannelAdapter.attachedViews.clear();
         // Re-targets each row currently on screen by its tagged position after the date filters
         // are reloaded.
         for (int index = 0; index < EpgFragment.epgGuideRecycler.getChildCount(); index++) {

@@ -91,7 +91,7 @@ public final class EpgUpdateTask implements Runnable {
         if (guide == null || fragment.epgGuideAdapter == null || guide.getLayoutManager() == null) {
             return;
         }
-        int index = EpgFragment.findChannelIndex(fragment.epgGuideAdapter.items, EpgFragment.focusedChannel);
+        int index = EpgFragment.findChannelIndex((ArrayList<ChannelMaster>) fragment.epgGuideAdapter.getmItem(), EpgFragment.focusedChannel);
         View row = guide.getLayoutManager().findViewByPosition(index);
         if (row != null) {
             row.requestFocus(View.FOCUS_DOWN);

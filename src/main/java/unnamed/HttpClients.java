@@ -27,7 +27,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * The HTTP clients of the app: one OkHttp client, and a Retrofit service per base URL.
  * The service answers to all of the app's interface names (APIInterface, ConfigModel, ApiService).
  * When the system property {@code welvetro.server} holds an address ("http://127.0.0.1:8080"),
- * every request goes to that server instead of the host it names; without it nothing is rewritten.
+ * every request of this client goes to that server instead of the host it names; without it
+ * nothing is rewritten.
  */
 public class HttpClients {
 

@@ -226,7 +226,7 @@ public class LiveTvTest extends ServerTest {
     }
 
     @Test
-    public void theTimeLineMovesOnEveryFiveSeconds() throws Exception {
+    public void theTimeLineMovesOnEveryFiveSecondsAndHidesWhenTheRowsScrollAway() throws Exception {
         logInAndDownload(this, 2);
         EpgFragment guide = openGuide(openLiveTv());
         RelativeLayout.LayoutParams line = (RelativeLayout.LayoutParams) guide.verticalTimeLine.getLayoutParams();
@@ -237,6 +237,34 @@ public class LiveTvTest extends ServerTest {
         long minutes = (System.currentTimeMillis() - EpgFragment.firstEventTime) / 60000;
         int expected = (int) resources.getDimension(R.dimen.channel_width) + (int) (minutes * (resources.getDimension(R.dimen.event_width) / 60.0f));
         assertEquals(expected, ((RelativeLayout.LayoutParams) guide.verticalTimeLine.getLayoutParams()).leftMargin, resources.getDimension(R.dimen.event_width) / 60.0f);
+
+        // A row scrolled by more than half an hour's width takes the other rows along and hides the line.
+        RecyclerView first = programRow(0), second = programRow(1);
+        layOut(first, 1080, 400);
+        layOut(second, 1080, 400);
+        View cell = second.getChildAt(second.getChildCount() - 1);
+        int left = cell.getLeft(), dx = (int) resources.getDimension(R.dimen.event_width);
+        first.scrollBy(dx, 0);
+        settle();
+        assertEquals(left - dx, cell.getLeft());
+        assertEquals(View.GONE, guide.verticalTimeLine.getVisibility());
+    }
+
+    @Test
+    public void aChannelWithoutProgramsShowsHourlyFillersFromTheGuidesStart() throws Exception {
+        logInAndDownload(this, 2);
+        AppDataManager.database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM eventmaster WHERE channelId = ?", new Object[]{102});
+        openGuide(openLiveTv());
+        RecyclerView kids = programRow(1);
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(EpgFragment.firstEventTime);
+        // One filler an hour to midnight; the first one only for the part of its hour the guide shows.
+        assertEquals(24 - start.get(Calendar.HOUR_OF_DAY), kids.getAdapter().getItemCount());
+        ProgramEvent first = (ProgramEvent) kids.getChildAt(0).getTag(), second = (ProgramEvent) kids.getChildAt(1).getTag();
+        assertEquals("Kids Club Programming", first.title);
+        assertEquals(60 - start.get(Calendar.MINUTE), first.duration);
+        assertEquals("Kids Club Programming", second.title);
+        assertEquals(60, second.duration);
     }
 
     @Test

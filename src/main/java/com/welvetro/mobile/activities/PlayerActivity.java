@@ -92,7 +92,7 @@ import unnamed.AppDataManager;
 import unnamed.AppLog;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.ChannelGuideAdapter;
+import com.welvetro.mobile.adapter.ChannelAdapter;
 import unnamed.ChannelMaster;
 import unnamed.ConfigModel;
 import unnamed.CrashReporter;
@@ -862,7 +862,7 @@ public class PlayerActivity extends MasterActivity implements SessionAvailabilit
             c.set(Calendar.SECOND, 0);
             c.set(Calendar.MILLISECOND, 0);
             long curTime = c.getTimeInMillis();
-            ProgramEvent placeholder = ChannelGuideAdapter.createPlaceholderEvent(mChannelDataModel, curTime);
+            ProgramEvent placeholder = (ProgramEvent) ChannelAdapter.createDummyEvent(mChannelDataModel, curTime);
             // Must match the format of the programStart and programEnd strings. A mismatch throws
             // ParseException, which leaves the metadata unset.
             DateFormat endFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);

@@ -1,6 +1,7 @@
 package com.welvetro.mobile.adapter;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -21,10 +22,8 @@ import com.welvetro.mobile.MyApplication;
 import com.welvetro.mobile.R;
 import com.welvetro.mobile.activities.MainActivity;
 import com.welvetro.mobile.activities.MasterActivity;
-import com.welvetro.mobile.database.ChannelMaster;
 import com.welvetro.mobile.database.DbManager;
 import com.welvetro.mobile.database.EventMaster;
-import com.welvetro.mobile.fragment.EPGFragment;
 import com.welvetro.mobile.model.style.StyleModel;
 import com.welvetro.mobile.model.style.StyleProgramguide;
 
@@ -35,34 +34,41 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AppDataManager;
+import unnamed.ChannelMaster;
+import unnamed.EpgFragment;
+import unnamed.EpgListener;
+import unnamed.ProgramEvent;
+import unnamed.ProgramGuideAdapter;
+
 public class ChannelAdapter extends RecyclerView.Adapter {
     /**
      * These are the horizontal program rows currently attached and listening. scrollAll moves
      * every row in this list together.
      */
-    public static final List<RecyclerView> mHorizontalGridList = new ArrayList<>();
-    public static final List<Integer> mBoundedPositionList = new ArrayList<>();
+    public static final List<RecyclerView> attachedViews = new ArrayList<>();
+    public static final List<Integer> boundPositions = new ArrayList<>();
     /**
-     * scroll_timebaroffset is the summed horizontal scroll of the synced rows, in pixels.
+     * pendingCount is the summed horizontal scroll of the synced rows, in pixels.
      */
-    public static int scroll_offset = 0, scroll_timebaroffset = 0; //horizontal scroll offset
+    public static int scroll_offset = 0, pendingCount = 0; //horizontal scroll offset
     private static ChannelAdapter.ChannelViewHolder viewHolders;
-    private static RecyclerView timeView;
+    public static RecyclerView sharedRecyclerView;
     private final MainActivity context;
     private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
     private final List<ChannelMaster> mItem;
-    ChannelProgramAdapter.ChannelListener channelListener = null;
+    public EpgListener clickListener = null;
     private boolean isProgrammaticallyScrolling = false;
     private boolean scrolling = false;
 
     public ChannelAdapter(MainActivity context, List<ChannelMaster> item, RecyclerView mtimeline) {
         this.context = context;
         this.mItem = item;
-        this.timeView = mtimeline;
+        this.sharedRecyclerView = mtimeline;
         // Returning true claims every touch on the time bar, so the user cannot scroll it
-        // directly; it only moves through the timeView.scrollBy call in SyncOnScrollListener,
+        // directly; it only moves through the sharedRecyclerView.scrollBy call in SyncOnScrollListener,
         // which keeps it matched to the rows.
-        this.timeView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        this.sharedRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 return true;
@@ -82,8 +88,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     public static EventMaster createDummyEvent(ChannelMaster channelMaster, long startTime) {
 
-        EventMaster dummyEvent = new EventMaster();
-        dummyEvent.setChannelNumber(channelMaster.getChannelNumber());
+        EventMaster dummyEvent = new ProgramEvent();
+        dummyEvent.setChannelNumber(channelMaster.channelNumber);
         dummyEvent.setTitle(generateDummyEventTitle(channelMaster));
         dummyEvent.setDescription("No program found");
         dummyEvent.setDuration(60);
@@ -125,7 +131,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     public static String generateDummyEventTitle(ChannelMaster channelMaster) {
         // The title is "<channel name> Programming".
-        String providerName = channelMaster.getChannelName() + " " + "Programming";
+        String providerName = channelMaster.channelName + " " + "Programming";
         return providerName;
     }
 
@@ -137,21 +143,21 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         final ChannelAdapter.ChannelViewHolder viewHolders = (ChannelAdapter.ChannelViewHolder) holder;
-        Log.e("FullScreenScrolling", "onViewAttachedToWindow: " + getItem(viewHolders.position).getChannelNumber() + " -->" + viewHolders.channelProgram);
+        Log.e("FullScreenScrolling", "onViewAttachedToWindow: " + getItem(viewHolders.position).channelNumber + " -->" + viewHolders.channelProgram);
         // The contains check keeps a row from getting a second listener or a duplicate entry in
         // the shared list.
-        if (!mHorizontalGridList.contains(viewHolders.channelProgram)) {
+        if (!attachedViews.contains(viewHolders.channelProgram)) {
             viewHolders.channelProgram.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.e("FullScreenScrolling", "onViewAttachedToWindow: added -->" + scroll_timebaroffset + "  " + viewHolders.channelProgram);
+                    Log.e("FullScreenScrolling", "onViewAttachedToWindow: added -->" + pendingCount + "  " + viewHolders.channelProgram);
                     // The new row catches up to the shared offset before its listener is added, so
                     // this catch-up scroll is not broadcast to the other rows. post() defers it
                     // until the row has been laid out.
-                    if (scroll_timebaroffset != 0)
-                        viewHolders.channelProgram.scrollBy(scroll_timebaroffset, 0);
+                    if (pendingCount != 0)
+                        viewHolders.channelProgram.scrollBy(pendingCount, 0);
                     viewHolders.channelProgram.addOnScrollListener(new ChannelAdapter.SyncOnScrollListener());
-                    mHorizontalGridList.add(viewHolders.channelProgram);
+                    attachedViews.add(viewHolders.channelProgram);
                 }
             });
 
@@ -167,7 +173,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         Log.e("FullScreenScrolling", "onViewRecycled: position =" + position);
         // position is a boxed Integer, so this calls remove(Object) and drops the first entry
         // equal to that value. An int here would remove by index instead.
-        mBoundedPositionList.remove(position);
+        boundPositions.remove(position);
 
     }
 
@@ -175,13 +181,13 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         ChannelAdapter.ChannelViewHolder viewHolder = (ChannelAdapter.ChannelViewHolder) holder;
-        Log.d("FullScreenScrolling", "onViewDetachedFromWindow: " + getItem(viewHolder.position).getChannelNumber());
+        Log.d("FullScreenScrolling", "onViewDetachedFromWindow: " + getItem(viewHolder.position).channelNumber);
         viewHolder.channelProgram.clearOnScrollListeners();
         // The row is reset to the start because reattaching scrolls it by the full
-        // scroll_timebaroffset. Without the reset, a reattached row would land past the other
+        // pendingCount. Without the reset, a reattached row would land past the other
         // rows.
         viewHolder.channelProgram.scrollToPosition(0);
-        mHorizontalGridList.remove(viewHolder.channelProgram);
+        attachedViews.remove(viewHolder.channelProgram);
 
     }
 
@@ -213,7 +219,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         viewHolders = (ChannelAdapter.ChannelViewHolder) holder;
         viewHolders.position = index;
-        ChannelAdapter.mBoundedPositionList.add(index);
+        ChannelAdapter.boundPositions.add(index);
         viewHolders.channelProgram.setRecycledViewPool(recycledViewPool);
         viewHolders.channelProgram.setItemViewCacheSize(5);
 
@@ -223,7 +229,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         // Populate the view holder with required data.
         ((ChannelAdapter.ChannelViewHolder) viewHolders).itemView.setTag(index);
-        viewHolders.channelName.setText(channelMaster.getChannelNumber() + " " + channelMaster.getChannelName());
+        viewHolders.channelName.setText(channelMaster.channelNumber + " " + channelMaster.channelName);
         viewHolders.channelContainer.getLayoutParams().width = (int) context.getResources().getDimension(R.dimen.channel_width);
         viewHolders.channelContainer.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.event_height);
 
@@ -233,7 +239,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             if (styleModel != null) {
                 StyleProgramguide programguide = styleModel.getProgramguide();
                 if (programguide != null) {
-                    if (MyApplication.mAppChannelID.contains(String.valueOf(channelMaster.getChannelId())) && channelMaster.isSubscribed()) {
+                    if (MyApplication.mAppChannelID.contains(String.valueOf(channelMaster.channelId)) && channelMaster.subscribed) {
                         context.getChannelAppStyle(viewHolders.channelContainer, programguide);
                     } else
                         context.getChannelStyle(viewHolders.channelContainer, programguide);
@@ -251,7 +257,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         }
 
 
-        boolean isValidUrl = (channelMaster.getIconUrl().startsWith("http://") || channelMaster.getIconUrl().startsWith("https://")) ? true : false;
+        boolean isValidUrl = (channelMaster.iconUrl.startsWith("http://") || channelMaster.iconUrl.startsWith("https://")) ? true : false;
 
         // The memory cache is skipped but the disk cache keeps both source and transformed images.
         RequestOptions options = new RequestOptions()
@@ -260,23 +266,23 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.ic_action_bird)
                 .error(R.drawable.ic_action_bird);
 
-        String imageUrl = channelMaster.getIconUrl();
+        String imageUrl = channelMaster.iconUrl;
         // An icon path without an http or https scheme is treated as relative to the control host.
         if (!isValidUrl) {
-            imageUrl = "https://control.example" + channelMaster.getIconUrl();
+            imageUrl = "https://control.example" + channelMaster.iconUrl;
         }
         else{
-            imageUrl=channelMaster.getIconUrl();
+            imageUrl=channelMaster.iconUrl;
         }
 
         Glide.with(MyApplication.sContext)
                 .load(imageUrl)
                 .apply(options).transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(viewHolders.channelLogo);
-        ChannelProgramAdapter mChannelProgramAdapter = new ChannelProgramAdapter(
-                context, mItem.get(index), channelMaster.mProgramList, index);
+        ProgramGuideAdapter mChannelProgramAdapter = new ProgramGuideAdapter(
+                context, mItem.get(index), channelMaster.extras, index);
 
-        mChannelProgramAdapter.setChannelListener(channelListener);
+        mChannelProgramAdapter.listener = clickListener;
         viewHolders.channelProgram.setAdapter(mChannelProgramAdapter);
 
         mChannelProgramAdapter.notifyDataSetChanged();
@@ -291,12 +297,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         viewHolders.channelLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChannelProgramAdapter programAdapter = (ChannelProgramAdapter) ((RecyclerView) view.getTag()).getAdapter();
+                ProgramGuideAdapter programAdapter = (ProgramGuideAdapter) ((RecyclerView) view.getTag()).getAdapter();
                 int nextPos = 0;
                 boolean isContainsEvent = false;
                 // find the event airing now and open it
                 while (!isContainsEvent && nextPos < mItem.size()) {
-                    EventMaster eventsMaster = programAdapter.getItem(nextPos);
+                    EventMaster eventsMaster = (EventMaster) programAdapter.items.get(nextPos);
                     isContainsEvent = MasterActivity.isNowInBetween(eventsMaster.getEventStart(), eventsMaster.getEventEnd(), Calendar.getInstance().getTimeInMillis());
                     nextPos++;
                 }
@@ -306,16 +312,16 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         });
         // This fills the window from DbManager.getStartTime to getEndTime with database events and
         // puts one-hour filler events into the gaps. The result replaces the channel's program
-        // list and the row adapter's data.
+        // list and, on the main thread, the row adapter's data.
         new Thread(() -> {
             List<EventMaster> mProgramList = new ArrayList<>();
             Calendar testcal = Calendar.getInstance();
-            testcal.setTimeInMillis(EPGFragment.startingTime);
-            long compareDate = DbManager.getEndTime(EPGFragment.startingTime), startTime = DbManager.getStartTime(EPGFragment.startingTime);
+            testcal.setTimeInMillis(EpgFragment.firstEventTime);
+            long compareDate = DbManager.getEndTime(EpgFragment.firstEventTime), startTime = DbManager.getStartTime(EpgFragment.firstEventTime);
 
             List<EventMaster> mTestEvents = new ArrayList<>();
 
-            mTestEvents.addAll(DbManager.getInstance().getTestEvent(channelMaster.getChannelNumber(), startTime, compareDate));
+            mTestEvents.addAll(AppDataManager.getEvents(channelMaster.channelId, startTime));
 
             EventMaster event;
             int i = 0;
@@ -348,9 +354,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                         // Once now is past the grid start, the duration counts only the part after
                         // startingTime, unless the event starts later. Example: 13:30 to 15:00
                         // with startingTime 14:00 gives 60 minutes.
-                        if (mTime > EPGFragment.startingTime) {
-                            long duration = programme.getEventEnd() - EPGFragment.startingTime;
-                            if (programme.getEventStart() > EPGFragment.startingTime)
+                        if (mTime > EpgFragment.firstEventTime) {
+                            long duration = programme.getEventEnd() - EpgFragment.firstEventTime;
+                            if (programme.getEventStart() > EpgFragment.firstEventTime)
                                 duration = programme.getEventEnd() - programme.getEventStart();
                             // Events with less than one minute visible are not added.
                             if (duration < 60 * 1000)
@@ -362,13 +368,13 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                         }
                         // The part past endingTime is cut off. Example: an event ending 23:30 with
                         // endingTime 23:00 loses 30 minutes.
-                        if (programme.getEventEnd() >= new Date(EPGFragment.endingTime).getTime()) {
-                            int newDurationMinutes = (int) (Math.abs(programme.getEventEnd() - new Date(EPGFragment.endingTime).getTime()) / 60000);
+                        if (programme.getEventEnd() >= new Date(EpgFragment.lastEventTime).getTime()) {
+                            int newDurationMinutes = (int) (Math.abs(programme.getEventEnd() - new Date(EpgFragment.lastEventTime).getTime()) / 60000);
                             programme.setDuration(programme.getDuration() - newDurationMinutes);
                         }
                         // An event starting at or after endingTime lies outside the grid and ends
                         // the fill.
-                        if (programme.getEventStart() >= new Date(EPGFragment.endingTime).getTime())
+                        if (programme.getEventStart() >= new Date(EpgFragment.lastEventTime).getTime())
                             break;
                         mProgramList.add(programme);
                         testcal.setTimeInMillis(programme.getEventEnd());
@@ -382,16 +388,19 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 }
             }
             ;
-            channelMaster.mProgramList = mProgramList;
+            channelMaster.extras = (ArrayList) mProgramList;
             mItem.set(index, channelMaster);
-            mChannelProgramAdapter.setChannelMasterAndEventMaster(channelMaster, mProgramList);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                mChannelProgramAdapter.items = mProgramList;
+                mChannelProgramAdapter.notifyDataSetChanged();
+            });
         }).start();
 
     }
 
     private void scrollAll(RecyclerView horizontalGridViewExclude, int dx, int dy) {
 
-        for (RecyclerView horizontalGridView : ChannelAdapter.mHorizontalGridList) {
+        for (RecyclerView horizontalGridView : ChannelAdapter.attachedViews) {
             // The source row is skipped because it has already scrolled by dx.
             if (horizontalGridView != null && !horizontalGridView.equals(horizontalGridViewExclude)) {
                 horizontalGridView.scrollBy(dx, dy);
@@ -399,9 +408,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         }
         // The offset adds up every synced dx; it is used to line up rows that attach later. The
         // timeline callback fires only while the total is positive.
-        scroll_timebaroffset += dx;
-        if (scroll_timebaroffset > 0)
-            channelListener.updateTimeline(scroll_timebaroffset);
+        pendingCount += dx;
+        if (pendingCount > 0)
+            clickListener.updateTimeline(pendingCount);
     }
 
 
@@ -423,7 +432,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                         scrollAll(recyclerView, dx, dy);
                         // The time bar is moved by the same delta so it stays aligned with the
                         // program rows.
-                        timeView.scrollBy(dx, dy);
+                        sharedRecyclerView.scrollBy(dx, dy);
                         isProgrammaticallyScrolling = false;
                     }
                 });
@@ -434,7 +443,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                Log.e("FullScreenScrolling", " IDLE " + recyclerView + " scroll_timebaroffset=" + scroll_timebaroffset + " scroll_offset=" + scroll_offset);
+                Log.e("FullScreenScrolling", " IDLE " + recyclerView + " scroll_timebaroffset=" + pendingCount + " scroll_offset=" + scroll_offset);
             }
 
 
@@ -446,8 +455,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         return mItem.size();
     }
 
-    public void setChannelListener(ChannelProgramAdapter.ChannelListener mlistener) {
-        channelListener = mlistener;
+    public void setChannelListener(EpgListener mlistener) {
+        clickListener = mlistener;
     }
 
     @Override
