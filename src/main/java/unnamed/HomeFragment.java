@@ -201,11 +201,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                             yondooResultModel.setDirectPlay(yondooServiceModel.isDirect_play());
                                             yondooResultModel.setPosterCDN(homeModel.getPosterCDN());
                                             arrayList2.add(yondooResultModel);
-                                            // Compared with the full result count, adult items
-                                            // included. With 5 results and none adult, index 4
-                                            // stays out of the carousel but is still shown in its
-                                            // row.
-                                            if (yondooResultModel.getPrimaryIndex() != yondooContentModel.getResults().size() - 1) {
+                                            // The list's last result, the service's tile, stays
+                                            // out of the carousel but is still shown in its row.
+                                            if (it4.hasNext()) {
                                                 carouselItems.add(yondooResultModel);
                                             }
                                         } finally {

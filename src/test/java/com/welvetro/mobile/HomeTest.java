@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MenuItem;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -23,13 +23,32 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import unnamed.HomeFragment;
 
 /**
  * Home: the hero pager and one row per service from the free-access landing page, the genre menu,
- * a row's grid, the favourites tile and the double back. (A tapped title's details: DetailsTest.)
+ * a row's grid, the service's and the favourites tile and the double back. (A tapped title's details: DetailsTest.)
  */
 public class HomeTest extends ServerTest {
+
+    /** Orbit TV's results hold an adult title after the first: [title, adult title, title, tile]. */
+    @Override
+    protected void prepareData() throws IOException {
+        Path path = data.resolve("movies.json");
+        Files.writeString(path, Files.readString(path).replace("{\"id\": \"m-orbit-2\"",
+                "{\"id\": \"m-orbit-x\", \"provider\": \"orbit\", \"title\": \"Night Rooms\", \"adult\": true, \"genre_ids\": [35]}, {\"id\": \"m-orbit-2\""));
+    }
+
+    static void chooseGenre(HomeFragment home, String genre) {
+        home.allGenresText.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++)
+            if (menu.getMenu().getItem(i).getTitle().equals(genre)) shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+    }
 
     @Test
     public void homeShowsTheHeroPagerAndOneRowPerService() throws Exception {
@@ -45,11 +64,7 @@ public class HomeTest extends ServerTest {
     public void theGenreMenuKeepsTheRowsTitlesOfThatGenreAndATitleOpensItsDetails() throws Exception {
         MainActivity main = Screens.home(this);
         HomeFragment home = Screens.homeFragment(main);
-        home.allGenresText.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem comedy = null;
-        for (int i = 0; i < menu.getMenu().size(); i++) if (menu.getMenu().getItem(i).getTitle().equals("Comedy")) comedy = menu.getMenu().getItem(i);
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(comedy);
+        chooseGenre(home, "Comedy");
         assertEquals("Comedy", home.allGenresText.getText().toString());
         assertEquals(2, home.homeRecycler.getAdapter().getItemCount());
         assertEquals(1, Screens.row(home.homeRecycler, "Orbit TV").getAdapter().getItemCount());
@@ -59,6 +74,20 @@ public class HomeTest extends ServerTest {
         Intent details = Screens.started(main);
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Midnight Diner", ((YondooResultModel) details.getParcelableExtra("DATA")).getTitle());
+    }
+
+    @Test
+    public void theServicesTileEndsItsRowAfterAnAdultTitleIsDroppedAndOpensTheProvidersApp() throws Exception {
+        MainActivity main = Screens.home(this);
+        HomeFragment home = Screens.homeFragment(main);
+        RecyclerView orbit = Screens.row(home.homeRecycler, "Orbit TV");
+        Screens.tap(orbit, orbit.getAdapter().getItemCount() - 1);
+        Intent app = Screens.started(main);
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertEquals(Uri.parse("orbittv://home"), app.getData());
+        assertEquals("com.example.orbittv", app.getPackage());
+        chooseGenre(home, "All");
+        assertEquals(2, Screens.row(home.homeRecycler, "Orbit TV").getAdapter().getItemCount());
     }
 
     @Test
