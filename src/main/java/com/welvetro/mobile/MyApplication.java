@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AppLog;
@@ -79,6 +80,7 @@ public class MyApplication extends Application implements androidx.work.Configur
     static final Map<Integer, String> genres = new HashMap<>();
 
     private static int startedActivities;
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
 
     @Override
     public void onCreate() {
@@ -160,12 +162,12 @@ public class MyApplication extends Application implements androidx.work.Configur
         return text == null ? "" : text.replace("\r\n", "<br>").replace("\n", "<br>");
     }
 
-    public static String getGenreName(int id) {
+    public static synchronized String getGenreName(int id) {
         String name = genres.get(id);
         return name == null ? "" : name;
     }
 
-    public static int getGenreId(String name) {
+    public static synchronized int getGenreId(String name) {
         for (Map.Entry<Integer, String> e : genres.entrySet()) {
             if (e.getValue().equalsIgnoreCase(name)) return e.getKey();
         }
@@ -173,7 +175,7 @@ public class MyApplication extends Application implements androidx.work.Configur
     }
 
     /** Keeps the apps of the apps landing page, and the channel ids that have an app. */
-    public static void setAppData(ApplicationModel model) {
+    public static synchronized void setAppData(ApplicationModel model) {
         appList.clear();
         mAppChannelID.clear();
         if (model == null || model.getDefaults() == null) return;
@@ -194,7 +196,7 @@ public class MyApplication extends Application implements androidx.work.Configur
     }
 
     /** The app whose provider or title is the given name, or null. */
-    public static ApplicationAppModel fetchAppModel(String provider) {
+    public static synchronized ApplicationAppModel fetchAppModel(String provider) {
         if (provider == null) return null;
         for (ApplicationAppModel app : appList) {
             if (provider.equalsIgnoreCase(app.getAppName()) || provider.equalsIgnoreCase(app.getAppId())) return app;
@@ -234,7 +236,7 @@ public class MyApplication extends Application implements androidx.work.Configur
     }
 
     static void runInBackground(Runnable task) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        BACKGROUND.execute(() -> {
             try {
                 task.run();
             } catch (Exception e) {
@@ -363,7 +365,9 @@ public class MyApplication extends Application implements androidx.work.Configur
         GenreModel model = new Gson().fromJson(execute(service(AppPreferences.getProvisioningModel().getControl())
                 .getGenres(loadToken())), GenreModel.class);
         if (model == null || model.getGenres() == null) return;
-        for (GenreNameModel genre : model.getGenres()) genres.put(genre.getId(), genre.getName());
+        synchronized (MyApplication.class) {
+            for (GenreNameModel genre : model.getGenres()) genres.put(genre.getId(), genre.getName());
+        }
     }
 
     /**
