@@ -32,6 +32,7 @@ import com.welvetro.mobile.model.welvetro.YondooDetailCast;
 import com.welvetro.mobile.model.welvetro.YondooResultModel;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AppPreferences;
@@ -106,6 +107,7 @@ public class CastDetailsActivity extends MasterActivity
             );
         }
 
+        cast_info.setMaxLines(Integer.MAX_VALUE);
         ViewTreeObserver vto = cast_info.getViewTreeObserver();
         // The line count is only known after layout, so the check waits for the next pre-draw.
         vto.addOnPreDrawListener
@@ -146,9 +148,10 @@ public class CastDetailsActivity extends MasterActivity
         // The handler is bound to the main looper, so results can be posted back to the UI thread.
         Handler handler = new Handler(Looper.getMainLooper());
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         executor.execute(new TaskRunnable(this,yondooDetailCast,handler,5));
+        executor.shutdown();
     }
 
 
@@ -308,8 +311,9 @@ public class CastDetailsActivity extends MasterActivity
     }
 
     /**
-     * The first exception skips every later styling step. The tablet heading size is applied after
-     * the mobile size, so it wins.
+     * The first exception skips every later styling step; a background colour parseColor rejects
+     * skips only the background. The tablet heading size is applied after the mobile size, so it
+     * wins.
      */
     @Override
     public void setStyle()
@@ -332,7 +336,14 @@ public class CastDetailsActivity extends MasterActivity
 
                         if (hexCode.trim().length() > 0)
                         {
-                            findViewById(R.id.layCastDetailContainer).setBackgroundColor(Color.parseColor(hexCode));
+                            try
+                            {
+                                findViewById(R.id.layCastDetailContainer).setBackgroundColor(Color.parseColor(hexCode));
+                            }
+                            catch (IllegalArgumentException e)
+                            {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
