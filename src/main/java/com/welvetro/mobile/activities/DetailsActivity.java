@@ -302,6 +302,7 @@ public class DetailsActivity extends MasterActivity implements EpgPlayerCallback
             }
         } catch (Exception e) {
             e.printStackTrace();
+            playVideoHandler.post(() -> stopPlayerManager(this));
         }
     }
 
@@ -581,7 +582,7 @@ public class DetailsActivity extends MasterActivity implements EpgPlayerCallback
             }
         });
 
-        if (yondooDetailModel.getCastCrew().size() > 0) {
+        if (yondooDetailModel.getCastCrew() != null && yondooDetailModel.getCastCrew().size() > 0) {
             final StringBuilder castC = new StringBuilder();
             final StringBuilder crewC = new StringBuilder();
             for (YondooDetailCastCrew item : yondooDetailModel.getCastCrew()) {
@@ -969,7 +970,7 @@ public class DetailsActivity extends MasterActivity implements EpgPlayerCallback
 
     @Override
     public void onRecreatePlayer() {
-        playerManager.release();
+        releasePlayerManager();
         initPlayerManager();
         initializePlayer();
     }
@@ -1038,10 +1039,14 @@ public class DetailsActivity extends MasterActivity implements EpgPlayerCallback
                     StyleBody body = globalsModel.getBody();
                     if (body != null) {
                         String bodyBgColor = checkStringIsNull(body.getBackgroundColor());
-                        // Color.parseColor throws on an unrecognized color string. The outer catch
-                        // then skips the rest of the styling, including the buttons.
+                        // Color.parseColor throws on an unrecognized color string. Only the
+                        // background is then skipped; the rest of the styling still runs.
                         if (bodyBgColor.trim().length() > 0) {
-                            findViewById(R.id.layDetailContainer).setBackgroundColor(Color.parseColor(bodyBgColor));
+                            try {
+                                findViewById(R.id.layDetailContainer).setBackgroundColor(Color.parseColor(bodyBgColor));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
