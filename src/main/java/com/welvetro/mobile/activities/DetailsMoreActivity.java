@@ -219,7 +219,11 @@ public class DetailsMoreActivity extends MasterActivity
                         String backgroundColor = checkStringIsNull(styleBody.getBackgroundColor());
                         // A blank colour is skipped rather than parsed.
                         if (backgroundColor.trim().length() > 0) {
-                            findViewById(R.id.layMoreContainer).setBackgroundColor(Color.parseColor(backgroundColor));
+                            try {
+                                findViewById(R.id.layMoreContainer).setBackgroundColor(Color.parseColor(backgroundColor));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
