@@ -119,8 +119,8 @@ public class FullPlayerActivity extends MasterActivity implements EpgPlayerCallb
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Stops the ticks so they do not overwrite the thumb during a drag. Playback is
-                // paused here; releasing the thumb restarts the timer but does not resume
-                // playback.
+                // paused here; releasing the thumb seeks, which resumes playback, and restarts the
+                // timer.
                 FullPlayerActivity.this.stopTrickplayTimer();
                 FullPlayerActivity.this.playerManager.pause();
             }
@@ -522,7 +522,7 @@ public class FullPlayerActivity extends MasterActivity implements EpgPlayerCallb
 
     @Override
     public void onRecreatePlayer() {
-        playerManager.release();
+        releasePlayerManager();
         initPlayerManager();
         setPlayerItem();
     }
