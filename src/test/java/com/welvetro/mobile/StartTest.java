@@ -1,16 +1,19 @@
 package com.welvetro.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvetro.mobile.activities.InitialScreenActivity;
@@ -20,7 +23,9 @@ import com.welvetro.mobile.activities.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPreferences;
 
@@ -37,6 +42,16 @@ public class StartTest extends ServerTest {
     static void typeZip(InitialScreenActivity activity, String zip) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.otp_view)).setText(zip);
         settle();
+    }
+
+    @Test
+    public void onATelevisionTheFirstScreenSaysTheAppIsNotSupportedAndProvisionsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        start();
+        assertTrue(MyApplication.getDeviceIdentifier().startsWith("ACME."));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please install the TV version of this app.", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(server.requests().stream().anyMatch(r -> r.contains("/yfa/app/json/provisioning.json")));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.welvetro.mobile.views.otp_view.OtpView;
 
 import java.io.StringReader;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ApiCallback;
@@ -363,9 +364,11 @@ public class InitialScreenActivity extends MasterActivity {
         findViewById(R.id.layout).setVisibility(View.INVISIBLE);
         findViewById(R.id.locationSelectionLayout).setVisibility(View.GONE);
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             runProvisioning(initZip);
         });
+        executor.shutdown();
     }
 
     private void runProvisioning(String initZip) {
@@ -444,9 +447,11 @@ public class InitialScreenActivity extends MasterActivity {
     public void setProvisioningWithId(final String initId) {
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
         findViewById(R.id.locationSelectionLayout).setVisibility(View.GONE);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             runProvisioningWithId(initId);
         });
+        executor.shutdown();
     }
 
     private void runProvisioningWithId(final String initId) {
@@ -489,7 +494,7 @@ public class InitialScreenActivity extends MasterActivity {
                         @Override
                         public void onSuccess(Object data) {
                             // The splash opens only after configuration loads. The failure
-                            // callback below leaves the screen as it is.
+                            // callback below reports the error.
                             runOnUiThread(() -> openSplash());
                         }
 
@@ -502,6 +507,7 @@ public class InitialScreenActivity extends MasterActivity {
 
                         @Override
                         public void onFailure(String errorMessage) {
+                            runOnUiThread(() -> handleAPIFailure(errorMessage));
                         }
                     });
                 } catch (Exception e) {
@@ -519,7 +525,7 @@ public class InitialScreenActivity extends MasterActivity {
             if (intent.getAction().equals("DEVICE_ID_GENERATED")) {
                 // Provisions only while no init id is saved, so a late broadcast does not restart
                 // a finished provisioning.
-                if (AppPreferences.getProvisionalInitId().trim().isEmpty()) {
+                if (otpView != null && AppPreferences.getProvisionalInitId().trim().isEmpty()) {
                     setProvisioning(null);
                 }
             }
