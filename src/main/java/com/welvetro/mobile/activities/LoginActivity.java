@@ -82,6 +82,7 @@ import com.google.gson.Gson;
 public class LoginActivity extends MasterActivity {
 
     private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
     Loader loading;
     final int PERMISSION_REQUEST_CODE = 112;
     private Toolbar mToolbar;
@@ -154,7 +155,7 @@ public class LoginActivity extends MasterActivity {
         } else {
             ConnectivityManager cm =
                     (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            cm.registerDefaultNetworkCallback(mNetworkCallback = new ConnectivityManager.NetworkCallback() {
 
                 @Override
                 public void onAvailable(Network network) {
@@ -185,7 +186,7 @@ public class LoginActivity extends MasterActivity {
         setStyle();
 
         if (sdkInt > Build.VERSION_CODES.S_V2) {
-            if (!shouldShowRequestPermissionRationale("112")) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission();
             }
         }
@@ -207,6 +208,17 @@ public class LoginActivity extends MasterActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mNetworkCallback != null) {
+            try {
+                ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(mNetworkCallback);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mNetworkCallback = null;
+        }
+        if (ConnectivityReceiver.activity == this) {
+            ConnectivityReceiver.activity = null;
+        }
         try {
             if (connectivityReceiver != null)
                 unregisterReceiver(connectivityReceiver);
@@ -242,8 +254,9 @@ public class LoginActivity extends MasterActivity {
                     txtTagLine.setText(login.getTagLine());
                     if (txtInfo != null) {
                         if (login.getFeaturedText().length() > 0) {
-                            txtTitle.setText((login.getFeaturedText().split("\n")[0]));
-                            txtInfo.setText((login.getFeaturedText().split("\n")[1]));
+                            String[] featuredLines = login.getFeaturedText().split("\n", -1);
+                            txtTitle.setText(featuredLines[0]);
+                            txtInfo.setText(featuredLines.length > 1 ? featuredLines[1] : "");
 
                             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
                             try {
@@ -519,6 +532,7 @@ public class LoginActivity extends MasterActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    handleAPIFailure(e.toString());
                                 }
                             }
 
@@ -560,6 +574,7 @@ public class LoginActivity extends MasterActivity {
                 @Override
                 public void onFailure(String error) {
                     loading.setVisibility(View.INVISIBLE);
+                    handleAPIFailure(error);
                 }
             };
             Handler handler = new Handler(Looper.getMainLooper());
