@@ -47,7 +47,7 @@ import com.google.android.material.navigation.NavigationBarView;
 /**
  * Main screen: bottom navigation swapping fragments in one container, plus the loader and
  * server-driven styling. mBottomNavigationView is static, so it holds the views of the most
- * recently created instance.
+ * recently created instance until that instance is destroyed.
  */
 public class MainActivity extends MasterActivity implements NavigationBarView.OnItemSelectedListener {
     private Loader loading;
@@ -96,7 +96,7 @@ public class MainActivity extends MasterActivity implements NavigationBarView.On
         // POST_NOTIFICATIONS is a runtime permission only from API 33, hence the check for above
         // S_V2.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            if (!shouldShowRequestPermissionRationale(String.valueOf(PERMISSION_REQUEST_CODE))) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission();
             }
         }
@@ -259,6 +259,9 @@ public class MainActivity extends MasterActivity implements NavigationBarView.On
 
     @Override
     public void onDestroy() {
+        if (mBottomNavigationView != null && mBottomNavigationView == findViewById(R.id.bottomNavigationView)) {
+            mBottomNavigationView = null;
+        }
         super.onDestroy();
         if (mCastSession != null && mCastSession.isConnected()) {
             mCastContext.getSessionManager().endCurrentSession(true);
