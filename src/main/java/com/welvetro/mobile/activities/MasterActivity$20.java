@@ -71,6 +71,7 @@ class MasterActivity$20 implements ApiCallback {
         } catch (final Exception exception) {
             CrashReporter.report(exception);
             CrashReporter.report(new Exception(exception + " Response:\n" + json));
+            onFailure(exception.toString());
         }
     }
 }
