@@ -62,6 +62,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -454,12 +455,14 @@ public class MasterActivity extends AppCompatActivity {
 
     void requestFavorites(String action, String id, String provider, ApiCallback callback) {
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             LoginUserDatum user = AppPreferences.getLoginUserDatum();
             Call<String> call = ((APIInterface) HttpClients.getClient(AppPreferences.getProvisioningModel().getControl()).getService())
                     .npr_favorites(MyApplication.loadToken(), action, id, user.getUserId(), MyApplication.getDeviceIdentifier(), "androidmobile");
             HttpClients.enqueueCallback(call, new MasterActivity$20(this, provider, handler, callback));
         });
+        executor.shutdown();
     }
 
     /** The kept favourite titles of the provider; empty when there are none. */
@@ -528,8 +531,10 @@ public class MasterActivity extends AppCompatActivity {
 
     /** The app of the apps page with this package name, or null. */
     public ApplicationAppModel fetchAppModelFromPackageName(String packageName) {
-        for (ApplicationAppModel app : MyApplication.appList) {
-            if (checkStringIsNull(app.getPackage_name()).equalsIgnoreCase(packageName)) return app;
+        synchronized (MyApplication.class) {
+            for (ApplicationAppModel app : MyApplication.appList) {
+                if (checkStringIsNull(app.getPackage_name()).equalsIgnoreCase(packageName)) return app;
+            }
         }
         return null;
     }
@@ -787,6 +792,10 @@ public class MasterActivity extends AppCompatActivity {
 
     /** Fades the view to the visibility over durationMs, then runs endAction. */
     public void animateView(View view, int visibility, int durationMs, Runnable endAction) {
+        if (visibility == View.VISIBLE && view.getVisibility() != View.VISIBLE) {
+            view.setAlpha(0.0f);
+            view.setVisibility(View.VISIBLE);
+        }
         view.animate().alpha(visibility == View.VISIBLE ? 1.0f : 0.0f).setDuration(durationMs).withEndAction(() -> {
             view.setVisibility(visibility);
             view.setAlpha(1.0f);
