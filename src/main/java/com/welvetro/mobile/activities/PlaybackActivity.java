@@ -379,6 +379,7 @@ public class PlaybackActivity extends MasterActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		stopTrickplayTimer();
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
 		}
@@ -714,7 +715,7 @@ public class PlaybackActivity extends MasterActivity {
 	}
 
 	private void next() {
-		if (currentTrackIndex + 1 < mediaQueue.size()) {
+		if (currentTrackIndex + 1 < playlist.size()) {
 			currentTrackIndex++;
 			stopTrickplayTimer();
 			play();
@@ -1095,7 +1096,7 @@ public class PlaybackActivity extends MasterActivity {
 
 				try {
 					// The adapter order may differ from the queue, so look the item up by id
-					PlaylistMetadata playlistMetadata = upComingAdapter.items.get(index);
+					PlaylistMetadata playlistMetadata = upComingAdapter.items.get(currentTrackIndex);
 					for (MediaItem localItem : mediaQueue) {
 						if (localItem.mediaId.equals(playlistMetadata.getId())) {
 							m = localItem;
