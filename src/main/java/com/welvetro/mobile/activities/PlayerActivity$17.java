@@ -32,13 +32,14 @@ class PlayerActivity$17 extends ClickListener {
         this.activity.mExoSettings.hide();
         try {
             if (!this.activity.isShowingTrackSelectionDialog) {
-                // Set before show so repeated taps are ignored. Only the dismiss listener clears
-                // it.
+                // Set before show so repeated taps are ignored. The dismiss listener clears it, or
+                // the catch below if the dialog could not be shown.
                 this.activity.isShowingTrackSelectionDialog = true;
                 TrackSelectionDialog.createForPlayer(PlayerActivity.mPlayer, new TrackDialogDismissListener(this))
                         .show(this.activity.getSupportFragmentManager(), null);
             }
         } catch (Exception e) {
+            this.activity.isShowingTrackSelectionDialog = false;
             e.printStackTrace();
         }
     }
