@@ -806,6 +806,10 @@ public class PlayerActivity extends MasterActivity implements SessionAvailabilit
                     @Override
                     public void onResponse(Call<StreamData> call, Response<StreamData> response) {
                         AppLog.debug("postCatchUpTask Location_Id=>" + location_id);
+                        if (response.body() == null) {
+                            AppLog.debug("postCatchUpTask empty response, code=" + response.code());
+                            return;
+                        }
                         activity.updateStreamData(location_id, response.body());
                         prepareMediaForPlaying(checkStringIsNull(response.body().getUrl()), mChannelDataModel);
                         handler.post(() -> onRetryPrepare());
@@ -1027,6 +1031,9 @@ public class PlayerActivity extends MasterActivity implements SessionAvailabilit
             mPlayerView.getSubtitleView().setVisibility(View.GONE);
 
             setCurrentPlayer(castPlayer.isCastSessionAvailable() ? castPlayer : mPlayer);
+            if (debugViewHelper != null) {
+                debugViewHelper.stop();
+            }
             debugViewHelper = new DebugTextViewHelper(mPlayer, mDebugTextView);
             debugViewHelper.start();
             updatePlayButton(true);
@@ -1120,6 +1127,7 @@ public class PlayerActivity extends MasterActivity implements SessionAvailabilit
         executor.execute(() -> {
             invokePostCatchUpTask(this, location_id, time, handler);
         });
+        executor.shutdown();
     }
 
     final void postCatchUpData(long time, Integer location_id) {
@@ -1128,6 +1136,7 @@ public class PlayerActivity extends MasterActivity implements SessionAvailabilit
         executor.execute(() -> {
             invokePostCatchUpDataTask(this, location_id, time, handler);
         });
+        executor.shutdown();
     }
 
     /**
@@ -2184,7 +2193,8 @@ public class PlayerActivity extends MasterActivity implements SessionAvailabilit
 
     /**
      * On first resume playerState is "", so configureData starts the channel. After a pause the
-     * media is prepared again, and a manual pause is kept instead of playing.
+     * media is prepared again, except on a PIN-protected channel, whose media only a correct PIN
+     * prepares; a manual pause is kept instead of playing.
      */
     @Override
     public void onResume() {
@@ -2204,7 +2214,9 @@ public class PlayerActivity extends MasterActivity implements SessionAvailabilit
                     prepareMediaForPlaying("");
 
                 } else {
-                    prepareMediaForPlaying(mChannelDataModel.playbackUrl, mChannelDataModel);
+                    if (!mChannelDataModel.pinProtected) {
+                        prepareMediaForPlaying(mChannelDataModel.playbackUrl, mChannelDataModel);
+                    }
                     updateMetaData();
                 }
                 playerState = "";
