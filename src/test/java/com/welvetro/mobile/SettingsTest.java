@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.preference.Preference;
@@ -28,6 +27,7 @@ import com.welvetro.mobile.activities.SettingsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -164,9 +164,14 @@ public class SettingsTest extends ServerTest {
         assertEquals(SettingFullPlayerActivity.class.getName(), next.getComponent().getClassName());
         String url = server.baseUrl() + "/bwt/bwt.m3u8";
         assertEquals(url, next.getStringExtra("PLAYBACK_URL"));
-        SettingFullPlayerActivity player = Robolectric.buildActivity(SettingFullPlayerActivity.class, next).setup().get();
-        MediaItem item = ((ExoPlayer) ((PlayerView) player.findViewById(R.id.player_view)).getPlayer()).getCurrentMediaItem();
-        assertEquals(url, item.localConfiguration.uri.toString());
+        ActivityController<SettingFullPlayerActivity> screen = Robolectric.buildActivity(SettingFullPlayerActivity.class, next).setup();
+        ExoPlayer player = (ExoPlayer) ((PlayerView) screen.get().findViewById(R.id.player_view)).getPlayer();
+        assertEquals(url, player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // Leaving the app pauses the stream; coming back plays it again.
+        screen.pause();
+        assertFalse(player.getPlayWhenReady());
+        screen.resume();
+        assertTrue(player.getPlayWhenReady());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -263,13 +264,16 @@ public class SettingFullPlayerActivity extends MasterActivity {
 
             }
 
-            // The stack trace is turned into a string and nothing else happens. An error neither
-            // closes the screen nor changes the loader.
+            // The stack trace is turned into a string, the loader is hidden, the error code is
+            // shown and the screen closes through onBack.
             @Override
             public void onPlayerError(PlaybackException error) {
                 StringWriter errors = new StringWriter();
                 error.printStackTrace(new PrintWriter(errors));
                 errors.toString();
+                loading.setVisibility(View.INVISIBLE);
+                Toast.makeText(activity, error.getErrorCodeName(), Toast.LENGTH_SHORT).show();
+                onBack();
             }
 
             @Override
@@ -433,11 +437,17 @@ public class SettingFullPlayerActivity extends MasterActivity {
     public void onPause() {
         super.onPause();
         isPause = true;
+        if (mPlayer != null) {
+            mPlayer.pause();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         setData();
+        if (mPlayer != null) {
+            mPlayer.play();
+        }
     }
 }
