@@ -81,7 +81,7 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof AdRowHolder) {
             AdRowHolder adHolder = (AdRowHolder) holder;
         } else if (holder instanceof ItemRowHolder) {
-            ItemRowHolder itemHolder = (ItemRowHolder) holder;
+            final ItemRowHolder itemHolder = (ItemRowHolder) holder;
             AppHeader content = appHeaders.get(position);
             itemHolder.itemTitle.setText(content.getTitle());
             // Styling failures are only logged, so the row still binds. On tablets the tablet size
@@ -109,23 +109,26 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 new AppsFragment().showAppDetails((ApplicationAppModel) content.getAppModelList().get(0));
             }
 
-            // touchHelper is read when a drag starts, not here. It exists only after row 0 has
-            // been bound once, and drags from every row go to that single helper.
+            // The row's touch helper is read when a drag starts, not here. Each row has its own
+            // helper, attached to its own list and moving items in its current child adapter.
             AppChildAdapter childAdapter = new AppChildAdapter(mContext, content.getAppModelList(), position, new StartDragListener() {
                 @Override
                 public void requestDrag(RecyclerView.ViewHolder viewHolder) {
-                    touchHelper.startDrag(viewHolder);
+                    itemHolder.touchHelper.startDrag(viewHolder);
                 }
             });
-            // Guarded by isDataShown, so later rebinds of row 0 set a fresh child adapter on the
-            // row. appChildAdapter and the move callback still refer to the first one.
-            if (position == 0 && !isDataShown) {
+            // Every bind of row 0 sets a fresh child adapter on the row, and appChildAdapter
+            // follows it, so favorite updates reach the adapter that is shown.
+            if (position == 0) {
                 isDataShown = true;
                 appChildAdapter = childAdapter;
-                ItemTouchHelper.Callback callback = new ItemMoveCallback(appChildAdapter);
-                touchHelper = new ItemTouchHelper(callback);
-                touchHelper.attachToRecyclerView(itemHolder.mRecyclerChildItem);
             }
+            if (itemHolder.touchHelper != null) {
+                itemHolder.touchHelper.attachToRecyclerView(null);
+            }
+            ItemTouchHelper.Callback callback = new ItemMoveCallback(childAdapter);
+            itemHolder.touchHelper = new ItemTouchHelper(callback);
+            itemHolder.touchHelper.attachToRecyclerView(itemHolder.mRecyclerChildItem);
             // A one-span horizontal grid lays the apps out in a single scrolling row.
             itemHolder.mRecyclerChildItem.setLayoutManager(new GridLayoutManager(mContext, 1, RecyclerView.HORIZONTAL, false));
             itemHolder.mRecyclerChildItem.setHasFixedSize(true);
@@ -153,6 +156,7 @@ public class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         protected LinearLayout linearSectionItem;
         protected TextView itemTitle;
         protected RecyclerView mRecyclerChildItem;
+        protected ItemTouchHelper touchHelper;
 
         public ItemRowHolder(View itemView) {
             super(itemView);
