@@ -119,6 +119,7 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
         } else {
             Glide.with(mContext).load(applicationAppModel.getAppButton()).transition(GenericTransitionOptions.with(R.anim.fade_in)).into(customViewHolder.appImage);
         }
+        customViewHolder.itemView.setOnTouchListener(null);
         customViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -297,6 +298,7 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             mStartDragListener.requestDrag(customViewHolder);
+                            v.setOnTouchListener(null);
                         }
                         return false;
                     }
@@ -331,8 +333,8 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
         Rect anchorRect = new Rect(location[0], location[1], location[0]
                 + anchorView.getWidth(), location[1] + anchorView.getHeight());
 
-        popupView.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The measured size is needed before showing, so the popup can be placed against the
         // screen edges.
         int popupHeight = popupView.getMeasuredHeight();
@@ -457,9 +459,9 @@ public class AppChildAdapter extends RecyclerView.Adapter<AppChildAdapter.Custom
                                 }
                             }
 
-                            // The message and the refresh happen only when at least one favorite
-                            // matched.
-                            if (appModel.size() > 0) {
+                            // The message and the refresh happen when at least one favorite
+                            // matched, or after a removal.
+                            if (appModel.size() > 0 || appType.equalsIgnoreCase("fav_remove")) {
                                 if (appType.equalsIgnoreCase("fav_add")) {
                                     MasterActivity.showMessageToUser("'" + appResult.getAppName() + "' has been added to your Favorites list.");
                                 } else if (appType.equalsIgnoreCase("fav_remove")) {
