@@ -52,7 +52,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
      * pendingCount is the summed horizontal scroll of the synced rows, in pixels.
      */
     public static int scroll_offset = 0, pendingCount = 0; //horizontal scroll offset
-    private static ChannelAdapter.ChannelViewHolder viewHolders;
+    private ChannelAdapter.ChannelViewHolder viewHolders;
     public static RecyclerView sharedRecyclerView;
     private final MainActivity context;
     private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
@@ -64,10 +64,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public ChannelAdapter(MainActivity context, List<ChannelMaster> item, RecyclerView mtimeline) {
         this.context = context;
         this.mItem = item;
+        RecyclerView previousTimeline = sharedRecyclerView;
         this.sharedRecyclerView = mtimeline;
         // Returning true claims every touch on the time bar, so the user cannot scroll it
         // directly; it only moves through the sharedRecyclerView.scrollBy call in SyncOnScrollListener,
         // which keeps it matched to the rows.
+        if (previousTimeline != mtimeline)
         this.sharedRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
@@ -301,13 +303,16 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 int nextPos = 0;
                 boolean isContainsEvent = false;
                 // find the event airing now and open it
-                while (!isContainsEvent && nextPos < mItem.size()) {
+                while (!isContainsEvent && nextPos < programAdapter.items.size()) {
                     EventMaster eventsMaster = (EventMaster) programAdapter.items.get(nextPos);
                     isContainsEvent = MasterActivity.isNowInBetween(eventsMaster.getEventStart(), eventsMaster.getEventEnd(), Calendar.getInstance().getTimeInMillis());
                     nextPos++;
                 }
-                if (isContainsEvent)
-                    ((RecyclerView) view.getTag()).getChildAt(nextPos - 1).performClick();
+                if (isContainsEvent) {
+                    RecyclerView.ViewHolder current = ((RecyclerView) view.getTag()).findViewHolderForAdapterPosition(nextPos - 1);
+                    if (current != null)
+                        current.itemView.performClick();
+                }
             }
         });
         // This fills the window from DbManager.getStartTime to getEndTime with database events and
@@ -359,8 +364,10 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                             if (programme.getEventStart() > EpgFragment.firstEventTime)
                                 duration = programme.getEventEnd() - programme.getEventStart();
                             // Events with less than one minute visible are not added.
-                            if (duration < 60 * 1000)
+                            if (duration < 60 * 1000) {
+                                testcal.setTimeInMillis(programme.getEventEnd());
                                 continue;
+                            }
                             programme.setDuration((int) (duration / 60000));
                         } else {
                             int newDurationMinutes = (int) (Math.abs(programme.getEventEnd() - programme.getEventStart()) / 60000);
