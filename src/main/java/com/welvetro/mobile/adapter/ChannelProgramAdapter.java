@@ -387,7 +387,7 @@ public class ChannelProgramAdapter extends RecyclerView.Adapter {
                                                 }
                                             }
                                         }
-                                    } catch (NumberFormatException e) {
+                                    } catch (Exception e) {
                                         e.printStackTrace();
                                     }
 
