@@ -135,7 +135,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 1, GridLayoutManager.HORIZONTAL, false));
                         holder.mRecyclerChildItem.setItemAnimator(new DefaultItemAnimator());
                         holder.mRecyclerChildItem.setHasFixedSize(true);
-                        holder.mRecyclerChildItem.addItemDecoration(new SpaceItemDecoration());
+                        if (holder.mRecyclerChildItem.getItemDecorationCount() == 0)
+                            holder.mRecyclerChildItem.addItemDecoration(new SpaceItemDecoration());
                         holder.mRecyclerChildItem.setAdapter(itemListDataAdapter);
                     }
 
@@ -181,7 +182,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 1, GridLayoutManager.HORIZONTAL, false));
                         holder.mRecyclerChildItem.setItemAnimator(new DefaultItemAnimator());
                         holder.mRecyclerChildItem.setHasFixedSize(true);
-                        holder.mRecyclerChildItem.addItemDecoration(new SpaceItemDecoration());
+                        if (holder.mRecyclerChildItem.getItemDecorationCount() == 0)
+                            holder.mRecyclerChildItem.addItemDecoration(new SpaceItemDecoration());
                         holder.mRecyclerChildItem.setAdapter(itemListDataAdapter);
                     }
 
@@ -223,7 +225,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 1, GridLayoutManager.HORIZONTAL, false));
                         holder.mRecyclerChildItem.setItemAnimator(new DefaultItemAnimator());
                         holder.mRecyclerChildItem.setHasFixedSize(true);
-                        holder.mRecyclerChildItem.addItemDecoration(new SpaceItemDecoration());
+                        if (holder.mRecyclerChildItem.getItemDecorationCount() == 0)
+                            holder.mRecyclerChildItem.addItemDecoration(new SpaceItemDecoration());
                         holder.mRecyclerChildItem.setAdapter(itemListDataAdapter);
                     }
 
