@@ -111,7 +111,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemRowHolder.mRecyclerChildItem.setLayoutManager(new GridLayoutManager(mContext, 1, RecyclerView.HORIZONTAL, false));
             itemRowHolder.mRecyclerChildItem.setItemAnimator(new DefaultItemAnimator());
             itemRowHolder.mRecyclerChildItem.setHasFixedSize(true);
-            itemRowHolder.mRecyclerChildItem.addItemDecoration(new SpaceItemDecoration());
+            if (itemRowHolder.mRecyclerChildItem.getItemDecorationCount() == 0) {
+                itemRowHolder.mRecyclerChildItem.addItemDecoration(new SpaceItemDecoration());
+            }
             itemRowHolder.mRecyclerChildItem.setAdapter(singleItemRecyclerViewAdapter);
 
             itemRowHolder.itemMore.setOnClickListener(new View.OnClickListener() {
