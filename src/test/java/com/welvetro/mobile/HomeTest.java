@@ -19,7 +19,9 @@ import com.welvetro.mobile.activities.PlaybackActivity;
 import com.welvetro.mobile.fragment.MoreFragment;
 import com.welvetro.mobile.model.welvetro.YondooResultModel;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +37,18 @@ import unnamed.HomeFragment;
  */
 public class HomeTest extends ServerTest {
 
+    @Rule
+    public TestName test = new TestName();
+
     /** Orbit TV's results hold an adult title after the first: [title, adult title, title, tile]. */
     @Override
     protected void prepareData() throws IOException {
         Path path = data.resolve("movies.json");
         Files.writeString(path, Files.readString(path).replace("{\"id\": \"m-orbit-2\"",
                 "{\"id\": \"m-orbit-x\", \"provider\": \"orbit\", \"title\": \"Night Rooms\", \"adult\": true, \"genre_ids\": [35]}, {\"id\": \"m-orbit-2\""));
+        // NPR's titles move to another provider, so its row holds only its tile.
+        if (test.getMethodName().equals("aProviderRowWithOnlyItsTileStillPlaysTheFavourites"))
+            Files.writeString(path, Files.readString(path).replace("\"provider\": \"npr\"", "\"provider\": \"npr-archive\""));
     }
 
     static void chooseGenre(HomeFragment home, String genre) {
@@ -116,6 +124,17 @@ public class HomeTest extends ServerTest {
         Screens.Playback favourites = Screens.playback(playback);
         assertEquals("m-npr-1", favourites.service().player.getCurrentMediaItem().mediaId);
         assertEquals(View.VISIBLE, favourites.screen().findViewById(R.id.remove_myList).getVisibility());
+    }
+
+    @Test
+    public void aProviderRowWithOnlyItsTileStillPlaysTheFavourites() throws Exception {
+        MainActivity main = Screens.home(this);
+        RecyclerView npr = Screens.row(Screens.homeFragment(main).homeRecycler, "NPR");
+        assertEquals(1, npr.getAdapter().getItemCount());
+        Screens.tap(npr, 0);
+        Intent playback = Screens.started(main);
+        assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertTrue(playback.getBooleanExtra("isFavoriteList", false));
     }
 
     @Test

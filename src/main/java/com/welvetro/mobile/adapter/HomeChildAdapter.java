@@ -91,10 +91,10 @@ public class HomeChildAdapter extends RecyclerView.Adapter<HomeChildAdapter.Cust
                     Log.e("PAnvi", ": " + provider + " Data=" + yondooResultModel.getVideo());
 
                     // For the "npr" provider (any case), the entry just before this one goes to
-                    // findFavoriteList. With 5 items, tapping index 4 sends item 3, so at least
-                    // two items are needed.
+                    // findFavoriteList. With 5 items, tapping index 4 sends item 3; a lone tile
+                    // sends itself (same provider and CDN, which is all the list reads).
                     if (provider.equalsIgnoreCase("npr")) {
-                        int newRefPos = yondooResultModel.getPrimaryIndex() - 1;
+                        int newRefPos = Math.max(yondooResultModel.getPrimaryIndex() - 1, 0);
                         YondooResultModel resultModel = mItems.get(newRefPos);
                         Log.e("PKB", "onClicked: yondooResultModel=" + resultModel.getId() + " - " + resultModel.getTitle());
                         mContext.findFavoriteList(resultModel);
