@@ -73,10 +73,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.CustomView
         // For example, CDN "c" and poster path "/a.jpg" give "c/t/p/w780/a.jpg".
         String itemImage = posterCDN + "/t/p/w780" + searchResult.getPosterPath();
         try {
-            // An empty poster path switches to the style's default poster when the style model
-            // provides one. If a style level is missing, the built URL stays. An exception here
-            // (such as a null path) is caught, and the built URL is kept.
-            if (searchResult.getPosterPath().equalsIgnoreCase("")) {
+            // A null or empty poster path switches to the style's default poster when the style
+            // model provides one. If a style level is missing, the built URL stays. An exception
+            // here is caught, and the built URL is kept.
+            if (searchResult.getPosterPath() == null || searchResult.getPosterPath().equalsIgnoreCase("")) {
                 StyleModel styleModel = MyApplication.getStyleModel();
                 if (styleModel != null) {
                     StyleWelvetro styleWelvetro = styleModel.getWelveTro();
