@@ -216,8 +216,8 @@ public class AppFragment extends BaseFragment {
                         }
                     }
                     if (appModels.size() > 0) {
-                        // Name and type are joined with no separator.
-                        headers.add(new AppHeader(categoryModel.getCatName() + categoryModel.getCatType(), appModels));
+                        // The header shows the category name alone.
+                        headers.add(new AppHeader(categoryModel.getCatName(), appModels));
                     }
                 }
             }
