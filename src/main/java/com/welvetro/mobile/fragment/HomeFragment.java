@@ -113,13 +113,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             view.findViewById(R.id.layHomeContainer).setBackgroundColor(Color.parseColor(backgroundColor));
                         }
                         // The gradient fades from the body colour at the bottom to fully
-                        // transparent at the top. An empty or unparsable colour makes parseColor
-                        // throw, and the catch then leaves the shadow, fonts and button styles
-                        // unset.
-                        GradientDrawable shadowBakcground = new GradientDrawable(
-                                GradientDrawable.Orientation.BOTTOM_TOP,
-                                new int[]{Color.parseColor(backgroundColor), 0x00000000});
-                        shadowView.setBackgroundDrawable(shadowBakcground);
+                        // transparent at the top. An empty colour leaves the shadow unset; an
+                        // unparsable one makes parseColor throw, and the catch then leaves the
+                        // shadow, fonts and button styles unset.
+                        if (backgroundColor.trim().length() > 0) {
+                            GradientDrawable shadowBakcground = new GradientDrawable(
+                                    GradientDrawable.Orientation.BOTTOM_TOP,
+                                    new int[]{Color.parseColor(backgroundColor), 0x00000000});
+                            shadowView.setBackgroundDrawable(shadowBakcground);
+                        }
                         activity.getCustomFont(mAdvertisementTitle, MasterActivity.checkStringIsNull(body.getFontFamily()));
                         activity.getCustomFont(mAdvertisementGenre, MasterActivity.checkStringIsNull(body.getFontFamily()));
                     }
@@ -221,12 +223,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void fillData() {
         yondooAllList = new ArrayList<>();
-        List<WelvetroHeader> welvetroHeaderList = null;
+        List<WelvetroHeader> welvetroHeaderList = new ArrayList<>();
         boolean isAdvertisement = false;
         List<Integer> mGenerIds = new ArrayList<>();
 
         for (YondooDefaultModel yondooDefaultModel : yondooModel.getDefaults()) {
-            welvetroHeaderList = new ArrayList<>();
             for (YondooServiceModel yondooServiceModel : yondooDefaultModel.getServices()) {
                 List<YondooResultModel> yondooResultModelList = new ArrayList<>();
                 for (YondooContentModel yondooContentModel : yondooServiceModel.getContent()) {
@@ -255,11 +256,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 yondooResultModel.setPosterCDN(yondooModel.getPosterCDN());
                                 yondooResultModel.setTrailerURL(yondooModel.getTrailerURL());
                                 yondooResultModelList.add(yondooResultModel);
-                                // An item joins yondooAllList only when its non-adult position
-                                // differs from the section's total result count minus one. With 5
-                                // results and no adult ones, position 4 is left out; with one
-                                // adult among 5, positions reach only 3, so nothing is left out.
-                                if (yondooResultModel.getPrimaryIndex() != yondooContentModel.getResults().size() - 1) {
+                                // The list's last result, the service's tile, stays out of
+                                // yondooAllList but is still shown in its row.
+                                if (yondooResultModel != yondooContentModel.getResults().get(yondooContentModel.getResults().size() - 1)) {
                                     yondooAllList.add(yondooResultModel);
                                 }
                                 for (Integer i : yondooResultModel.getGenreIds()) {
@@ -282,8 +281,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
 
-            // The adapter is replaced on every pass over defaults, so only the last default's
-            // headers stay on screen.
+            // The adapter is set again on every pass over defaults with the headers gathered so
+            // far, so every default's headers stay on screen.
             HomeAdapter homeAdapter = new HomeAdapter(activity, welvetroHeaderList);
             mHomeRecyclerView.setAdapter(homeAdapter);
             homeAdapter.notifyDataSetChanged();
