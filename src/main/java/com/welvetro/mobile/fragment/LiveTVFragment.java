@@ -88,7 +88,7 @@ public class LiveTVFragment extends BaseFragment {
      * guide). Non-null means a partner tile's poster is showing. onResume picks the player or the
      * poster from this.
      */
-    private static View lastClickedButton;
+    private View lastClickedButton;
     /**
      * Holds the last URL passed to buildMediaItem. The full-screen button and the delayed re-queue
      * both read it. It is empty until a stream has been built.
@@ -558,18 +558,24 @@ public class LiveTVFragment extends BaseFragment {
             MyApplication.stringDecode(app_info, applicationAppModel.getAppDescription());
 
             app_expand.setVisibility(View.GONE);
-            if (app_info.getLineCount() > 5) {
-                app_info.setMaxLines(5);
-                app_expand.setVisibility(View.VISIBLE);
-            }
-            app_expand.setImageResource(R.drawable.ic_action_down);
-            app_info.setMaxLines(5);
-            app_info.setEllipsize(TextUtils.TruncateAt.END);
-            collapse();
+            app_info.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (app_info.getLineCount() > 5) {
+                        app_info.setMaxLines(5);
+                        app_expand.setVisibility(View.VISIBLE);
+                    }
+                    app_expand.setImageResource(R.drawable.ic_action_down);
+                    app_info.setMaxLines(5);
+                    app_info.setEllipsize(TextUtils.TruncateAt.END);
+                    collapse();
+                    isExpanded = true;
+                }
+            });
             app_expand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // True means the next tap expands. The flag is not reset when another tile is
+                    // True means the next tap expands. The flag is reset when another tile is
                     // shown.
                     if (isExpanded) {
                         expand();
