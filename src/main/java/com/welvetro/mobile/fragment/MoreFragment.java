@@ -107,11 +107,11 @@ public class MoreFragment extends unnamed.BaseFragment {
         // The list is null when there are no arguments or no "DATA" entry. Then only a toast is
         // shown and the header keeps its layout text.
         if (yondooResultModelArrayList != null) {
-            String[] splited = headerTitle.split("-");
+            String[] splited = headerTitle != null ? headerTitle.split("-", -1) : new String[]{""};
             // The title is split at '-': the first piece becomes a bold white line and the second
             // the line below. For example, "Free Access-Movies" shows "Free Access" over "Movies",
             // and any text after a second '-' is not shown.
-            String htmlFormat = "<b><font color=#ffffff>" + splited[0] + "</font></b><br>" + splited[1];
+            String htmlFormat = "<b><font color=#ffffff>" + splited[0] + "</font></b><br>" + (splited.length > 1 ? splited[1] : "");
             txtFreeAccess.setText(Html.fromHtml(htmlFormat));
             HomeChildAdapter adapter = new HomeChildAdapter(activity, yondooResultModelArrayList);
             mMoreRecyclerView.setAdapter(adapter);
