@@ -203,10 +203,12 @@ public class SearchFragment extends BaseFragment {
                     // Only the year is kept, so "2019-07-26" becomes "2019". Parsing stops at the
                     // end of the pattern, so trailing time text is ignored. An unparseable date
                     // leaves the year unset.
-                    Date myDate = new SimpleDateFormat("yyyy-MM-dd").parse(date);
-                    SimpleDateFormat myFormat = new SimpleDateFormat("yyyy");
-                    String finalDate = myFormat.format(myDate);
-                    com.setYear(finalDate);
+                    if (date != null) {
+                        Date myDate = new SimpleDateFormat("yyyy-MM-dd").parse(date);
+                        SimpleDateFormat myFormat = new SimpleDateFormat("yyyy");
+                        String finalDate = myFormat.format(myDate);
+                        com.setYear(finalDate);
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
