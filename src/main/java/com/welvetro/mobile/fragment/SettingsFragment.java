@@ -75,7 +75,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements View.O
     private EditText mEditText;
     private ImageView imgDelete;
     private ImageView imgOK;
-    private static TextView mPin0, mPin1, mPin2, mPin3, mPin4, mPin5, mPin6, mPin7, mPin8, mPin9;
+    private TextView mPin0, mPin1, mPin2, mPin3, mPin4, mPin5, mPin6, mPin7, mPin8, mPin9;
     /**
      * This holds the digits typed on the PIN keypad. It is cleared by the delete key and when the
      * PIN dialog is dismissed.
@@ -83,11 +83,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements View.O
     private final StringBuilder sb = new StringBuilder();
     private final AlertDialog progressDialog = null;
     /**
-     * One static slot is shared by the PIN dialog, the guide-version waiting dialog and the
+     * One slot is shared by the PIN dialog, the guide-version waiting dialog and the
      * refresh progress dialog. hideProgressDialog and the OK key dismiss whichever of these was
      * assigned last.
      */
-    private static Dialog dialog = null;
+    private Dialog dialog = null;
     private MasterActivity activity = null;
     /**
      * This is used both inside HTML font tags and in Color.parseColor, so any style value copied
@@ -225,7 +225,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements View.O
                     Gson gson = new Gson();
                     EPGVersionModel versionModel = gson.fromJson(new StringReader(data), EPGVersionModel.class);
                     // Each response entry posts its own dialog. With several entries several
-                    // dialogs appear. With an empty list or a parse error, the waiting dialog
+                    // dialogs appear. With an empty list, the waiting dialog
                     // stays up and the entry stays disabled.
                     for (EPGVersionModel.ResponseObject object : versionModel.getResponseObject()) {
                         String message = "Current Version:\n\tEPG Version:"+SharePreferenceManager.getString("EPG_VERSION_PREF")+"\n\n\tChannel Version: "+SharePreferenceManager.getString("CHANNEL_VERSION_PREF")+
@@ -246,13 +246,25 @@ public class SettingsFragment extends PreferenceFragmentCompat implements View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            keyCheckEPGVersion.setEnabled(true);
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                hideProgressDialog();
-                keyCheckEPGVersion.setEnabled(true);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgressDialog();
+                        keyCheckEPGVersion.setEnabled(true);
+                    }
+                });
             }
         });
     }
@@ -301,7 +313,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements View.O
     }
 
     /**
-     * Each call rebinds the static keypad fields to the views of the newly shown dialog.
+     * Each call rebinds the keypad fields to the views of the newly shown dialog.
      */
     private void dialogInitSetData(Dialog dialog) {
 
@@ -375,7 +387,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements View.O
      * has already succeeded at this point.
      */
     private void responseLogout() {
-        if (activity == null) {
+        if (getActivity() == null) {
             ExceptionHandler.recordException(new Exception("Activity is null"));
             return;
         }
@@ -947,6 +959,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements View.O
         super.onPause();
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.start();
         }
     }
 
