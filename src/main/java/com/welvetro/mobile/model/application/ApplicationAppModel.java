@@ -74,16 +74,20 @@ public class ApplicationAppModel extends RecyclerViewItem implements Parcelable 
     };
 
     /**
-     * Returns the first entry in MyApplication.appList whose wtve_ids contains id as a substring,
-     * or null if none does. Every element is cast, so an element of another type throws
-     * ClassCastException. Because this is a substring test, id "1" also matches wtve_ids "12,31".
-     * An empty id matches the first entry, and a null id throws NullPointerException.
+     * Returns the first entry in MyApplication.appList whose comma-separated wtve_ids lists id as a
+     * whole id, or null if none does. Every element is cast, so an element of another type throws
+     * ClassCastException. Ids are compared whole, so id "1" does not match wtve_ids "12,31".
+     * An empty id matches only an entry whose list holds an empty id, and a null id matches none.
      */
     public static ApplicationAppModel getAppItem(String id) {
         ArrayList<?> items = MyApplication.appList;
-        for (Object item : items) {
-            ApplicationAppModel model = (ApplicationAppModel) item;
-            if (model.getWtve_ids().contains(id)) return model;
+        synchronized (MyApplication.class) {
+            for (Object item : items) {
+                ApplicationAppModel model = (ApplicationAppModel) item;
+                for (String wtveId : model.getWtve_ids().split(",")) {
+                    if (wtveId.trim().equals(id)) return model;
+                }
+            }
         }
         return null;
     }
