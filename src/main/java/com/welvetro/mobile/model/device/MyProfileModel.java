@@ -24,7 +24,7 @@ public class MyProfileModel implements Parcelable {
     public MyProfileModel(Parcel in) {
         statusCode = (Integer) in.readValue(Integer.class.getClassLoader());
         extraData = (String) in.readValue(String.class.getClassLoader());
-        in.readList(responseObject, MyDeviceModelData.class.getClassLoader());
+        responseObject = in.readArrayList(ResponseObject.class.getClassLoader());
     }
 
     public MyProfileModel() {
