@@ -50,7 +50,7 @@ public class ChannelInfoModel implements Serializable {
      * Non-static inner class, so every instance holds a reference to an enclosing ChannelInfoModel
      * and can only be created through one.
      */
-    public class PackageData {
+    public class PackageData implements Serializable {
 
         @SerializedName("package_id")
         private String package_id;
@@ -238,7 +238,7 @@ public class ChannelInfoModel implements Serializable {
      * The four lists start empty, so a new instance returns a non-null list from every getter
      * until a setter passes null.
      */
-    public class StreamDataAll {
+    public class StreamDataAll implements Serializable {
 
         @SerializedName("HLS")
         private List<StreamData> hlsStreamData = new ArrayList<>();
