@@ -77,7 +77,7 @@ public class EPGVersionModel implements Serializable {
     /**
      * Non-static inner class, so instances need an enclosing EPGVersionModel.
      */
-    public class ResponseObject {
+    public class ResponseObject implements Serializable {
 
         @SerializedName("channel_version")
         private String channel_version;
