@@ -226,6 +226,7 @@ public class BackgroundServices extends Service {
            // This local executor shadows the static field and is separate from the scheduled pool.
            ExecutorService executor = Executors.newSingleThreadExecutor();
            executor.execute(new DispatchRunnable(47,this,handler));
+           executor.shutdown();
         } else {
             scheduleEpgVersionCheck();
         }
@@ -245,8 +246,9 @@ public class BackgroundServices extends Service {
     public final void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
 
-        // instance stays set here, so start() does nothing until onDestroy clears it.
+        // stopSelf leads to onDestroy, which clears instance so start() can run the service again.
         shutdownTasks();
+        stopSelf();
     }
     //endregion
 }
