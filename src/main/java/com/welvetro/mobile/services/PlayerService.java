@@ -139,10 +139,12 @@ public class PlayerService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // The start intent must carry extras with a "data" parcelable, because both are read
+        // A non-null start intent must carry extras with a "data" parcelable, because both are read
         // without a check.
-        detailModel = intent.getExtras().getParcelable("data");
-        intent.getIntExtra("trackIndex", 0);
+        if (intent != null) {
+            detailModel = intent.getExtras().getParcelable("data");
+            intent.getIntExtra("trackIndex", 0);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
