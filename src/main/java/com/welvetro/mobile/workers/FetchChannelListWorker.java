@@ -13,6 +13,7 @@ import com.welvetro.mobile.model.epg.ChannelModel;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AppDatabase;
@@ -83,7 +84,9 @@ public class FetchChannelListWorker extends Worker {
 
                                 // Storage runs on a new single-thread executor, so success is
                                 // reported before the channel list is written.
-                                Executors.newSingleThreadExecutor().execute(new ActionRunnable(8, this, channelModel));
+                                ExecutorService storeExecutor = Executors.newSingleThreadExecutor();
+                                storeExecutor.execute(new ActionRunnable(8, this, channelModel));
+                                storeExecutor.shutdown();
                                 return Result.success();
                             } else {
                                 // Failure broadcasts go out only while the guide is in the reset
@@ -103,13 +106,13 @@ public class FetchChannelListWorker extends Worker {
                             }
                         } else {
                             context.sendBroadcast(new Intent("refreshGuideTiming")
-                                    .putExtra("error", channelModel.getExtraData())
+                                    .putExtra("error", (String) null)
                                     .putExtra("response", response).setPackage(context.getPackageName()));
                             if (AppPreferences.getBoolean("isEPGDataRemoved")) {
                                 context.sendBroadcast(
                                         new Intent("com.welvetro.mobile.refreshEPGData").putExtra(
                                                 "result", "failure")
-                                                .putExtra("msg", channelModel.getExtraData())
+                                                .putExtra("msg", (String) null)
                                                 .putExtra("response", response).setPackage(
                                                 context.getPackageName()));
                                 context.sendBroadcast(new Intent("refreshGuideTiming")
