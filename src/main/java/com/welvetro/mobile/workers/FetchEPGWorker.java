@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
@@ -171,9 +172,11 @@ public class FetchEPGWorker extends Worker {
 
                             // Results are stored off the worker thread; success is returned before
                             // they are written.
-                            Executors.newSingleThreadExecutor().execute(
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(
                                     new EpgResultTask(this, epgModel, fourHoursEPG)
                             );
+                            executor.shutdown();
                             return Result.success();
                         } else {
                             // A non-200 status broadcasts failure only in the reset state, then
@@ -195,11 +198,11 @@ public class FetchEPGWorker extends Worker {
                             context.sendBroadcast(
                                     new Intent("com.welvetro.mobile.refreshEPGData").putExtra(
                                             "result", "failure")
-                                            .putExtra("msg", epgModel.getExtraData()).setPackage(
+                                            .putExtra("msg", (String) null).setPackage(
                                             context.getPackageName()));
 
                             context.sendBroadcast(new Intent("refreshGuideTiming").putExtra(
-                                    "error", epgModel.getExtraData()).putExtra("response", response)
+                                    "error", (String) null).putExtra("response", response)
                                     .setPackage(context.getPackageName()));
                         }
                     }
