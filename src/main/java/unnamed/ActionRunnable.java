@@ -158,8 +158,8 @@ public final class ActionRunnable implements Runnable {
                 EpgFragment.epgGuideRecycler.getRecycledViewPool().clear();
                 channelGuideAdapter.notifyDataSetChanged();
                 AppLog.log("setFocus ==>true channelMaster=" + EpgFragment.focusedChannel);
-                // With no focused channel, the first channel is used. An empty list throws here.
-                if (EpgFragment.focusedChannel == null) {
+                // With no focused channel, the first channel is used. An empty list leaves no focus.
+                if (EpgFragment.focusedChannel == null && !arrayList2.isEmpty()) {
                     EpgFragment.focusedChannel = (ChannelMaster) arrayList2.get(0);
                 }
                 filterDialog.setFocusOnEpg();
