@@ -198,7 +198,7 @@ fun buildMediaItem(contentId: String, mediaUrl: String, streamName: String?, des
 
     val mediaMetaData = MediaMetadata.Builder()
     mediaMetaData.setTitle(streamName)
-    mediaMetaData.setArtworkUri(Uri.parse(posterUrl))
+    mediaMetaData.setArtworkUri(if (posterUrl == null) null else Uri.parse(posterUrl))
     mediaMetaData.setDescription(desc)
     val metadata = mediaMetaData.build()
 
@@ -436,7 +436,7 @@ fun syncServicesByHash(
         )
         else -> Collections.sort(currentServiceList, ChannelCache.SERVICE_ORDER)
     }
-    if (currentServiceList.equals(serviceList)) {
+    if (currentServiceList == serviceList) {
         handleServicesFound(device, discoveryStore, discoveryManager, discoveryRequest, forceUpdate)
     } else {
         discoveryManager.onDeviceFound(
@@ -446,7 +446,7 @@ fun syncServicesByHash(
         // Services cached but absent from the stored list are reported lost. Then every stored
         // service is reported found, not only the added ones.
         val hashSet = HashSet<ServiceDescription>()
-        if (!currentServiceList.isEmpty()) {
+        if (currentServiceList != null && !currentServiceList.isEmpty()) {
             hashSet.addAll(currentServiceList)
             hashSet.removeAll(serviceList)
             Logger2.debug(
@@ -593,7 +593,7 @@ fun createMediaItem(
 
     val mediaMetaData = MediaMetadata.Builder()
     mediaMetaData.setTitle(name)
-    mediaMetaData.setArtworkUri(Uri.parse(poster))
+    mediaMetaData.setArtworkUri(if (poster == null) null else Uri.parse(poster))
     mediaMetaData.setDescription(desc)
     val metadata = mediaMetaData.build()
 
