@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 /**
  * Shows the app catalogue as grouped rows plus a detail panel for one app. The detail views, the
  * model and mainActivity are static, so the most recently created view replaces them for every
- * instance.
+ * instance; destroying that view clears the views and mainActivity.
  */
 public class AppsFragment extends BaseFragment {
 
@@ -128,6 +128,22 @@ public class AppsFragment extends BaseFragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        View root = getView();
+        // Clear the shared views and activity only while they still belong to this view.
+        if (root != null && titleView == root.findViewById(R.id.app_title)) {
+            titleView = null;
+            categoryView = null;
+            infoView = null;
+            logoView = null;
+            expandImage = null;
+            watchNowButton = null;
+            mainActivity = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void closeFragment() {
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         activity.removeFragment(fragment);
@@ -187,8 +203,8 @@ public class AppsFragment extends BaseFragment {
                         }
                     }
                     if (categoryAppList.size() > 0) {
-                        // Name and type are joined with no separator.
-                        applist.add(new AppHeader(category.getCatName() + category.getCatType(), categoryAppList));
+                        // The header shows the category name.
+                        applist.add(new AppHeader(category.getCatName(), categoryAppList));
                     }
                 }
             }

@@ -160,6 +160,8 @@ public class SearchAppsTest extends ServerTest {
         AppsFragment apps = openApps();
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/yfa/app/json/apps_landing.json")));
         assertEquals(3, apps.appRecycler.getAdapter().getItemCount());
+        TextView header = apps.appRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemTitle);
+        assertEquals("Movies & Shows", header.getText().toString());
         assertTrue(AppsFragment.titleView.getText().length() > 0);
         assertTrue(apps.canExpand);
         AppsFragment.expandImage.performClick();
