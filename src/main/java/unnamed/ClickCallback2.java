@@ -182,9 +182,15 @@ public class ClickCallback2 implements ServiceRecordStore, Notification, DoubleC
         ArrayList result = new ArrayList();
         synchronized (recordLock) {
             for (Iterator it = records.values().iterator(); it.hasNext();) {
-                Object service = ((RecordHolder) it.next()).record.servicesByType.get(serviceType);
-                if (service instanceof ServiceRecord) {
-                    result.add(service);
+                for (Object service : ((RecordHolder) it.next()).record.servicesByType.values()) {
+                    if (service instanceof ServiceRecord) {
+                        for (ServiceDescription description : ((ServiceRecord) service).services) {
+                            if (serviceType.equals(description.serviceId)) {
+                                result.add(service);
+                                break;
+                            }
+                        }
+                    }
                 }
             }
         }
