@@ -25,8 +25,8 @@ public final class ClippingTimeline extends ForwardingTimeline {
             throw new ClippingMediaSource.IllegalClippingException(2, startUs, endUs);
         }
 
-        // Only single-window timelines can be clipped.
-        if (timeline.getWindowCount() != 1) {
+        // Only single-window, single-period timelines can be clipped.
+        if (timeline.getWindowCount() != 1 || timeline.getPeriodCount() != 1) {
             throw new ClippingMediaSource.IllegalClippingException(0);
         }
 
