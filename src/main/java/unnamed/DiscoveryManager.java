@@ -1394,7 +1394,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProviderSou
             if (duplicate.deviceType == 5) {
                 DiscoveryLog.info(null, "DiscoveryManager",
                         "Found duplicate WhisperCast device - removing and transferring services");
-                transferredServices = ((ChannelCache) this.secondary).servicesOf(sourceDevice.uuid);
+                transferredServices = ((ChannelCache) this.secondary).servicesOf(duplicate.uuid);
                 // The duplicate is dropped before the new device is added, so both are never
                 // cached at once.
                 onDeviceLost(explorer, duplicate);
