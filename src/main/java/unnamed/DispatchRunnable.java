@@ -156,9 +156,9 @@ public final class DispatchRunnable implements Runnable {
             switch (kind) {
                 case 0: {
                     DialogState state = (DialogState) target;
-                    // Blocks on the reference queue forever and never returns, so this kind must
+                    // Blocks on the reference queue until interrupted, so this kind must
                     // run on its own thread. An interrupt restores the thread's interrupt flag and
-                    // the loop keeps going.
+                    // ends the loop.
                     while (true) {
                         try {
                             while (true) {
@@ -166,6 +166,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
