@@ -390,6 +390,7 @@ public final class EndpointDiscoveryService extends BaseService {
                         } else
                             arraylist1.add(discoveredservice1);
                     } else {
+                        flag |= removeByUuid(serviceupdate.record.device.uuid, arraylist1) != null;
                         Device device1 = serviceupdate.record.device;
                         List list2 = serviceupdate.channels;
                         if (list2 == null)
