@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -331,7 +332,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
             startPlayer(false);
             this.loadingLayout.setVisibility(View.VISIBLE);
         }
-        this.mainActivity.updateChannels("" + ch.channelId, this.mainActivity.getStreamData(playingChannel.channelId).getUrl(), "1", ch.channelName, "" + ch.channelNumber);
+        this.mainActivity.updateChannels("" + ch.channelId, this.mainActivity.getStreamData(ch.channelId).getUrl(), "1", ch.channelName, "" + ch.channelNumber);
     }
 
     public final void updateTimelinePosition() {
@@ -495,7 +496,9 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
         // Clears the focused event so no view from the previous range keeps focus.
         ProgramGuideAdapter.focusedViewId = -1;
         ProgramGuideAdapter.focusedView = null;
-        Executors.newSingleThreadExecutor().execute(new EpgUpdateTask(this, 0));
+        final ExecutorService epgExecutor = Executors.newSingleThreadExecutor();
+        epgExecutor.execute(new EpgUpdateTask(this, 0));
+        epgExecutor.shutdown();
         final Format simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         // The time line is only shown and refreshed when today is selected
         if (simpleDateFormat.format(startTime).equals(simpleDateFormat.format(Calendar.getInstance().getTimeInMillis()))) {
