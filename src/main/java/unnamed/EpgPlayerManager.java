@@ -313,7 +313,6 @@ public final class EpgPlayerManager implements Player.Listener,
      */
     public final void addMediaItem(final MediaItem mediaSource) {
         mediaItems.add(mediaSource);
-        currentPlayer.seekTo(0);
         currentPlayer.addMediaItem(mediaSource);
     }
 
@@ -397,6 +396,10 @@ public final class EpgPlayerManager implements Player.Listener,
         localPlayer.clearVideoSurface();
         localPlayer.release();
         playerView.setPlayer(null);
+        castPlayer.removeListener(this);
+        castPlayer.setSessionAvailabilityListener(null);
+        castPlayer.remoteClient.playerListener = null;
+        castPlayer.release();
 
         try {
             localPlayer.removeListener(this);
