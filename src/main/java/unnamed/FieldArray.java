@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public final class FieldArray {
     public static final FieldArray EMPTY;
     public final int[] tags;
@@ -30,7 +32,7 @@ public final class FieldArray {
             return false;
         }
         final FieldArray fieldArray = (FieldArray)o;
-        return true;
+        return Arrays.equals(this.tags, fieldArray.tags) && Arrays.deepEquals(this.values, fieldArray.values);
     }
 
     public final int hashCode() {
