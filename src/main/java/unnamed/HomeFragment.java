@@ -37,7 +37,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Home screen with a hero pager and per-service rows. The static fields outlive any single
- * instance, so a later instance sees the model, pager and carousel the last one left.
+ * instance, so a later instance sees the model and carousel the last one left; the pager is
+ * cleared when its view is destroyed.
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public static ViewPager heroPager;
@@ -132,6 +133,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         homeModel = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        heroPager = null;
+    }
+
 
     @Override
     public final void onBackPressed() {
@@ -162,9 +169,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             YondooDefaultModel yondooDefaultModel;
             boolean isAddedHeroSlider = false;
+            ArrayList<com.welvetro.mobile.model.RecyclerViewItem> arrayList = new ArrayList<>();
             while (iterator.hasNext()) {
                 yondooDefaultModel = iterator.next();
-                ArrayList<com.welvetro.mobile.model.RecyclerViewItem> arrayList = new ArrayList<>();
                 Iterator<YondooServiceModel> it2 = yondooDefaultModel.getServices().iterator();
                 while (it2.hasNext()) {
                     YondooServiceModel yondooServiceModel = it2.next();
