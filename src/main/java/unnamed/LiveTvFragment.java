@@ -374,10 +374,12 @@ public class LiveTvFragment extends BaseFragment {
             aImgExpand.setVisibility(View.GONE);
             // The expand arrow appears only when the text runs past 5 lines; the text is then left
             // collapsed to 5 lines with an ellipsis.
-            if (appInfo.getLineCount() > 5) {
-                appInfo.setMaxLines(5);
-                aImgExpand.setVisibility(View.VISIBLE);
-            }
+            appInfo.post(() -> {
+                android.text.Layout layout = appInfo.getLayout();
+                if (layout != null && layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0) {
+                    aImgExpand.setVisibility(View.VISIBLE);
+                }
+            });
 
             aImgExpand.setImageResource(R.drawable.ic_action_down);
             appInfo.setMaxLines(5);
