@@ -475,7 +475,7 @@ public final class MultiPurposeAdapter implements TokenChangeListener, Registrat
             c += placeholderTextView.getWidth() - view.getWidth();
         }
         float f = z ? c : 0.0f;
-        if (!z) {
+        if (z) {
             c = 0.0f;
         }
         return createSpringMotion(view, SpringAnimationSpec.translationX, f, c);
