@@ -97,8 +97,8 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
     @Override
     public final long getNextLoadPositionUs() {
         long nextLoadPositionUs = this.wrappedPeriod.getNextLoadPositionUs();
-        // This constant equals Long.MIN_VALUE + 1. It is a sentinel and is returned as is.
-        return nextLoadPositionUs == -9223372036854775807L ? -9223372036854775807L : nextLoadPositionUs + this.offsetUs;
+        // Same sentinel rule as getBufferedPositionUs.
+        return nextLoadPositionUs == Long.MIN_VALUE ? Long.MIN_VALUE : nextLoadPositionUs + this.offsetUs;
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
     @Override
     public final long readDiscontinuity() {
         long readDiscontinuity = this.wrappedPeriod.readDiscontinuity();
-        // Same sentinel rule as getBufferedPositionUs.
-        return readDiscontinuity == Long.MIN_VALUE ? Long.MIN_VALUE : readDiscontinuity + this.offsetUs;
+        // This constant equals Long.MIN_VALUE + 1. It is a sentinel and is returned as is.
+        return readDiscontinuity == -9223372036854775807L ? -9223372036854775807L : readDiscontinuity + this.offsetUs;
     }
 
     @Override
