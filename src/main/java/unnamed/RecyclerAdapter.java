@@ -273,11 +273,11 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                     TextView mTitleView = ((SectionViewHolder) holder).titleView;
                     RecyclerView mRecyclerView = ((SectionViewHolder) holder).recyclerView;
                     WelvetroHeader girl = (WelvetroHeader) ((ArrayList<RecyclerViewItem>) extra).get(position);
-                    // The title must contain a "-", or reading the second part throws. Only the
+                    // A title without a "-" shows an empty second part. Only the
                     // text before the first and second dash is shown. For example, "News-Latest"
                     // shows a bold "News - " followed by "Latest".
                     String[] playboy = girl.getTitle().split("-");
-                    mTitleView.setText(Html.fromHtml("<b><font color=#ffffff>" + playboy[0] + " - </font></b> " + playboy[1]));
+                    mTitleView.setText(Html.fromHtml("<b><font color=#ffffff>" + playboy[0] + " - </font></b> " + (playboy.length > 1 ? playboy[1] : "")));
 
                     // The CDN is captured only once, from the first section with results. Later
                     // sections never change it.
@@ -311,7 +311,9 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                     mRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                     mRecyclerView.setHasFixedSize(true);
 
-                    mRecyclerView.addItemDecoration(new SpacingDecoration());
+                    if (mRecyclerView.getItemDecorationCount() == 0) {
+                        mRecyclerView.addItemDecoration(new SpacingDecoration());
+                    }
                     mRecyclerView.setAdapter(mAdapter);
 
                     ((SectionViewHolder) holder).logoView.setOnClickListener(new AppOpenClickListener(3, this, girl));
