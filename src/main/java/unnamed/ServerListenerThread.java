@@ -159,6 +159,8 @@ public final class ServerListenerThread extends NamedTask {
                 }
             }
         }
+        onConnectionFinished(this, connection);
+        throw new RejectedExecutionException("Thread pool still full after retries. sid=" + this.serviceId);
     }
 
     /**
