@@ -109,7 +109,7 @@ public final class TrackSelectionDialog extends DialogFragment {
             title.setText(trackType == C.TRACK_TYPE_AUDIO ? "Audio" : "Subtitles");
             content.addView(title);
             TrackSelectionView view = new TrackSelectionView(requireContext());
-            view.init(groups, false, overrides, null, listener);
+            view.init(groups, listener.disabled, overrides, null, listener);
             content.addView(view);
         }
         ScrollView scroll = new ScrollView(requireContext());
