@@ -255,6 +255,12 @@ public final class WhisperLinkTransport extends LocalTransport {
          String id = this.connectionId;
          String currentChannel = this.channel;
          Logger2.info((Throwable)null, "TWhisperLinkTransport", StringBuilders.start("Closing connection for Service: ", serviceId, " on Device ", deviceUuid, " isClient: ").append(this.isClient).append(" Connection Id: ").append(id).append(" Channel: ").append(currentChannel).toString());
+      } else {
+         if(this.associatedTransport != null) {
+            this.associatedTransport.close();
+         }
+
+         this.delegate.close();
       }
    }
 
@@ -266,7 +272,7 @@ public final class WhisperLinkTransport extends LocalTransport {
             try {
                this.delegate.flush();
             } catch (Exception e) {
-               ;
+               throw new TTransportException(e);
             }
          }
 
@@ -515,7 +521,13 @@ public final class WhisperLinkTransport extends LocalTransport {
          this.service.serviceId = serviceId;
          this.localDevice.uuid = deviceUuid;
          this.localDevice.friendlyName = deviceName;
-         this.localDevice.setDeviceType(Integer.parseInt(deviceType));
+         try {
+            this.localDevice.setDeviceType(Integer.parseInt(deviceType));
+         } catch (NumberFormatException e) {
+            this.responseCode = 400;
+            this.writeAcceptHeaders();
+            throw new WPTException(650, StringFormat.concat("Bad request for Connection Id: ", this.connectionId));
+         }
          if(deviceVersion != null) {
             this.localDevice.setVersion(Integer.parseInt(deviceVersion));
          }
@@ -536,6 +548,7 @@ public final class WhisperLinkTransport extends LocalTransport {
                   transport.open();
                   String connectionInfo = factory.getConnectionInfo(transport);
                   if(connectionInfo == null) {
+                     transport.close();
                      throw new TTransportException("Could not create connection info for channel :" + requestAssocChannel);
                   } else {
                      this.associatedTransport = transport;
