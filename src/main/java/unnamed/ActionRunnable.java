@@ -163,8 +163,7 @@ public final class ActionRunnable implements Runnable {
                     EpgFragment.focusedChannel = (ChannelMaster) arrayList2.get(0);
                 }
                 filterDialog.setFocusOnEpg();
-                // 8 is View.GONE.
-                filterDialog.activity.setLoadingVisibility(8);
+                filterDialog.activity.setLoadingVisibility(View.GONE);
                 break;
             case 5:
                 EpgScrollListener preferencesManagerWrapper = (EpgScrollListener) target;
@@ -177,8 +176,7 @@ public final class ActionRunnable implements Runnable {
                         Objects.requireNonNull(layoutManager);
                         View findViewByPosition = layoutManager.findViewByPosition(preferencesManagerWrapper.focusPosition);
                         Objects.requireNonNull(findViewByPosition);
-                        // 130 is View.FOCUS_DOWN.
-                        findViewByPosition.requestFocus(130);
+                        findViewByPosition.requestFocus(View.FOCUS_DOWN);
                         preferencesManagerWrapper.pendingFocus = false;
                     }
                 } catch (Exception e) {
@@ -339,7 +337,7 @@ public final class ActionRunnable implements Runnable {
                 CallbackConnectionCache channelMasterArr3 = (CallbackConnectionCache) target;
                 HomeFragment homeFragmentRef = (HomeFragment) channelMasterArr3.owner;
                 // The loading view is hidden before the failure is handled.
-                homeFragmentRef.activity.setLoadingVisibility(8);
+                homeFragmentRef.activity.setLoadingVisibility(View.GONE);
                 homeFragmentRef.activity.handleAPIFailure(subscriptionFlow);
                 break;
             case 13:
@@ -366,8 +364,8 @@ public final class ActionRunnable implements Runnable {
                 LiveTvFragment fragment = (LiveTvFragment) path.host;
                 // The loading view and the container are both hidden before the failure is
                 // handled.
-                fragment.activity.setLoadingVisibility(8);
-                fragment.layContainer.setVisibility(8);
+                fragment.activity.setLoadingVisibility(View.GONE);
+                fragment.layContainer.setVisibility(View.GONE);
                 fragment.activity.handleAPIFailure(event);
                 break;
             case 16:

@@ -976,8 +976,7 @@ fun validateNumberLength(value: String) {
 }
 
 fun isRtl(view: View): Boolean {
-    // 1 is View.LAYOUT_DIRECTION_RTL.
-    return view.layoutDirection == 1
+    return view.layoutDirection == View.LAYOUT_DIRECTION_RTL
 }
 
 /**

@@ -322,8 +322,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     // Runs after every attempt with a non-null route, even an ignored one. The
                     // container becomes INVISIBLE and the indicator VISIBLE.
-                    routeViewHolder.container.setVisibility(4);
-                    routeViewHolder.indicator.setVisibility(0);
+                    routeViewHolder.container.setVisibility(View.INVISIBLE);
+                    routeViewHolder.indicator.setVisibility(View.VISIBLE);
                     return;
                 }
                 // A null route changes no visibility.

@@ -783,7 +783,7 @@ public final class DispatchRunnable implements Runnable {
                 DialogState modifiedDs = (DialogState) this.target;
                 String str = (String) this.argument;
                 AppsFragment appsFragment = (AppsFragment) modifiedDs.host;
-                appsFragment.baseActivity.setLoadingVisibility(8);
+                appsFragment.baseActivity.setLoadingVisibility(View.GONE);
                 appsFragment.baseActivity.handleAPIFailure(str);
                 return;
             case 12:

@@ -89,11 +89,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         MainActivity mainActivity = this.activity;
         if (mainActivity != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            mainActivity.setLoadingVisibility(0);
+            mainActivity.setLoadingVisibility(View.VISIBLE);
             if (homeModel != null) {
                 loadContent();
-                this.activity.setLoadingVisibility(8);
+                this.activity.setLoadingVisibility(View.GONE);
             } else {
                 // The load runs on a new single-thread executor and gets a main-looper Handler
                 // along with it, since views may only be touched on the UI thread.

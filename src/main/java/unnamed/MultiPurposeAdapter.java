@@ -240,9 +240,9 @@ public final class MultiPurposeAdapter implements TokenChangeListener, Registrat
         } else {
             SearchViewAnimator.setContentAlpha(searchAnimator, 0.0f);
             view.setAlpha(0.0f);
-            searchAnimator.searchBar.setVisibility(0);
+            searchAnimator.searchBar.setVisibility(View.VISIBLE);
         }
-        searchAnimator.toolbar.setVisibility(4);
+        searchAnimator.toolbar.setVisibility(View.INVISIBLE);
         View view2 = searchAnimator.editText;
         ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
         layoutParams.width = -2;
@@ -257,12 +257,12 @@ public final class MultiPurposeAdapter implements TokenChangeListener, Registrat
             SearchViewAnimator.setContentAlpha(searchAnimator, 0.0f);
             searchAnimator.materialToolbar.setAlpha(0.0f);
             view.setAlpha(0.0f);
-            searchAnimator.searchBar.setVisibility(4);
+            searchAnimator.searchBar.setVisibility(View.INVISIBLE);
         } else {
             SearchViewAnimator.setContentAlpha(searchAnimator, 1.0f);
             view.setAlpha(1.0f);
         }
-        searchAnimator.toolbar.setVisibility(0);
+        searchAnimator.toolbar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -561,7 +561,7 @@ public final class MultiPurposeAdapter implements TokenChangeListener, Registrat
         TextView textView2 = searchAnimator.editText;
         textView2.setText(textView.getText());
         textView2.setHint(textView.getHint());
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         // A new drawable from the constant state gives the toolbar its own instance instead of the
         // search bar's.
         if (searchAnimator.searchBar.getBackground() != null && searchAnimator.searchBar.getBackground().getConstantState() != null) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MenuItem;
@@ -1212,9 +1213,9 @@ public final class PolymorphicHolder implements Supplier, ResultListener, ErrorL
         // While a cast session is connected, the local loading layout is hidden (GONE) instead of
         // shown.
         if (MasterActivity.mCastSession == null || !MasterActivity.mCastSession.isConnected()) {
-            epgFragment.loadingLayout.setVisibility(0);
+            epgFragment.loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            epgFragment.loadingLayout.setVisibility(8);
+            epgFragment.loadingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1230,7 +1231,7 @@ public final class PolymorphicHolder implements Supplier, ResultListener, ErrorL
     public final void onPlayerStart() {
         EpgFragment epgFragment = (EpgFragment) this.target;
         // INVISIBLE hides the loading layout but keeps its space in the layout.
-        epgFragment.loadingLayout.setVisibility(4);
+        epgFragment.loadingLayout.setVisibility(View.INVISIBLE);
         // Playback that starts while the app is in "Background", or while another fragment is
         // current, is paused at once.
         if (MyApplication.appState.equals("Background")) {
@@ -1265,7 +1266,7 @@ public final class PolymorphicHolder implements Supplier, ResultListener, ErrorL
             CastDevice castDevice = MasterActivity.mCastSession.getCastDevice();
             Objects.requireNonNull(castDevice);
             epgFragment.castInfoView.setText(String.format(Locale.ENGLISH, "Casting to %s", new Object[]{castDevice.getFriendlyName()}));
-            epgFragment.castInfoView.setVisibility(0);
+            epgFragment.castInfoView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1273,7 +1274,7 @@ public final class PolymorphicHolder implements Supplier, ResultListener, ErrorL
     public final void onRemoteDisconnection() {
         EpgFragment epgFragment = (EpgFragment) this.target;
         epgFragment.castInfoView.setText("");
-        epgFragment.castInfoView.setVisibility(8);
+        epgFragment.castInfoView.setVisibility(View.GONE);
     }
 
     @Override

@@ -67,9 +67,9 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                             }
                             snackbarRecord.anchorBottomMargin = height;
                             snackbarRecord.updateMargins();
-                            // 4 is View.INVISIBLE, so the bar takes part in layout but is not
+                            // Invisible, so the bar takes part in layout but is not
                             // drawn before its show animation.
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                         }
                         // A view that is not laid out yet cannot be animated; the show is marked
                         // pending instead.

@@ -456,12 +456,12 @@ public final class TaskRunnable implements Runnable {
                 // With no results, the empty and result views keep their current visibility. The
                 // progress view is hidden in both cases (4 is View.INVISIBLE).
                 if (results.size() > 0) {
-                    fragment.emptyView.setVisibility(8);
-                    fragment.resultsView.setVisibility(0);
+                    fragment.emptyView.setVisibility(View.GONE);
+                    fragment.resultsView.setVisibility(View.VISIBLE);
                     SearchAdapter adapter = fragment.adapter = new SearchAdapter(fragment.activity, results, posterCdn);
                     fragment.resultsList.setAdapter(adapter);
                 }
-                fragment.progressView.setVisibility(4);
+                fragment.progressView.setVisibility(View.INVISIBLE);
                 return;
             }
             case 28: {
@@ -473,15 +473,15 @@ public final class TaskRunnable implements Runnable {
                 // A non-empty result replaces the adapter. An empty one shows the no-results text
                 // formatted with the query.
                 if (size > 0) {
-                    fragment.emptyView.setVisibility(8);
-                    fragment.resultsView.setVisibility(0);
+                    fragment.emptyView.setVisibility(View.GONE);
+                    fragment.resultsView.setVisibility(View.VISIBLE);
                     SearchAdapter adapter = fragment.adapter = new SearchAdapter(fragment.activity, searchResult.getResults(),
                             searchResult.getPoster_cdn());
                     fragment.resultsList.setAdapter(adapter);
                     fragment.adapter.notifyDataSetChanged();
                 } else {
-                    fragment.resultsView.setVisibility(8);
-                    fragment.emptyView.setVisibility(0);
+                    fragment.resultsView.setVisibility(View.GONE);
+                    fragment.emptyView.setVisibility(View.VISIBLE);
                     TextView emptyText = fragment.emptyText;
                     Object[] args = {query};
                     emptyText.setText(fragment.getResources().getString(R.string.no_search_results, args));

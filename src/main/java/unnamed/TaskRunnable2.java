@@ -228,7 +228,7 @@ public final class TaskRunnable2 implements Runnable {
                     Activity dialogActivity = helper.getActivity();
                     ProgressBar bar = new ProgressBar(dialogActivity, null, 16842874);
                     bar.setIndeterminate(true);
-                    bar.setVisibility(0);
+                    bar.setVisibility(View.VISIBLE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
                     builder.setView(bar);
                     builder.setMessage(ErrorStrings.getErrorMessage(dialogActivity, 18));

@@ -156,9 +156,9 @@ public class ToggleButtonBase extends LinearLayout {
               }
             }
 
-            // -1 is View.NO_ID. In that case the report leaves out the id text.
+            // Without an id (View.NO_ID) the report leaves out the id text.
             int id = view.getId();
-            String idText = id == -1 ? ""
+            String idText = id == View.NO_ID ? ""
                 : " with id '" + view.getContext().getResources().getResourceEntryName(id) + "'";
             AppLog.warn("Could not find method " + methodName + "(ToggleButtonBase, boolean) in a parent or ancestor Context for app:onCheckedChanged attribute defined on view " + view.getClass() + idText);
             // Returns, so listeners after an unresolved one are not notified this time. Lookup is
