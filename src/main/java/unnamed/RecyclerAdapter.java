@@ -272,17 +272,17 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                 if (!(holder instanceof AdSectionViewHolder) && holder instanceof SectionViewHolder) {
                     TextView mTitleView = ((SectionViewHolder) holder).titleView;
                     RecyclerView mRecyclerView = ((SectionViewHolder) holder).recyclerView;
-                    WelvetroHeader girl = (WelvetroHeader) ((ArrayList<RecyclerViewItem>) extra).get(position);
+                    WelvetroHeader header = (WelvetroHeader) ((ArrayList<RecyclerViewItem>) extra).get(position);
                     // A title without a "-" shows an empty second part. Only the
                     // text before the first and second dash is shown. For example, "News-Latest"
                     // shows a bold "News - " followed by "Latest".
-                    String[] playboy = girl.getTitle().split("-");
-                    mTitleView.setText(Html.fromHtml("<b><font color=#ffffff>" + playboy[0] + " - </font></b> " + (playboy.length > 1 ? playboy[1] : "")));
+                    String[] titleParts = header.getTitle().split("-");
+                    mTitleView.setText(Html.fromHtml("<b><font color=#ffffff>" + titleParts[0] + " - </font></b> " + (titleParts.length > 1 ? titleParts[1] : "")));
 
                     // The CDN is captured only once, from the first section with results. Later
                     // sections never change it.
-                    if (((String) secondary).isEmpty() && girl.getYondooResultModelList().size() > 0) {
-                        secondary = ((YondooResultModel) girl.getYondooResultModelList().get(0)).getPosterCDN();
+                    if (((String) secondary).isEmpty() && header.getYondooResultModelList().size() > 0) {
+                        secondary = ((YondooResultModel) header.getYondooResultModelList().get(0)).getPosterCDN();
                     }
 
                     // Applying style to the section titles
@@ -305,7 +305,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
 
                     // A new child adapter and layout manager are built on each bind, so a recycled
                     // holder shows only the current section.
-                    com.welvetro.mobile.adapter.HomeChildAdapter mAdapter = new com.welvetro.mobile.adapter.HomeChildAdapter(mainActivity, girl.getYondooResultModelList());
+                    com.welvetro.mobile.adapter.HomeChildAdapter mAdapter = new com.welvetro.mobile.adapter.HomeChildAdapter(mainActivity, header.getYondooResultModelList());
                     RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(mainActivity, 1, LinearLayoutManager.HORIZONTAL, false);
                     mRecyclerView.setLayoutManager(mLayoutManager);
                     mRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
@@ -316,7 +316,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                     }
                     mRecyclerView.setAdapter(mAdapter);
 
-                    ((SectionViewHolder) holder).logoView.setOnClickListener(new AppOpenClickListener(3, this, girl));
+                    ((SectionViewHolder) holder).logoView.setOnClickListener(new AppOpenClickListener(3, this, header));
                 }
                 break;
             }

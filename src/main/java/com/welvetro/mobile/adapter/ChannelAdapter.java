@@ -320,8 +320,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // list and, on the main thread, the row adapter's data.
         new Thread(() -> {
             List<EventMaster> mProgramList = new ArrayList<>();
-            Calendar testcal = Calendar.getInstance();
-            testcal.setTimeInMillis(EpgFragment.firstEventTime);
+            Calendar filledUntil = Calendar.getInstance();
+            filledUntil.setTimeInMillis(EpgFragment.firstEventTime);
             long compareDate = DbManager.getEndTime(EpgFragment.firstEventTime), startTime = DbManager.getStartTime(EpgFragment.firstEventTime);
 
             List<EventMaster> mTestEvents = new ArrayList<>();
@@ -331,7 +331,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             EventMaster event;
             int i = 0;
             EventMaster programme = null;
-            while (testcal.getTimeInMillis() < compareDate) {
+            while (filledUntil.getTimeInMillis() < compareDate) {
 
                 if (i < mTestEvents.size()) {
                     programme = mTestEvents.get(i);
@@ -339,12 +339,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 }
                 if (programme == null) {
                     // there are no more programs, so we get a dummy programme
-                    event = createDummyEvent(channelMaster, testcal.getTimeInMillis());
+                    event = createDummyEvent(channelMaster, filledUntil.getTimeInMillis());
                     mProgramList.add(event);
-                    testcal.setTimeInMillis(event.getEventEnd());
+                    filledUntil.setTimeInMillis(event.getEventEnd());
                 } else {
                     /* skip the events that ended before we got here */
-                    while (programme.getEventEnd() <= testcal.getTimeInMillis()) {
+                    while (programme.getEventEnd() <= filledUntil.getTimeInMillis()) {
                         if (i < mTestEvents.size()) {
                             programme = mTestEvents.get(i);
                             i++;
@@ -353,7 +353,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                             break; /* gave up, no more events left */
                         }
                     }
-                    boolean ishighlighted = MasterActivity.isNowInBetween(programme.getEventStart(), programme.getEventEnd(), testcal.getTimeInMillis());
+                    boolean ishighlighted = MasterActivity.isNowInBetween(programme.getEventStart(), programme.getEventEnd(), filledUntil.getTimeInMillis());
                     if (ishighlighted) {
                         long mTime = Calendar.getInstance().getTimeInMillis();
                         // Once now is past the grid start, the duration counts only the part after
@@ -365,7 +365,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                                 duration = programme.getEventEnd() - programme.getEventStart();
                             // Events with less than one minute visible are not added.
                             if (duration < 60 * 1000) {
-                                testcal.setTimeInMillis(programme.getEventEnd());
+                                filledUntil.setTimeInMillis(programme.getEventEnd());
                                 continue;
                             }
                             programme.setDuration((int) (duration / 60000));
@@ -384,12 +384,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                         if (programme.getEventStart() >= new Date(EpgFragment.lastEventTime).getTime())
                             break;
                         mProgramList.add(programme);
-                        testcal.setTimeInMillis(programme.getEventEnd());
+                        filledUntil.setTimeInMillis(programme.getEventEnd());
                     } else {
                         // no program covers this time, so we use a dummy programme
-                        event = createDummyEvent(channelMaster, testcal.getTimeInMillis());
+                        event = createDummyEvent(channelMaster, filledUntil.getTimeInMillis());
                         mProgramList.add(event);
-                        testcal.setTimeInMillis(event.getEventEnd());
+                        filledUntil.setTimeInMillis(event.getEventEnd());
                     }
 
                 }
