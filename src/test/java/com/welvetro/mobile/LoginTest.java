@@ -1,6 +1,7 @@
 package com.welvetro.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,8 @@ public class LoginTest extends ServerTest {
         logIn("demo", "demo1234");
         assertEquals(MainActivity.class.getName(), started(activity));
         assertTrue(AppPreferences.getString2("LOGIN_TOKEN").startsWith("auth="));
+        // the password itself is kept nowhere on the phone
+        assertFalse(AppPreferences.instance.preferences.getAll().containsValue("demo1234"));
         Intent service = shadowOf(MyApplication.instance).getNextStartedService();
         assertEquals(BackgroundServices.class.getName(), service.getComponent().getClassName());
     }

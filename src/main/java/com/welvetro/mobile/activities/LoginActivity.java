@@ -441,7 +441,6 @@ public class LoginActivity extends MasterActivity {
 
                     AppPreferences.putValue("auth="+token, "LOGIN_TOKEN");
                     AppPreferences.putValue(userName, "UserName");
-                    AppPreferences.putValue(password, "Password");
                     createLoginLog();
                     if (!loginModel.getLoginResponseObject().isEmpty()) {
                         LoginUserDatum loginUserDatum = loginModel.getLoginResponseObject().get(0).getUserData().get(0);
