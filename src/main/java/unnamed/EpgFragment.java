@@ -92,6 +92,7 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     public final EpgBroadcastReceiver refreshReceiver = new EpgBroadcastReceiver(this, 3);
     
     public final Handler mainHandler = new Handler();
+    public final Handler playerStartHandler = new Handler();
     public ChannelMaster pendingChannel = null;
     public final ArrayList<String> timeSlots = new ArrayList<>();
     public EpgScrollListener epgScrollListener;
@@ -445,8 +446,10 @@ public class EpgFragment extends BaseFragment implements EpgListener, View.OnCli
     public final void startPlayer(final boolean restoreState) {
         this.mainActivity.getWindow().addFlags(128);
         this.playerManager = new EpgPlayerManager(this.mainActivity, new PolymorphicHolder(this, 0), this.playerView, MasterActivity.mCastContext);
-        // The player is built at once, but the task that uses it runs one second later.
-        new Handler().postDelayed(new AccountSearchTask(this, restoreState, 1), 1000L);
+        // The player is built at once, but the task that uses it runs one second later, in place
+        // of one still pending.
+        playerStartHandler.removeCallbacksAndMessages(null);
+        playerStartHandler.postDelayed(new AccountSearchTask(this, restoreState, 1), 1000L);
     }
 
     public final void loadTimeSlots(final long startTime, final long endTime) {

@@ -1,6 +1,8 @@
 package com.welvetro.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +161,16 @@ public class LiveTvTest extends ServerTest {
         return manager.currentPlayer.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
+    /** The cell of the row's program on air now. */
+    static View nowCell(RecyclerView row) {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            ProgramEvent event = (ProgramEvent) row.getChildAt(i).getTag();
+            if (event.startTime <= now && now < event.endTime) return row.getChildAt(i);
+        }
+        return null;
+    }
+
     /** The channel's program on air now, from the stored guide. */
     static ProgramEvent onNow(int channelId) {
         long now = System.currentTimeMillis();
@@ -189,6 +201,14 @@ public class LiveTvTest extends ServerTest {
         settle();
         androidx.media3.common.Player p = ((androidx.media3.ui.PlayerView) player.findViewById(R.id.player_view)).getPlayer();
         assertTrue(p.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/live/2/index.m3u8"));
+
+        // Pause stops the seek bar's updates; play starts them again.
+        java.lang.reflect.Field timer = LiveTVFullPlayerActivity.class.getDeclaredField("mSeekbarTimer");
+        timer.setAccessible(true);
+        player.findViewById(R.id.exopause).performClick();
+        assertNull(timer.get(player));
+        player.findViewById(R.id.exoplay).performClick();
+        assertNotNull(timer.get(player));
     }
 
     @Test
@@ -215,6 +235,14 @@ public class LiveTvTest extends ServerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Upcoming Program!", ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.dialogInfo)).getText().toString().startsWith(((ProgramEvent) later.getTag()).title));
+
+        // Two channels chosen within a second: the one chosen last plays, once.
+        View second = nowCell(programRow(1)), third = nowCell(programRow(2));
+        second.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        third.performClick();
+        settle();
+        assertEquals(1, guide.playerManager.currentPlayer.getMediaItemCount());
 
         // Tomorrow: 48 slots from midnight, no time line.
         RecyclerView dates = guide.dateFilterRecycler;

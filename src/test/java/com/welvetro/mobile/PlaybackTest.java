@@ -3,6 +3,7 @@ package com.welvetro.mobile;
 import static com.welvetro.mobile.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,8 +58,15 @@ public class PlaybackTest extends ServerTest {
         details.findViewById(R.id.exoFullscreen).performClick();
         FullPlayerActivity full = Screens.open(FullPlayerActivity.class, Screens.started(details));
         assertEquals(trailer, item(full, R.id.player_view).localConfiguration.uri.toString());
+        java.lang.reflect.Field timer = FullPlayerActivity.class.getDeclaredField("mSeekbarTimer");
+        timer.setAccessible(true);
         full.findViewById(R.id.exopause).performClick();
         assertFalse(player(full, R.id.player_view).getPlayWhenReady());
+        assertNull(timer.get(full));
+        // play again restarts the seek bar's updates
+        full.findViewById(R.id.exoplay).performClick();
+        assertNotNull(timer.get(full));
+        full.findViewById(R.id.exopause).performClick();
         full.findViewById(R.id.exoShrink).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());
         assertTrue(shadowOf(full).getResultIntent().hasExtra("POSITION"));

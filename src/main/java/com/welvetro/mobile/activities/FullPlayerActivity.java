@@ -286,6 +286,7 @@ public class FullPlayerActivity extends MasterActivity implements EpgPlayerCallb
                 FullPlayerActivity.this.mExoPlayButton.setVisibility(View.GONE);
                 FullPlayerActivity.this.mExoPauseButton.setVisibility(View.VISIBLE);
                 FullPlayerActivity.this.playerManager.currentPlayer.play();
+                FullPlayerActivity.this.restartTrickplayTimer();
 
                 playerState = "";
             }

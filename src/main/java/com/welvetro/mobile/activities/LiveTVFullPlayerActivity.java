@@ -244,6 +244,7 @@ public class LiveTVFullPlayerActivity extends MasterActivity implements EpgPlaye
                 mExoPlayButton.setVisibility(View.GONE);
                 mExoPauseButton.setVisibility(View.VISIBLE);
                playerManager.currentPlayer.setPlayWhenReady(true);
+                restartTrickplayTimer();
                 // Clears the paused state so a later re-creation of the player starts playing
                 // instead of pausing.
                 EpgPlayerManager.isPlaying=true;

@@ -86,6 +86,7 @@ public class EPGFragment extends BaseFragment implements ChannelProgramAdapter.C
     public static long endingTime;
     private final EPGDataReceiver epgDataReceiver = new EPGDataReceiver();
     private final Handler mEPGHandler = new Handler();
+    private final Handler mPlayerStartHandler = new Handler();
     public ChannelAdapter channelAdapter;
     public ArrayList<String> timeSlot = new ArrayList<>();
     CustomScrollListener customScrollListener;
@@ -312,6 +313,7 @@ public class EPGFragment extends BaseFragment implements ChannelProgramAdapter.C
         activity.setLoadingVisibility(View.GONE);
 
         try {
+            mPlayerStartHandler.removeCallbacksAndMessages(null);
             mEPGHandler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -536,10 +538,11 @@ public class EPGFragment extends BaseFragment implements ChannelProgramAdapter.C
             public void onUnsupportedTrack(int trackType) {
             }
         }, mPlayerView, MasterActivity.mCastContext, true);
-        // Starts one second later. A forced resume always counts as playing; otherwise the stream
-        // is paused at once if the player area is hidden. The updater is started even when nothing
-        // is played.
-        new Handler().postDelayed(new Runnable() {
+        // Starts one second later, in place of a start still pending. A forced resume always
+        // counts as playing; otherwise the stream is paused at once if the player area is hidden.
+        // The updater is started even when nothing is played.
+        mPlayerStartHandler.removeCallbacksAndMessages(null);
+        mPlayerStartHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (currentDataModel != null && playerManager != null && currentEvent != null) {
@@ -665,6 +668,7 @@ public class EPGFragment extends BaseFragment implements ChannelProgramAdapter.C
         Log.d("TAG", "onPause: ");
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         releasePlayerManager();
+        mPlayerStartHandler.removeCallbacksAndMessages(null);
         if (mEPGHandler != null)
             mEPGHandler.removeCallbacksAndMessages(null);
     }
@@ -1253,7 +1257,7 @@ public class EPGFragment extends BaseFragment implements ChannelProgramAdapter.C
                 Log.d("EPGFragment", "channelFocused: " + eventMaster.getProgramstart() + " " + sdf.format(epgBaseTime + 1800000));
                 Date date = new Date();
                 // An event that has already ended clears the current channel and event. The player
-                // started below then finds them null and plays nothing.
+                // started below then finds them null and plays nothing, and no loading shows.
                 if (date.after(eventEndDate)) {
 
                     currentEvent = null;
@@ -1338,7 +1342,7 @@ public class EPGFragment extends BaseFragment implements ChannelProgramAdapter.C
         if (!isChannelSame) {
             releasePlayerManager();
             initPlayerManager(false);
-            progressLayout.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(currentDataModel != null ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
