@@ -291,7 +291,7 @@ public class ProfileSettingsFragment extends PreferenceFragmentCompat implements
                     if (myDeviceModel.getDeviceActive() && myDeviceModel.getDeviceId().contains("ACME."))
                     {
                         Preference preference = new Preference(devicesScreen.getContext(), null);
-                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX");
                         try
                         {
                             // If the timestamp cannot be parsed, the row is still added, just

@@ -110,16 +110,29 @@ public class SettingsTest extends ServerTest {
 
     @Test
     public void showAllDevicesListsTheProfilesActiveDevices() throws Exception {
-        open();
-        assertTrue(server.requests().contains("GET /apiv2/credentials/demo"));
-        activity.finish();
-        // the list fetched on the first visit is shown on the next
-        tap(open(), R.string.keyShowAllDevices);
-        PreferenceScreen devices = shown().getPreferenceScreen();
-        assertEquals(activity.getString(R.string.keyShowAllDevices), devices.getKey());
-        assertEquals(2, devices.getPreferenceCount());
-        assertEquals("Acme - Tab 10", devices.getPreference(1).getTitle().toString());
-        assertTrue(devices.getPreference(1).getSummary().toString().startsWith("Last login 01 May, 2024"));
+        // the server's time is UTC: 10:20 there is 15:50 on a phone in India
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            open();
+            assertTrue(server.requests().contains("GET /apiv2/credentials/demo"));
+            activity.finish();
+            // the list fetched on the first visit is shown on the next
+            tap(open(), R.string.keyShowAllDevices);
+            PreferenceScreen devices = shown().getPreferenceScreen();
+            assertEquals(activity.getString(R.string.keyShowAllDevices), devices.getKey());
+            assertEquals(2, devices.getPreferenceCount());
+            assertEquals("Acme - Tab 10", devices.getPreference(1).getTitle().toString());
+            assertEquals("Last login 01 May, 2024 03:50PM", devices.getPreference(1).getSummary().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aToolbarHeightInDpStillOpensTheSettings() throws Exception {
+        MyApplication.styleModel.getGlobals().getToolbar().setHeight("56dp");
+        assertNotNull(open());
     }
 
     @Test

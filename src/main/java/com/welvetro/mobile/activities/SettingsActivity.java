@@ -55,11 +55,14 @@ public class SettingsActivity extends MasterActivity {
         ViewGroup.LayoutParams layoutParams = logo.getLayoutParams();
         if (MyApplication.styleModel != null && MyApplication.styleModel.getGlobals() != null && MyApplication.styleModel.getGlobals().getToolbar() != null) {
             // The height must be an integer with an optional "px" suffix; "56px" gives 56 before
-            // getSDPSize scales it. Any other value throws from parseInt, and this line is outside
-            // the try below.
-            int newHeight = Integer.parseInt(checkStringIsNull(MyApplication.styleModel.getGlobals().getToolbar().getHeight()).replace("px", ""));
-            layoutParams.height = (int) getSDPSize(newHeight);
-            logo.setLayoutParams(layoutParams);
+            // getSDPSize scales it. Any other value keeps the logo's layout height.
+            try {
+                int newHeight = Integer.parseInt(checkStringIsNull(MyApplication.styleModel.getGlobals().getToolbar().getHeight()).replace("px", ""));
+                layoutParams.height = (int) getSDPSize(newHeight);
+                logo.setLayoutParams(layoutParams);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             //logo
             if (!activity.isFinishing()) {
                 try {
