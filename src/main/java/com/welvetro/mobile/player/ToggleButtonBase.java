@@ -96,7 +96,7 @@ public class ToggleButtonBase extends LinearLayout {
       int size = listeners.size();
 
       for (int index = 0; index < size; index++) {
-        // Every listener must be an OnCheckedChangeAppListener, or the cast below throws.
+        // Every listener is an OnCheckedChangeAppListener, the only type the setter takes.
         OnCheckedChangeListener listener = (OnCheckedChangeListener) listeners.get(index);
         if (listener != null) {
           OnCheckedChangeAppListener appListener = (OnCheckedChangeAppListener) listener;
@@ -261,7 +261,7 @@ public class ToggleButtonBase extends LinearLayout {
     this.updateState();
   }
 
-  public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+  public void setOnCheckedChangeListener(OnCheckedChangeAppListener listener) {
     this.listeners.add(listener);
   }
 
