@@ -432,7 +432,7 @@ public final class DeviceRegistryClient implements ServiceClient, DeviceRegistra
                                 }
                                 break;
                             case 4:
-                                if (inner.type == (byte) 8) {
+                                if (inner.type == (byte) 2) {
                                     result.flag = iprot.readBool();
                                     result.flagSet[0] = true;
                                 } else {
