@@ -93,7 +93,7 @@ public final class PickerPresenter extends AtomicHelper {
                 ((Dialog) window).setContentView(layout);
                 ((Dialog) window).setCanceledOnTouchOutside(true);
                 ((Dialog) window).setCancelable(true);
-                ((Dialog) window).setOnDismissListener((DialogDismissListener) adapterOrListener);
+                ((Dialog) window).setOnDismissListener(dialogInterface -> dismissListener.onDismiss());
                 View emptyView = ((Dialog) window).findViewById(android.R.id.empty);
                 ListView deviceList = (ListView) ((Dialog) window).findViewById(ResourceLookup.getIdentifier("", "deviceList"));
                 deviceList.setAdapter(adapter);
