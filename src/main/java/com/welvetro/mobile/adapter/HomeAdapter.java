@@ -77,10 +77,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             HomeAdapter.ItemRowHolder itemRowHolder = (HomeAdapter.ItemRowHolder) holder;
             final WelvetroHeader item = (WelvetroHeader) welvetroHeaders.get(position);
 
-            // The title must contain a "-", or index 1 is out of range. Only the first two parts
-            // are used: "Drama-Top-10" shows bold white "Drama - " followed by "Top".
+            // A title without a "-" shows an empty second part. Only the first two parts are
+            // used: "Drama-Top-10" shows bold white "Drama - " followed by "Top".
             String[] columnArrayforAppName = item.getTitle().split("-");
-            String appNameTemp = "<b><font color=#ffffff>" + columnArrayforAppName[0] + " - </font></b> " + columnArrayforAppName[1];
+            String appNameTemp = "<b><font color=#ffffff>" + columnArrayforAppName[0] + " - </font></b> " + (columnArrayforAppName.length > 1 ? columnArrayforAppName[1] : "");
 
             itemRowHolder.itemTitle.setText(Html.fromHtml(appNameTemp));
 
