@@ -2,8 +2,10 @@ package com.welvetro.mobile.model.device;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /** One device of the user's account, as the profile lists it. */
-public class MyDeviceModelData {
+public class MyDeviceModelData implements Serializable {
 
     @SerializedName("device_id")
     private String deviceId;

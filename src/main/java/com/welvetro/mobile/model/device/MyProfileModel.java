@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -85,7 +86,7 @@ public class MyProfileModel implements Parcelable {
     /**
      * One "response_object" entry. Both lists stay null when their JSON key is absent.
      */
-    public class ResponseObject {
+    public class ResponseObject implements Serializable {
 
         @SerializedName("device_data")
         private List<MyDeviceModelData> deviceData;
@@ -113,7 +114,7 @@ public class MyProfileModel implements Parcelable {
      * One entry of "user_data". The boxed Boolean and Integer fields stay null when a key is
      * missing, so callers must check for null before unboxing.
      */
-    public class UserDatum {
+    public class UserDatum implements Serializable {
 
         @SerializedName("account_lock")
         private Boolean accountLock;
