@@ -132,6 +132,7 @@ public class WpServer implements Executor {
                     // The exited thread's serviceName is passed as the channel name for the
                     // replacement listener.
                     ServerListenerThread serverTransport = wpServer.createServerTransport(handler, thread.serviceName, description);
+                    if (serverTransport == null) continue;
                     wpServer.serverTransports.add(serverTransport);
                     DiscoveryLog.info("WPServer", new StringBuilder().append("Attempting a restart of the service since restartOnFailure is set :").append(thread.serviceId).toString(), null);
                     wpServer.threadPool.submit(serverTransport);
