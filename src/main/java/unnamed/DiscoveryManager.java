@@ -73,7 +73,8 @@ public final class DiscoveryManager implements ResponseCallback, LazyProviderSou
     public Object tertiary;
     public Object extra;
     public Object fallback;
-    /** Mode 2: the screen that asked, under the name the failure runnable reads it. */
+    /** Mode 2: the screen that asked, under the name the failure runnable reads it. Mode 8: the
+     * component's published events. */
     public Object owner;
     /** Mode 5: the lock (extra) and the record store (secondary), as endpoint discovery reads them. */
     public Object ready;
@@ -1122,7 +1123,8 @@ public final class DiscoveryManager implements ResponseCallback, LazyProviderSou
 
     /**
      * Only declared types are served. An EventPublisher request returns a new GuardedPublisher
-     * instead of the delegate's instance. An undeclared type goes to Errors.fail.
+     * wrapping the delegate's instance and the published events. An undeclared type goes to
+     * Errors.fail.
      */
     @Override
     public Object getInstance(Class type) {
@@ -1132,7 +1134,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProviderSou
                 return instance;
             }
             EventPublisher publisher = (EventPublisher) instance;
-            return new GuardedPublisher();
+            return new GuardedPublisher((Set) owner, publisher);
         }
         Errors.fail(type, ".", "Attempting to request an undeclared dependency ");
         return null;
@@ -1728,6 +1730,7 @@ public final class DiscoveryManager implements ResponseCallback, LazyProviderSou
         extra = DesugarCollections.unmodifiableSet(setInstances);
         DesugarCollections.unmodifiableSet(setProviders);
         this.fallback = delegate;
+        this.owner = publishedEvents;
     }
 
     public DiscoveryManager(TimedNode root, HashMap styles, HashMap regions, HashMap images) {
