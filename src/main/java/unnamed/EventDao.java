@@ -82,7 +82,9 @@ public class EventDao {
                 int programStart = i7.h(cursor, "programstart");
                 int programEnd = i7.h(cursor, "programend");
                 int rating = i7.h(cursor, "event_rating");
+                int drmPlatform = i7.h(cursor, "drm_platform");
                 int category = i7.h(cursor, "event_category");
+                int year = i7.h(cursor, "year");
                 int credits = i7.h(cursor, "event_credits");
                 while (cursor.moveToNext()) {
                     ProgramEvent event = new ProgramEvent();
@@ -100,7 +102,9 @@ public class EventDao {
                     event.programStart = text(cursor, programStart);
                     event.programEnd = text(cursor, programEnd);
                     event.eventRating = text(cursor, rating);
+                    event.setDrm_platform(text(cursor, drmPlatform));
                     event.eventCategory = text(cursor, category);
+                    event.setYear(text(cursor, year));
                     event.eventCredits = text(cursor, credits);
                     events.add(event);
                 }
